@@ -1,0 +1,24 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.domain.model.component.ARCardModel
+import com.solrino.domain.model.component.ARCarouselComponentModel
+import com.solrino.domain.model.component.type.ComponentSizeTypeModel
+
+/**
+ * Missing header, items or card text becomes an empty string or list. A missing action stays null.
+ * The card subtitle comes from creatorName.
+ */
+fun BlockContentResponse.toARCarouselComponent(): ARCarouselComponentModel = ARCarouselComponentModel(
+    title = header.orEmpty(),
+    cards = items.orEmpty().map { it ->
+        ARCardModel(
+            title = it.title.orEmpty(),
+            subtitle = it.creatorName.orEmpty(),
+            imageUrl = it.imageUrl.orEmpty(),
+            action = it.action?.toDomain(),
+            analytics = it.analytics.orEmpty(),
+        )
+    },
+    sizeType = ComponentSizeTypeModel.find(size),
+)

@@ -1,0 +1,35 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.data.model.ListItemResponse
+import com.solrino.domain.model.component.CategoryCardGridComponentModel
+import com.solrino.domain.model.component.CategoryCardModel
+import com.solrino.domain.model.component.type.ComponentSizeTypeModel
+
+/**
+ * The grid title comes from the block's header.
+ */
+internal fun BlockContentResponse.toCategoryCardGridComponent(): CategoryCardGridComponentModel {
+    return CategoryCardGridComponentModel(
+        title = header.orEmpty(),
+        items = mapItems(),
+        size = ComponentSizeTypeModel.find(value = size)
+    )
+}
+
+/**
+ * A null items list gives an empty grid, and item order is kept.
+ */
+private fun BlockContentResponse.mapItems(): List<CategoryCardModel> =
+    items.orEmpty().map { it.toCategoryCardItem() }
+
+/**
+ * Unlike campaign items, each card carries its own analytics, not the enclosing block's.
+ */
+internal fun ListItemResponse.toCategoryCardItem(): CategoryCardModel =
+    CategoryCardModel(
+        title = title.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
+        action = action?.toDomain(),
+        resources = analytics.orEmpty()
+    )

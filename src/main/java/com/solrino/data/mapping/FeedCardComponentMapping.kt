@@ -1,0 +1,15 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.domain.model.component.FeedCardComponentModel
+import com.solrino.domain.model.component.type.ComponentSizeTypeModel
+
+/**
+ * Without a delay in the response, 3000 is used. A null banners list gives no items.
+ */
+internal fun BlockContentResponse.toFeedCardComponent(): FeedCardComponentModel =
+    FeedCardComponentModel(
+        items = banners?.map { it.toDomain() }.orEmpty(),
+        delay = delay ?: 3000,
+        size = ComponentSizeTypeModel.find(value = size)
+    )

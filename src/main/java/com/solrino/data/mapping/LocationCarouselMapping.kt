@@ -1,0 +1,36 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.data.model.ListItemResponse
+import com.solrino.domain.model.component.LocationCarouselComponentModel
+import com.solrino.domain.model.component.LocationItemModel
+import com.solrino.domain.model.component.type.ComponentSizeTypeModel
+import com.solrino.domain.model.component.type.OpenStateTypeModel
+
+/**
+ * Each item goes through toLocationItem, giving the same LocationItemModel shape as a single
+ * location card.
+ */
+fun BlockContentResponse.toLocationCarouselComponent(): LocationCarouselComponentModel =
+    LocationCarouselComponentModel(
+        header = header.orEmpty(),
+        items = items.orEmpty().map { it.toLocationItem() },
+        size = ComponentSizeTypeModel.find(value = size),
+    )
+
+/**
+ * Mirrors toLocationCardComponent field for field, but reads a list item; keep both in step so
+ * cards and carousel items map alike.
+ */
+fun ListItemResponse.toLocationItem(): LocationItemModel =
+    LocationItemModel(
+        hostSid = hostSid.orEmpty(),
+        venueName = venueName.orEmpty(),
+        cityName = cityName.orEmpty(),
+        coverImageUrl = imageUrl.orEmpty(),
+        openState = OpenStateTypeModel.find(value = openState),
+        type = locationType?.toDomain(),
+        floorPlanUrl = floorplanUrl,
+        action = floorPlanAction?.toDomain(),
+        analytics = analytics.orEmpty(),
+    )

@@ -1,0 +1,27 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.domain.model.component.ImageHeaderWithButtonComponentModel
+import com.solrino.domain.model.component.PageHeaderImageComponentModel
+
+/**
+ * Missing hero images give an empty list, and each missing text field an empty string.
+ */
+fun BlockContentResponse.toPageHeaderImageComponent(): PageHeaderImageComponentModel {
+    return PageHeaderImageComponentModel(
+        heroImageURLs = heroImagesURLs.orEmpty(),
+        logoDarkImageURL = logoDarkImageURL.orEmpty(),
+        logoLightImageURL = logoLightImageURL.orEmpty(),
+        altText = altText.orEmpty(),
+        analytics = analytics.orEmpty(),
+        items = items.orEmpty().map {
+            // Each item keeps its own image URL, button and image. button and image stay null when
+            // the item lacks them.
+            ImageHeaderWithButtonComponentModel(
+                imageUrl = it.imageUrl ?: "",
+                button = it.button?.toDomain(),
+                image = it.image?.toDomain()
+            )
+        }
+    )
+}

@@ -1,0 +1,10 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.domain.model.component.SearchableContentComponentModel
+
+fun BlockContentResponse.toSearchableContentComponent(): SearchableContentComponentModel {
+    return SearchableContentComponentModel(
+        values = values?.mapNotNull { it.toDomain() }.orEmpty()
+    )
+}

@@ -1,0 +1,19 @@
+package com.solrino.data.mapping
+
+import com.solrino.data.model.BlockContentResponse
+import com.solrino.domain.model.component.TourCarouselComponentModel
+import com.solrino.domain.model.component.type.ComponentSizeTypeModel
+
+/**
+ * Maps a [BlockContentResponse] item to a [TourCarouselComponentModel] domain model.
+ *
+ * Handles the tour carousel component mapping from API response to domain model.
+ * Uses the provided [floorMapImageUrl] for the carousel's floor map.
+ */
+internal fun BlockContentResponse.toTourCarouselComponent(floorMapImageUrl: String?): TourCarouselComponentModel =
+    TourCarouselComponentModel(
+        header = this.header.orEmpty(),
+        items = this.items.orEmpty().map { it.toTourItem() },
+        size = ComponentSizeTypeModel.find(this.size),
+        floorMapImageUrl = floorMapImageUrl
+    )

@@ -1,0 +1,50 @@
+package com.solrino.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ListItemResponse(
+    @Json(name = "sid") val sid: String?,
+    @Json(name = "imageUrl") val imageUrl: String?,
+    @Json(name = "image") val image: ImageContainerImageResponse?,
+    @Json(name = "highResImageUrl") val highResImageUrl: String?,
+    @Json(name = "title") val title: String?,
+    @Json(name = "subtitle") val subtitle: String?,
+    @Json(name = "altText") val altText: String?,
+    @Json(name = "copyrightText") val copyrightText: String?,
+    @Json(name = "artistName") val artistName: String?,
+    @Json(name = "creatorName") val creatorName: String?,
+    @Json(name = "isSensitiveContent") val isSensitiveContent: Boolean?,
+    @Json(name = "isCopyrightRestricted") val isCopyrightRestricted: Boolean?,
+    @Json(name = "isGroup") val isGroup: Boolean?,
+    @Json(name = "venueName") val venueName: String?,
+    @Json(name = "cityName") val cityName: String?,
+    @Json(name = "openState") val openState: String?,
+    @Json(name = "timeText") val timeText: String?,
+    @Json(name = "isPaidTour") val isPaidTour: Boolean?,
+    @Json(name = "isAD") val isAD: Boolean?,
+    @Json(name = "hasSignLanguage") val isSL: Boolean?,
+    @Json(name = "price") val price: String?,
+    @Json(name = "webUrl") val webUrl: String?,
+    @Json(name = "analytics") val analytics: Map<String, String>?,
+    @Json(name = "buttonText") val buttonText: String?,
+    @Json(name = "buttonType") val buttonType: String?,
+    @Json(name = "action") val action: ActionResponse?,
+    @Json(name = "mediaType") val mediaType: String?,
+    @Json(name = "isLocked") val isLocked: Boolean?,
+    @Json(name = "length") val length: String?,
+    @Json(name = "tourLanguage") val tourLanguage: String?,
+    @Json(name = "tourName") val tourName: String?,
+    @Json(name = "location") val location: String?,
+    @Json(name = "hostSid") val hostSid: String?,
+    @Json(name = "locationType") val locationType: ItemLocationTypeResponse?,
+    @Json(name = "floorplanUrl") val floorplanUrl: String?,
+    @Json(name = "floorPlanAction") val floorPlanAction: ActionResponse?,
+    @Json(name = "url") val url: String?,
+    @Json(name = "icon") val icon: String?,
+    @Json(name = "author") val author: String?,
+    @Json(name = "dates") val dates: String?,
+    @Json(name = "button") val button: ButtonResponse?,
+    @Json(name = "contextMenu") val contextMenu: ContextMenuResponse?
+)

@@ -1,0 +1,66 @@
+package com.solrino.data.model
+
+import com.solrino.domain.model.component.type.MediaTypeModel
+import com.solrino.domain.model.player.TrackModel
+import com.solrino.domain.model.player.TrackPlayerModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MediaPlayerResponse(
+    @Json(name = "portraitVideo") val isPortraitVideo: Boolean?,
+    @Json(name = "autoPlay") val autoPlay: Boolean?,
+    @Json(name = "collection") val collection: String?,
+    @Json(name = "currentTrack") val currentTrackId: String?,
+    @Json(name = "previousTrack") val previousTrackId: String?,
+    @Json(name = "nextTrack") val nextTrackId: String?,
+    @Json(name = "header") val header: String?,
+    @Json(name = "trackTitle") val trackTitle: String?,
+    @Json(name = "location") val location: String?,
+    @Json(name = "mediaType") val mediaType: String?,
+    @Json(name = "mediaLocale") val mediaLocale: String?,
+    @Json(name = "mediaUrl") val mediaUrl: String?,
+    @Json(name = "text") val text: String?,
+    @Json(name = "imageContainer") val playerImageContainerResponse: PlayerImageContainerResponse?,
+    @Json(name = "playlistAction") val playlistActionResponse: ActionResponse?,
+    @Json(name = "language") val languageResponse: MediaPlayerLanguageResponse?,
+    @Json(name = "wayfindingAction") val wayfindingActionResponse: ActionResponse?,
+    @Json(name = "mainTrackAction") val mainTrackActionResponse: ActionResponse?,
+    @Json(name = "transcript") val transcript: PlayerTranscriptResponse?,
+    @Json(name = "blocks") val blocks: List<BlockResponse>?,
+    @Json(name = "analytics") val analytics: Map<String, String>?
+) {
+    fun toDomain(defaultCollection: String) : TrackPlayerModel =
+        TrackPlayerModel(
+            playOnStart = autoPlay ?: false,
+            collection = collection ?: defaultCollection,
+            currentTrackId = currentTrackId ?: "",
+            previousTrackId = previousTrackId ?: "",
+            nextTrackId  = nextTrackId ?: "",
+            track = TrackModel(
+                isPortraitVideo = isPortraitVideo ?: false,
+                position = 0,
+                id = currentTrackId ?: "",
+                text = text ?: "",
+                title = trackTitle ?: "",
+                header = header ?: "",
+                collection = collection ?: defaultCollection,
+                mediaUrl = mediaUrl ?: "",
+                location = location ?: "",
+                mediaType = MediaTypeModel.find(typeName = mediaType),
+                mainTrackAction = mainTrackActionResponse?.toDomain(),
+                images = playerImageContainerResponse?.items?.mapNotNull { it.imageContainerResponse?.toDomain() } ?: emptyList(),
+                wayfinderContentBlocks = wayfindingActionResponse?.content?.blocks?.mapNotNull { it.toDomain() } ?: emptyList(),
+                contentBlocks = blocks?.mapNotNull { it.toDomain() } ?: emptyList(),
+                transcript = transcript?.lines?.map { it.toDomain() } ?: emptyList(),
+                previousTrackId = previousTrackId ?: "",
+                nextTrackId = nextTrackId ?: "",
+                languageModel = languageResponse?.toDomain(),
+                analytics = analytics ?: emptyMap(),
+                playlistAction = playlistActionResponse?.analytics ?: emptyMap(),
+                wayfinderAction = wayfindingActionResponse?.analytics ?: emptyMap(),
+                transcriptAction = transcript?.analytics ?: emptyMap()
+            ),
+            tracks = emptyList()
+        )
+}

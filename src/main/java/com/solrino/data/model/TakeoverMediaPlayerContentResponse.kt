@@ -1,0 +1,21 @@
+package com.solrino.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A data class for mapping the JSON response for a takeover media player.
+ */
+@JsonClass(generateAdapter = true)
+data class TakeoverMediaPlayerContentResponse(
+    @Json(name = "reference")
+    val reference: String,
+    @Json(name = "locale")
+    val locale: String,
+    @Json(name = "tourLanguage")
+    val tourLanguage: String?,
+    @Json(name = "location")
+    val location: String,
+    @Json(name = "size")
+    val size: Long
+)

@@ -1,0 +1,28 @@
+package com.solrino.data.offline
+
+import com.solrino.data.model.TakeoverContentResponse
+import com.solrino.domain.model.component.ListItemModel
+import com.solrino.domain.model.component.TourGridComponentModel
+
+fun TourGridComponentModel.offline(
+    mappingContent: TakeoverContentResponse,
+    keepOriginal: Boolean,
+): TourGridComponentModel? {
+    // Without an image list, the whole grid is dropped.
+    val offlineAssetList = mappingContent.images ?: return null
+
+    val offlineItems = items.mapNotNull { item: ListItemModel.Tour ->
+        val offlineAsset = offlineAssetList.find { it.reference == item.imageUrl }
+        // An unmatched tour keeps its original image only if keepOriginal; otherwise it is removed
+        // from the grid.
+        val imageUrl = offlineAsset?.location ?: item.imageUrl.takeIf { keepOriginal }
+
+        if (imageUrl == null) {
+            null
+        } else {
+            item.copy(imageUrl = imageUrl)
+        }
+    }
+
+    return copy(items = offlineItems)
+}

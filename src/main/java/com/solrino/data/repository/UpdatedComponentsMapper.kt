@@ -1,0 +1,21 @@
+package com.solrino.data.repository
+
+import com.solrino.data.mapping.toListItem
+import com.solrino.data.model.BlockContentPaginatedItemsResponse
+import com.solrino.domain.model.component.PaginatedGridComponentModel
+
+private class UpdatedComponentsMapper(
+    private val response: BlockContentPaginatedItemsResponse
+) : (PaginatedGridComponentModel) -> PaginatedGridComponentModel {
+    override fun invoke(
+        model: PaginatedGridComponentModel
+    ): PaginatedGridComponentModel {
+        // Appends the new page's items after those already loaded. Offset and hasMore are replaced
+        // with the response's values, not accumulated.
+        return model.copy(
+            items = model.items + response.items.map(model.dataType.dataType.toListItem()),
+            offset = response.offset,
+            hasMore = response.hasMore
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.solrino.domain.model.action
+
+data class ActionOpenActivityPlanner(val id: String) : ActionModel()

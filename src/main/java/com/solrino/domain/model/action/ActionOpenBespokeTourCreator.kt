@@ -1,0 +1,3 @@
+package com.solrino.domain.model.action
+
+data class ActionOpenBespokeTourCreator(val experienceID: String) : ActionModel()

@@ -1,0 +1,8 @@
+package com.solrino.domain.model.bespoketour
+
+/**
+ * This page carries nothing except its analytics model.
+ */
+data class BespokeTourEmailPageModel(
+    val pageAnalytics: BespokeTourPageAnalyticsModel
+)

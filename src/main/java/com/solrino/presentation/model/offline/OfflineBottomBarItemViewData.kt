@@ -1,0 +1,84 @@
+package com.solrino.presentation.model.offline
+
+import androidx.annotation.DrawableRes
+import com.solrino.domain.model.offline.OfflineBottomBarActionModel
+import com.solrino.domain.model.offline.OfflineBottomBarItemModel
+import com.solrino.presentation.R
+import com.solrino.presentation.model.action.OpenOfflineTopLevelPageAction
+
+/**
+ * All four icon slots use the same id checks, so an entry has either all four icons or none.
+ */
+data class OfflineBottomBarItemViewData(
+    val id: String,
+    @DrawableRes val iconLight: Int?,
+    @DrawableRes val iconLightSelected: Int?,
+    @DrawableRes val iconDark: Int?,
+    @DrawableRes val iconDarkSelected: Int?,
+    val label: String,
+    val action: OpenOfflineTopLevelPageAction,
+) {
+
+    companion object {
+
+        fun from(model: OfflineBottomBarItemModel) = OfflineBottomBarItemViewData(
+            id = model.id,
+            label = model.label,
+            action = when (val action = model.actionModel) {
+                is OfflineBottomBarActionModel.OpenPage ->
+                    SupportedOfflineTopLevelAction.OpenPage(action.id)
+                OfflineBottomBarActionModel.OpenSearch ->
+                    SupportedOfflineTopLevelAction.OpenSearch
+                OfflineBottomBarActionModel.OpenSettings ->
+                    SupportedOfflineTopLevelAction.OpenSettings
+                OfflineBottomBarActionModel.OpenScan ->
+                    SupportedOfflineTopLevelAction.OpenScan
+                // An item with no action model still gets an entry, which carries NoAction.
+                null ->
+                    SupportedOfflineTopLevelAction.NoAction
+            }
+                .let {
+                    // pageId is the item's own id, not the target id of an OpenPage action.
+                    OpenOfflineTopLevelPageAction(action = it, pageId = model.id)
+                },
+            iconLight = when {
+                "settings".contains(model.id) -> R.drawable.ic_settings
+                "search".contains(model.id) -> R.drawable.ic_search
+                "home".contains(model.id) -> R.drawable.ic_home
+                "scan".contains(model.id) -> R.drawable.ic_scan
+                else -> {
+                    // An unrecognised id gets no icon here, and the same rule gives null in the
+                    // other three slots.
+                    null
+                }
+            },
+            iconLightSelected = when {
+                "settings".contains(model.id) -> R.drawable.ic_settings_filled
+                "search".contains(model.id) -> R.drawable.ic_search_filled
+                "home".contains(model.id) -> R.drawable.ic_home_filled
+                "scan".contains(model.id) -> R.drawable.ic_scan_filled
+                else -> {
+                    null
+                }
+            },
+            iconDark = when {
+                "settings".contains(model.id) -> R.drawable.ic_settings_dark
+                "search".contains(model.id) -> R.drawable.ic_search_dark
+                "home".contains(model.id) -> R.drawable.ic_home_dark
+                "scan".contains(model.id) -> R.drawable.ic_scan_dark
+                else -> {
+                    null
+                }
+            },
+            iconDarkSelected = when {
+                "settings".contains(model.id) -> R.drawable.ic_settings_dark_filled
+                "search".contains(model.id) -> R.drawable.ic_search_dark_filled
+                "home".contains(model.id) -> R.drawable.ic_home_dark_filled
+                "scan".contains(model.id) -> R.drawable.ic_scan_dark_filled
+                else -> {
+                    null
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.solrino.presentation.ui.designsystem.view.sheet;
+
+enum SheetContainerPlaceables { AVATAR, CONTENT }

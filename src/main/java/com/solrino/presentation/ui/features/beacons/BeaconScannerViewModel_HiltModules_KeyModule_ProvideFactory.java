@@ -1,0 +1,12 @@
+package com.solrino.presentation.ui.features.beacons;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public abstract class BeaconScannerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  public static String provide() {
+    // Throws if the key module returns null instead of a string.
+    return Preconditions.checkNotNullFromProvides(BeaconScannerViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,43 @@
+package com.solrino.presentation.ui.features.bespoketour.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.solrino.presentation.R
+import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
+import com.solrino.presentation.ui.features.bespoketour.BespokeTourPageHeaderView
+import theme.getNeutralBackgroundColor
+
+/**
+ * Typed with a LazyItemScope receiver so it fits a lazy list item slot. As a top-level val it is
+ * created once and reused across recompositions.
+ */
+private val interestsLambda1: @Composable LazyItemScope.() -> Unit =
+    {
+        BespokeTourPageHeaderView(
+            title =
+                "bespoketour.screen.interests.title",
+            subtitle =
+                "bespoketour.screen.interests.subtitle",
+        )
+    }
+
+private val interestsLambda2 =
+    @Composable {
+        // Tint is read from the current theme colors at composition.
+        Icon(
+            painter =
+                painterResource(
+                    id =
+                        R
+                            .drawable
+                            .ic_arrow_next,
+                ),
+            contentDescription = "",
+            tint =
+                getNeutralBackgroundColor(
+                    localSolrinoColors.current,
+                ),
+        )
+    }

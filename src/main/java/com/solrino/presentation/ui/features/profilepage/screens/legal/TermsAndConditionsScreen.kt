@@ -1,0 +1,85 @@
+package com.solrino.presentation.ui.features.profilepage.screens.legal
+
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.solrino.presentation.R
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
+import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
+import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
+
+/**
+ * Stateless, with the same layout as PrivacyPolicyScreen; only the translation keys differ. The
+ * caller's modifier applies only to the outer column.
+ */
+@Composable
+fun TermsAndConditionsScreen(
+    modifier: Modifier = Modifier,
+    onBackClicked: () -> Unit
+) {
+    Column(
+        modifier = modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        TopBarView(
+            endActions = {
+                TopBarActionView(
+                    painter = painterResource(id = R.drawable.ic_arrow_back),
+                    onClick = onBackClicked
+                )
+            }
+        )
+        // weight(1f) limits this column to the height left below the top bar, so the long text
+        // scrolls under a fixed bar instead of pushing it off screen.
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The text padding has no vertical part, so these Spacers set the gaps above and
+            // between the title and body.
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(
+                text = getTranslation("profile.termsConditions.title"),
+                modifier = Modifier
+                    .padding(
+                        horizontal = 16.dp,
+                        vertical = 0.dp
+                    ),
+                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                style = LocalSolrinoTypography.current.headline5
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            // Unlike the title, the body fills the width, so it wraps at the screen width minus
+            // 32dp of side padding.
+            Text(
+                text = getTranslation("profile.termsConditions.text"),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        horizontal = 16.dp,
+                        vertical = 0.dp
+                    ),
+                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                style = LocalSolrinoTypography.current.bodyMedium
+            )
+        }
+    }
+}

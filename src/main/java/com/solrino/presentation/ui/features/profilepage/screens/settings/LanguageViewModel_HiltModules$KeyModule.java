@@ -1,0 +1,11 @@
+package com.solrino.presentation.ui.features.profilepage.screens.settings;
+
+public abstract class LanguageViewModel_HiltModules$KeyModule {
+  /**
+   * Returns this view model's fully qualified class name as its key; update it if the class is
+   * renamed or moved.
+   */
+  public static String provide() {
+    return "com.solrino.presentation.ui.features.profilepage.screens.settings.LanguageViewModel";
+  }
+}

@@ -1,0 +1,43 @@
+package com.solrino.presentation.ui.navigation.graphs
+
+import androidx.media3.session.MediaController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
+import com.solrino.presentation.model.action.GlobalAction
+import com.solrino.presentation.ui.designsystem.theme.MediaPlayerTheme
+import com.solrino.presentation.ui.features.player.trackplayer.TrackPlayerScreen
+import com.solrino.presentation.ui.features.player.trackplayer.TrackPlayerViewModel
+import com.solrino.presentation.ui.navigation.Destination
+import com.solrino.presentation.viewmodel.AppViewModel
+
+/**
+ * Adds the media player destination to the navigation graph
+ */
+fun NavGraphBuilder.addMediaPlayerGraph(
+    playerViewModel: TrackPlayerViewModel,
+    appViewModel: AppViewModel,
+    mediaControllerProvider: () -> MediaController?,
+    onAction: (GlobalAction) -> Unit,
+) {
+    // Both view models come from the caller, so each visit shares their state rather than getting
+    // entry-scoped instances.
+    composable(route = Destination.TrackPlayerPage.route) {
+        MediaPlayerTheme {
+            TrackPlayerScreen(
+                playerViewModel,
+                appViewModel,
+                mediaControllerProvider,
+                onAction
+            )
+        }
+    }
+}
+
+/**
+ * With null navOptions the default options apply and a new entry is pushed onto the back stack.
+ */
+fun NavHostController.navigateToMediaPlayer(navOptions: NavOptions? = null) {
+    navigate(Destination.TrackPlayerPage.route, navOptions)
+}

@@ -1,0 +1,14 @@
+package com.solrino.presentation.viewmodel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public abstract class AppViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  /**
+   * Delegates to the key module; checkNotNullFromProvides throws if it returns null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AppViewModel_HiltModules$KeyModule.provide());
+  }
+}

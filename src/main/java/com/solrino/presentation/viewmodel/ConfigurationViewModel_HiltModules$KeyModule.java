@@ -1,0 +1,10 @@
+package com.solrino.presentation.viewmodel;
+
+public abstract class ConfigurationViewModel_HiltModules$KeyModule {
+  /**
+   * Returns this view model's fully qualified class name as its key; update it on any rename.
+   */
+  public static String provide() {
+    return "com.solrino.presentation.viewmodel.ConfigurationViewModel";
+  }
+}

@@ -1,0 +1,10 @@
+package com.solrino.presentation.viewmodel.activityplanner;
+
+public abstract class ActivityContainerComponentViewModel_HiltModules$KeyModule {
+  /**
+   * Key equals this ViewModel's fully qualified class name; keep both in step when renaming.
+   */
+  public static String provide() {
+    return "com.solrino.presentation.viewmodel.activityplanner.ActivityContainerComponentViewModel";
+  }
+}

@@ -1,0 +1,14 @@
+package com.solrino.presentation.viewmodel.beacons;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public abstract class CSAsmrIntroViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  /**
+   * The non-null check never fails here, because the key is a constant literal.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(CSAsmrIntroViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,12 @@
+package com.solrino.presentation.viewmodel.beacons
+
+import com.solrino.presentation.model.beacons.CSBeaconTrackViewData
+
+sealed class CSPlayerState {
+    object Loading : CSPlayerState()
+    /**
+     * Omitting sliderState gives a default SoundSliderState; only Content carries track data.
+     */
+    data class Content(val beaconTrackData : CSBeaconTrackViewData, val playerState : CSMediaPlayerState, val sliderState: SoundSliderState = SoundSliderState()) : CSPlayerState()
+    object Error : CSPlayerState()
+}

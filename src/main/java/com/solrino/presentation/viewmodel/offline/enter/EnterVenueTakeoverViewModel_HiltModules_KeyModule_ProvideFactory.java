@@ -1,0 +1,15 @@
+package com.solrino.presentation.viewmodel.offline.enter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public abstract class EnterVenueTakeoverViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  /**
+   * checkNotNullFromProvides throws NullPointerException if the key module returns null, never
+   * passing it on.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(EnterVenueTakeoverViewModel_HiltModules$KeyModule.provide());
+  }
+}
