@@ -8,26 +8,19 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.CodedOutputStream
-import androidx.media3.common.Player
-import androidx.media3.common.util.ListenerSet
 import androidx.media3.common.util.Log as Media3Log
-import androidx.media3.session.PlayerInfo
-import androidx.media3.session.w_2
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.firebase_auth_api.zzxr
-import com.google.android.gms.internal.gtm.zzuq
-import com.google.android.gms.internal.play_billing.zzbi
 import com.solrino.presentation.ui.designsystem.theme.colors.SolrinoColorPalette
-import kotlinx.coroutines.CoroutineScope
-import java.nio.ByteBuffer
+
+object CommonHelpers {
 
 /**
  * Int overflow wraps silently. Example: multiplier 1, map hash 5, prime 31 gives (1 + 5) * 31 =
@@ -35,25 +28,6 @@ import java.nio.ByteBuffer
  */
 fun hashCombine(map: Map<*, *>, multiplier: Int, prime: Int): Int =
     (multiplier + map.hashCode()) * prime
-
-fun computeSizeSum(
-    fieldNumber: Int,
-    size1: Int,
-    size2: Int,
-    size3: Int
-): Int = zzuq.zzD(fieldNumber) + size1 + size2 + size3
-
-fun computeTagSizeTotal(
-    fieldNumber: Int,
-    size1: Int,
-    size2: Int
-): Int = zzbi.zzx(fieldNumber) + size1 + size2
-
-fun computeSizeSumThree(
-    fieldNumber: Int,
-    size1: Int,
-    size2: Int
-): Int = zzuq.zzD(fieldNumber) + size1 + size2
 
 /**
  * The first term is the varint byte count of value. Example: 300 needs 2 bytes, and a negative
@@ -76,13 +50,6 @@ fun putTwoEntries(
     mapping[secondKey] = secondValue
 }
 
-/**
- * putInt writes at the buffer's current position and advances it. It throws if fewer than 4 bytes
- * remain. array() returns the whole backing array, not only the 4 bytes just written.
- */
-fun wrapIntBytes(value: Int, buffer: ByteBuffer): zzxr =
-    zzxr.zza(buffer.putInt(value).array())
-
 // Only null is accepted; any value present fails the cast.
 fun assertNullObject(view: Any?) {
     if (view != null) {
@@ -103,7 +70,7 @@ fun endComposerGroup(composer: Composer): Boolean {
     return isTraceInProgress()
 }
 
-fun logError(prefix: String, message: String, tag: String) {
+fun logError(prefix: String, message: String?, tag: String) {
     Log.e(tag, prefix + message)
 }
 
@@ -144,19 +111,6 @@ fun appendLongAndString(stringBuilder: StringBuilder, baseValue: Long, shift: St
     stringBuilder.append(baseValue).append(shift).toString()
 
 /**
- * The canceller is stored as the remembered value, so recompositions reuse it rather than creating
- * a new one.
- */
-fun rememberScopeCanceller(
-    scope: CoroutineScope,
-    composer: Composer
-): CompositionScopedCoroutineScopeCanceller {
-    val canceller = CompositionScopedCoroutineScopeCanceller(scope)
-    composer.updateRememberedValue(canceller)
-    return canceller
-}
-
-/**
  * The radius is read as dp, not pixels.
  */
 fun clipRoundedCorners(radius: Float, modifier: Modifier): Modifier =
@@ -176,14 +130,14 @@ fun concatWithChar(input: String?, availableSpace: String?, paddingChar: Char): 
     StringBuilder(input).append(availableSpace).append(paddingChar).toString()
 
 @Composable
-fun addHorizontalSpacer(widthAsFloat: Float) {
-    Spacer(modifier = Modifier.width(widthAsFloat.dp))
+fun addHorizontalSpacer(widthAsFloat: Float, modifier: Modifier = Modifier) {
+    Spacer(modifier = modifier.width(widthAsFloat.dp))
 }
 
 fun applyNeutralBackground(
     palette: SolrinoColorPalette,
     modifier: Modifier,
-    shape: Shape
+    shape: Shape = RectangleShape
 ): Modifier =
     modifier.background(palette.neutral.background.colorBg, shape)
 
@@ -203,18 +157,9 @@ fun getBorderColor(palette: SolrinoColorPalette): Color =
 fun getIconColor(palette: SolrinoColorPalette): Color =
     palette.neutral.icon.colorIcon
 
-fun queuePlayerInfoEvent(
-    playerInfo: PlayerInfo,
-    argument: Int,
-    listenerSet: ListenerSet<Player.Listener>,
-    eventIndex: Int
-) {
-    // queueEvent only queues the event. Listeners are notified once the set's events are flushed.
-    listenerSet.queueEvent(eventIndex, w_2(playerInfo, argument))
-}
-
 fun concatWithInts(prefix: String?, first: Int, middle: String?, second: Int, suffix: String?): StringBuilder =
     StringBuilder(prefix).append(first).append(middle).append(second).append(suffix)
 
 fun concatThree(first: String?, second: String?, third: String?): StringBuilder =
     StringBuilder(first).append(second).append(third)
+}

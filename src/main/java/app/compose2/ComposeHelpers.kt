@@ -3,25 +3,15 @@ package app.compose2
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.throwIllegalStateException
-import androidx.compose.ui.internal.throwIllegalStateExceptionForNullCheck
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavBackStackEntry
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Intrinsics
 
-/**
- * Reads the kind bits from the head of the node chain, so they cover every node in the chain.
- */
-fun getAggregateChildKinds(node: LayoutNode): Int = node.nodes.head.aggregateChildKindSet
+object ComposeHelpers {
 
 fun isTraceInProgressFor(
     scope: AnimatedContentScope?,
@@ -36,10 +26,6 @@ fun isTraceInProgressFor(
     return isTraceInProgress()
 }
 
-fun throwNullCheckFailure(message: String): Nothing {
-    throwIllegalStateExceptionForNullCheck(message)
-}
-
 fun removeFromEnd(vector: MutableVector<*>, offset: Int): Any? {
     // Offset counts back from the end. With size 5, offset 1 removes index 4 and offset 2 removes
     // index 3. Offset 0, or an offset above size, is out of range.
@@ -51,20 +37,6 @@ fun getBundleValue(bundle: Bundle?, bundleName: String, value: String?, valueNam
     Intrinsics.checkNotNullParameter(bundle, bundleName)
     Intrinsics.checkNotNullParameter(value, valueName)
     return bundle!!.get(key)
-}
-
-fun setNodeUpdaters(
-    companion: ComposeUiNode.Companion,
-    composer: Composer,
-    policy: MeasurePolicy,
-    localsComposer: Composer,
-    locals: CompositionLocalMap,
-): Function2<*, *, *> {
-    // The measure policy goes to composer and the locals go to localsComposer. The key-hash setter
-    // is returned, not applied here.
-    Updater<ComposeUiNode>(composer).set(policy, companion.SetMeasurePolicy)
-    Updater<ComposeUiNode>(localsComposer).set(locals, companion.SetResolvedCompositionLocals)
-    return companion.SetCompositeKeyHash
 }
 
 fun <T> rememberAndApply(
@@ -128,21 +100,6 @@ fun hashList(value: List<*>, start: Int, prime: Int): Int {
 fun multiplyULong(value: ULong, other: ULong): ULong {
     // The product wraps modulo 2^64.
     return value * other
-}
-
-fun throwIllegalStateWithDetails(
-    sb: StringBuilder,
-    code: Int,
-    part1: String,
-    part2: String,
-    part3: String,
-): Nothing {
-    // The code and parts are joined with no separator. This never returns.
-    sb.append(code)
-    sb.append(part1)
-    sb.append(part2)
-    sb.append(part3)
-    throwIllegalStateException(sb.toString())
 }
 
 fun concatWithInt(prefix: String, value: Int, suffix: String): String {
@@ -230,4 +187,5 @@ fun getByClassName(key: Class<*>, namespace: String, map: ConcurrentHashMap<Stri
     // entry.
     Intrinsics.checkNotNullExpressionValue(name, namespace)
     return map.get(name)
+}
 }

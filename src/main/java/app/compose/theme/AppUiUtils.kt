@@ -8,7 +8,6 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
@@ -19,6 +18,8 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.ParameterizedType
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Intrinsics
+
+object AppUiUtils {
 
 fun getJsonAdapter(
     moshi: Moshi,
@@ -73,7 +74,7 @@ fun getTranslatedString(composer: Composer, groupKey: Int, key: String): String?
 }
 
 @Composable
-fun addVerticalSpacer(dp: Float, companion: Modifier.Companion) {
+fun addVerticalSpacer(dp: Float, companion: Modifier.Companion = Modifier) {
     Spacer(
         companion.height(Dp(dp)),
     )
@@ -172,13 +173,6 @@ fun buildWithList(
         .append(fifth)
 }
 
-fun appendExceptionLabel(
-    view: RecyclerView,
-    sb: StringBuilder,
-): String {
-    return sb.append(view.exceptionLabel()).toString()
-}
-
 fun withProtoTag(
     tag: Int,
     builder: FieldDescriptor.Builder,
@@ -191,4 +185,5 @@ fun withProtoTag(
                 .tag(tag)
                 .build(),
         ).build()
+}
 }

@@ -163,7 +163,7 @@ object SolrinoFirebaseAuth {
         }
     }
 
-    suspend fun signInWithGoogle(context: Context, serverClientId: String?): Result<BeginSignInResult> {
+    suspend fun signInWithGoogle(context: Context, serverClientId: String): Result<BeginSignInResult> {
         // Assigned before the try so that the client is set even if building the request throws.
         googleOneTapClient = Identity.getSignInClient(context)
         return try {

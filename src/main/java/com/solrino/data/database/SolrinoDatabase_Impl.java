@@ -1,10 +1,10 @@
 package com.solrino.data.database;
 
-import app.compose.CommonHelpers;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.FtsTableInfo;
@@ -93,10 +93,8 @@ public final class SolrinoDatabase_Impl extends SolrinoDatabase {
         db.execSQL("DROP TABLE IF EXISTS `offline_search`");
         if (mCallbacks != null) {
           Iterator _iterator = mCallbacks.iterator();
-          // any registered callback ends in a throw
-          if (_iterator.hasNext()) {
-            CommonHelpers.assertNullObject(_iterator.next());
-            throw null;
+          while (_iterator.hasNext()) {
+            ((RoomDatabase.Callback) _iterator.next()).onDestructiveMigration(db);
           }
         }
       }
@@ -105,9 +103,8 @@ public final class SolrinoDatabase_Impl extends SolrinoDatabase {
       public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           Iterator _iterator = mCallbacks.iterator();
-          if (_iterator.hasNext()) {
-            CommonHelpers.assertNullObject(_iterator.next());
-            throw null;
+          while (_iterator.hasNext()) {
+            ((RoomDatabase.Callback) _iterator.next()).onCreate(db);
           }
         }
       }
@@ -119,9 +116,8 @@ public final class SolrinoDatabase_Impl extends SolrinoDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           Iterator _iterator = mCallbacks.iterator();
-          if (_iterator.hasNext()) {
-            CommonHelpers.assertNullObject(_iterator.next());
-            throw null;
+          while (_iterator.hasNext()) {
+            ((RoomDatabase.Callback) _iterator.next()).onOpen(db);
           }
         }
       }
@@ -228,8 +224,30 @@ public final class SolrinoDatabase_Impl extends SolrinoDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `offline_page_index`");
+      _db.execSQL("DELETE FROM `offline_media_index`");
+      _db.execSQL("DELETE FROM `offline_media_player_index`");
+      _db.execSQL("DELETE FROM `offline_image_index`");
+      _db.execSQL("DELETE FROM `offline_search`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      // The WAL is checkpointed, and the file is vacuumed unless an outer transaction is open.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // Listed in ascending start version, taking a version 1 database to version 3 in two steps.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     _autoMigrations.add(new SolrinoDatabase_AutoMigration_1_2_Impl());
@@ -238,9 +256,9 @@ public final class SolrinoDatabase_Impl extends SolrinoDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Neither auto-migration needs a spec class, so the set is empty.
-    final Set<Class<Object>> _autoMigrationSpecs = new HashSet<Class<Object>>();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 /**
  * In-memory holder of shared app state; nothing here survives process death.
  */
-internal class CacheDataSource {
+class CacheDataSource {
 
     // Cache for pages, keyed by page id
     private val _cache = MutableStateFlow<Map<String, GenericPageModel>>(mapOf())
@@ -35,8 +35,8 @@ internal class CacheDataSource {
     /**
      * Reads the keys at call time; later page updates are not reflected.
      */
-    val allPageKeys: Set<String>
-        get() = _cache.value.keys
+    fun getAllPageKeys(): Set<String> =
+        _cache.value.keys
 
     /**
      * No value is emitted until the id is in the cache, and a change to other pages does not
@@ -45,45 +45,42 @@ internal class CacheDataSource {
     fun getPage(id: String): Flow<GenericPageModel> =
         _cache.mapNotNull { it[id] }.distinctUntilChanged()
 
-    val userProfile: SharedFlow<UserDetailsModel>
-        get() = userDetails.asSharedFlow()
+    fun getUserProfile(): SharedFlow<UserDetailsModel> =
+        userDetails.asSharedFlow()
 
     private val _selectedMapFilters = MutableStateFlow<List<MapFilterModel>>(emptyList())
-    val selectedMapFilters: StateFlow<List<MapFilterModel>> = _selectedMapFilters.asStateFlow()
+    fun getSelectedMapFilters(): StateFlow<List<MapFilterModel>> = _selectedMapFilters.asStateFlow()
 
     /**
      * No replay or buffer, so the signal reaches only collectors subscribed at emit time and is
      * dropped when there are none.
      */
     private val _selectedMapFiltersHasBeenUpdated = MutableSharedFlow<Unit>()
-    val selectedMapFiltersHasBeenUpdated: SharedFlow<Unit> =
+    fun getSelectedMapFiltersHasBeenUpdated(): SharedFlow<Unit> =
         _selectedMapFiltersHasBeenUpdated.asSharedFlow()
 
     private var _closestBeaconId = MutableStateFlow("")
-    val closestBeaconId: StateFlow<String> = _closestBeaconId.asStateFlow()
+    fun getClosestBeaconId(): StateFlow<String> = _closestBeaconId.asStateFlow()
 
     private var _nearbyBeacons = MutableStateFlow<List<ScanResultAverageRssi>>(listOf())
-    val nearbyBeacons: StateFlow<List<ScanResultAverageRssi>> = _nearbyBeacons.asStateFlow()
+    fun getNearbyBeacons(): StateFlow<List<ScanResultAverageRssi>> = _nearbyBeacons.asStateFlow()
 
     private var csDroneAudioPlayerState =
         MutableStateFlow<CSAudioDronePlayerState>(CSAudioDronePlayerState.Stop)
 
-    @get:JvmName("getCSAudioDronePlayerState")
-    val csAudioDronePlayerState: StateFlow<CSAudioDronePlayerState>
-        get() = csDroneAudioPlayerState.asStateFlow()
+    fun getCSAudioDronePlayerState(): StateFlow<CSAudioDronePlayerState> =
+        csDroneAudioPlayerState.asStateFlow()
 
     private var selectedCSWeather: String? = null
 
-    @get:JvmName("getCSWeather")
-    val csWeather: String?
-        get() = selectedCSWeather
+    fun getCSWeather(): String? =
+        selectedCSWeather
     var nearbyVenueId: String? = null
         private set
 
     private var beaconExperience: CSBeaconsExperienceModel? = null
-    @get:JvmName("getCSBeaconsExperience")
-    val csBeaconsExperience: CSBeaconsExperienceModel?
-        get() = beaconExperience
+    fun getCSBeaconsExperience(): CSBeaconsExperienceModel? =
+        beaconExperience
 
     private var selectedTourLanguage: String = ""
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Exposes connectivity and carrier details, keeping a live network-availability flag.
  */
-internal class DeviceStatusDataSource(
+class DeviceStatusDataSource(
     private val context: Context,
     val appVersionName: String,
     val appVersionCode: Int,

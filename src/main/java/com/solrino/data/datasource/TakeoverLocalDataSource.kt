@@ -204,7 +204,7 @@ class TakeoverLocalDataSource(
             val pageContent = GenericPageResponseJsonAdapter(moshi).fromJson(json)
             pageContent?.navBar?.tabs?.forEach { navItem ->
                 bottomIds.add(navItem.id)
-                val action: ActionModel = navItem.action.toDomain()
+                val action: ActionModel? = navItem.action.toDomain()
                 if (action is ActionOpenPage) {
                     mappings.add(
                         OfflineTopPagesEntity(action.id, navItem.id)
@@ -233,7 +233,7 @@ class TakeoverLocalDataSource(
     /**
      * The empty-string default and any malformed JSON both end in an empty list.
      */
-    fun getTopDestinations(): OfflineTopNavigationEntity {
+    val topDestinations: OfflineTopNavigationEntity get() {
         val pages = try {
             sharedPreferences.getString(
                 "takeover_bottom_bar_pages",
@@ -258,7 +258,7 @@ class TakeoverLocalDataSource(
         )
 
         return OfflineTopNavigationEntity(
-            options = destinations ?: emptySet(),
+            routes = destinations ?: emptySet(),
             pages = pages
         )
     }
@@ -400,7 +400,7 @@ class TakeoverLocalDataSource(
             }
 
             OfflinePageIndexEntity(
-                reference = id,
+                sid = id,
                 locale = it.locale,
                 secondaryLocale = it.tourLanguage,
                 location = it.location
@@ -420,7 +420,7 @@ class TakeoverLocalDataSource(
         // makes listFiles return null, which yields no entries.
         val searchFiles = File(context.filesDir, "/takeover/").listFiles { _, name -> name.startsWith("search_") }?.map {
             OfflinePageIndexEntity(
-                reference = "search",
+                sid = "search",
                 locale = it.nameWithoutExtension.removePrefix("search_"),
                 location = it.absolutePath,
                 secondaryLocale = null
@@ -444,8 +444,8 @@ class TakeoverLocalDataSource(
                     it.searchableItems.map { indexItem ->
                         OfflineSearchEntity(
                             locale = file.locale,
-                            page = indexItem.sid,
-                            query = indexItem.keywords
+                            sid = indexItem.sid,
+                            keywords = indexItem.keywords
                         )
                     }
                 }
@@ -561,7 +561,7 @@ class TakeoverLocalDataSource(
                 offlinePageIndexDao.insertOrReplacePage(
                     dbRecord?.copy(hybridLocation = updatedPage.absolutePath)
                         ?: OfflinePageIndexEntity(
-                            reference = reference,
+                            sid = reference,
                             locale = locale,
                             secondaryLocale = tourLanguage,
                             location = updatedPage.absolutePath,
@@ -581,7 +581,7 @@ class TakeoverLocalDataSource(
      * Reads the stored content mapping from data.json
      */
     @Deprecated("")
-    fun getLocalFileMapping(): TakeoverContentResponse {
+    val localFileMapping: TakeoverContentResponse get() {
         val extractPath = File(
             context.filesDir,
             "/takeover/",

@@ -8,11 +8,13 @@ import com.solrino.data.datasource.DeviceStatusDataSource
 import com.solrino.data.datasource.LocalDataSource
 import com.solrino.data.datasource.LocalTranslationsDataSource
 import com.solrino.data.datasource.MediaLocalDataSource
+import com.solrino.data.datasource.NetworkDataSource
 import com.solrino.data.datasource.RemoteDataSource
 import com.solrino.data.datasource.TakeoverLocalDataSource
 import com.solrino.data.repository.ActivityPlannerRepositoryImpl
 import com.solrino.data.repository.ConfigurationRepositoryImpl
 import com.solrino.data.repository.DeviceStatusRepositoryImpl
+import com.solrino.data.repository.NetworkRepositoryImpl
 import com.solrino.data.repository.OnBoardingRepositoryImpl
 import com.solrino.data.repository.SolrinoRepositoryImpl
 import com.solrino.data.repository.TextToSpeechRepositoryImpl
@@ -21,6 +23,7 @@ import com.solrino.data.repository.VenueTakeoverRepositoryImpl
 import com.solrino.domain.repository.ActivityPlannerRepository
 import com.solrino.domain.repository.ConfigurationRepository
 import com.solrino.domain.repository.DeviceStatusRepository
+import com.solrino.domain.repository.NetworkRepository
 import com.solrino.domain.repository.OnBoardingRepository
 import com.solrino.domain.repository.SolrinoRepository
 import com.solrino.domain.repository.TextToSpeechRepository
@@ -113,11 +116,15 @@ object RepositoryModule {
         // meaning.
         return VenueTakeoverRepositoryImpl(
             remoteDataSource = remoteDataSource,
-            takeoverLocalDataSource = takeoverLocalDataSource,
+            localTakeoverDataSource = takeoverLocalDataSource,
             localDataSource = localDataSource,
             database = database,
             deviceStatusDataSource = deviceStatusDataSource,
         )
+    }
+
+    fun provideNetworkRepository(networkDataSource: NetworkDataSource): NetworkRepository {
+        return NetworkRepositoryImpl(networkDataSource)
     }
 
 }

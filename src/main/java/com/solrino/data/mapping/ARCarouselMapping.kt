@@ -7,18 +7,17 @@ import com.solrino.domain.model.component.type.ComponentSizeTypeModel
 
 /**
  * Missing header, items or card text becomes an empty string or list. A missing action stays null.
- * The card subtitle comes from creatorName.
  */
 fun BlockContentResponse.toARCarouselComponent(): ARCarouselComponentModel = ARCarouselComponentModel(
-    title = header.orEmpty(),
-    cards = items.orEmpty().map { it ->
+    header = header.orEmpty(),
+    items = items.orEmpty().map { it ->
         ARCardModel(
             title = it.title.orEmpty(),
-            subtitle = it.creatorName.orEmpty(),
+            creatorName = it.creatorName.orEmpty(),
             imageUrl = it.imageUrl.orEmpty(),
             action = it.action?.toDomain(),
             analytics = it.analytics.orEmpty(),
         )
     },
-    sizeType = ComponentSizeTypeModel.find(size),
+    size = ComponentSizeTypeModel.find(size),
 )

@@ -79,7 +79,7 @@ fun ActionContentResponse.toOpenPageAction(): ActionModel {
 
 fun ActionContentResponse.toShowDialogAction(): ActionModel {
     return ActionShowDialog(
-        symbolType = IconTypeModel.find(icon),
+        icon = IconTypeModel.find(icon),
         title = title.orEmpty(),
         message = message.orEmpty(),
         buttons = buttons.orEmpty().map { button -> button.toDomain() },
@@ -100,13 +100,13 @@ fun ActionContentResponse.toShowInfoModalAction(): ActionModel {
 fun ActionContentResponse.toOpenTicketAction(): ActionModel {
     return ActionOpenTicket(
         ticketId = ticketId.orEmpty(),
-        subdomain = subdomain.orEmpty(),
+        orgSid = subdomain.orEmpty(),
     )
 }
 
 fun ActionContentResponse.toBuyTourAction(): ActionModel {
     return ActionBuyTour(
-        tourId = tour.orEmpty(),
+        tour = tour.orEmpty(),
         language = tourLanguage.orEmpty(),
         storeKey = storeKey.orEmpty(),
     )
@@ -117,19 +117,19 @@ fun ActionContentResponse.toBuyTourAction(): ActionModel {
  */
 fun ActionContentResponse.toPlayVideoAction(): ActionModel {
     return ActionPlayVideo(
-        url = url ?: "",
+        videoUrl = url ?: "",
         isPortrait = isPortrait ?: false
     )
 }
 
 /**
- * tourItemId is always null here, which marks playback of the whole tour. The item variant below
+ * track is always null here, which marks playback of the whole tour. The item variant below
  * passes tourItem through, and that can also be null.
  */
 fun ActionContentResponse.toPlayTourAction(): ActionModel {
     return ActionPlayTourItem(
-        tourId = tour.orEmpty(),
-        tourItemId = null,
+        tour = tour.orEmpty(),
+        track = null,
         language = tourLanguage.orEmpty(),
         showLanguageSelector = showLanguageSelector ?: false,
     )
@@ -137,28 +137,26 @@ fun ActionContentResponse.toPlayTourAction(): ActionModel {
 
 fun ActionContentResponse.toPlayTourItemAction(): ActionModel {
     return ActionPlayTourItem(
-        tourId = tour.orEmpty(),
-        tourItemId = tourItem,
+        tour = tour.orEmpty(),
+        track = tourItem,
         language = tourLanguage.orEmpty(),
         showLanguageSelector = showLanguageSelector ?: false,
     )
 }
 
 /**
- * Fields are renamed on the way: type becomes openMode, title becomes name, subtitle becomes
- * description, and sid becomes pk. favorite is passed unchanged as iconCachePolicy. A missing
- * openState reaches find as "".
+ * A missing openState reaches find as "".
  */
 fun ActionContentResponse.toShowExploreCardAction(): ActionModel {
     return ActionShowExploreCard(
-        openMode = type.orEmpty(),
-        markerItem = MarkerItemModel(
-            name = title.orEmpty(),
-            description = subtitle.orEmpty(),
-            iconUrl = imageUrl.orEmpty(),
-            iconCachePolicy = favorite,
-            pk = sid.orEmpty(),
-            type = OpenStateTypeModel.find(openState.orEmpty()),
+        type = type.orEmpty(),
+        content = MarkerItemModel(
+            title = title.orEmpty(),
+            subtitle = subtitle.orEmpty(),
+            imageUrl = imageUrl.orEmpty(),
+            isFavorite = favorite,
+            sid = sid.orEmpty(),
+            openState = OpenStateTypeModel.find(openState.orEmpty()),
             button = button?.toDomain(),
             action = action?.toDomain(),
             analytics = analytics.orEmpty(),

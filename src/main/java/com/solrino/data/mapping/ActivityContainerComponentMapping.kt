@@ -4,11 +4,11 @@ import com.solrino.data.model.BlockContentResponse
 import com.solrino.domain.model.component.ActivityContainerComponentModel
 
 /**
- * A missing isOwner is treated as not the owner. Missing groups give no exhibits.
+ * A missing isOwner is treated as not the owner. Missing groups give an empty list.
  */
 fun BlockContentResponse.toActivityContainerComponent(): ActivityContainerComponentModel =
     ActivityContainerComponentModel(
         isOwner = isOwner ?: false,
         userVisitSid = userVisitSid.orEmpty(),
-        exhibits = groups.orEmpty().map { it.toDomain() },
+        groups = groups.orEmpty().map { it.toDomain() },
     )

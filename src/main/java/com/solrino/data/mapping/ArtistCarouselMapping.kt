@@ -9,7 +9,7 @@ import com.solrino.domain.model.component.type.ComponentSizeTypeModel
  */
 fun BlockContentResponse.toArtistCarouselComponent(): ArtistCarouselComponentModel =
     ArtistCarouselComponentModel(
-        title = header.orEmpty(),
-        artists = items.orEmpty().map { it.toArtistItem() },
-        sizeType = ComponentSizeTypeModel.find(size),
+        header = header.orEmpty(),
+        items = items.orEmpty().map { it.toArtistItem() },
+        size = ComponentSizeTypeModel.find(size),
     )

@@ -6,19 +6,19 @@ import com.solrino.domain.model.component.ComponentModel
 import com.solrino.domain.model.component.type.ComponentSizeTypeModel
 
 /**
- * lineClamp takes maxLines unchanged, so a missing value stays null here; the expandable text
+ * maxLines is passed unchanged, so a missing value stays null here; the expandable text
  * mapper turns it into 0 instead.
  */
 internal fun BlockContentResponse.toArtistProfileComponent(): ArtistProfileComponentModel =
     ArtistProfileComponentModel(
-        artistName = artistName.orEmpty(),
-        artistDates = artistDates.orEmpty(),
-        imageUrl = imageUrl.orEmpty(),
-        artistDescription = description?.text.orEmpty(),
-        lineClamp = maxLines,
-        resources = analytics.orEmpty(),
-        size = ComponentSizeTypeModel.find(value = size),
-        viewMoreBlocks = mapViewMoreBlocks(),
+        name = artistName.orEmpty(),
+        dates = artistDates.orEmpty(),
+        image = imageUrl.orEmpty(),
+        description = description?.text.orEmpty(),
+        maxLines = maxLines,
+        analytics = analytics.orEmpty(),
+        size = ComponentSizeTypeModel.find(key = size),
+        viewMore = mapViewMoreBlocks(),
     )
 
 private fun BlockContentResponse.mapViewMoreBlocks(): List<ComponentModel> =

@@ -5,19 +5,18 @@ import com.solrino.domain.model.component.BannerLargeDefaultComponentModel
 import com.solrino.domain.model.component.type.ButtonTypeModel
 
 /**
- * The id comes from the caller, not the response. The subtitle is read from the response's text
- * field, and a missing action stays null.
+ * The unhideId comes from the caller, not the response. A missing action stays null.
  */
-internal fun BlockContentResponse.toBannerLargeDefaultComponent(id: String): BannerLargeDefaultComponentModel {
+internal fun BlockContentResponse.toBannerLargeDefaultComponent(unhideId: String?): BannerLargeDefaultComponentModel {
     return BannerLargeDefaultComponentModel(
         action = action?.toDomain(),
         venueName = venueName.orEmpty(),
         title = title.orEmpty(),
-        subtitle = text.orEmpty(),
+        text = text.orEmpty(),
         buttonText = buttonText.orEmpty(),
-        buttonType = ButtonTypeModel.find(value = buttonType),
+        buttonType = ButtonTypeModel.find(key = buttonType),
         imageUrl = imageUrl.orEmpty(),
-        resources = analytics.orEmpty(),
-        id = id
+        analytics = analytics.orEmpty(),
+        unhideId = unhideId
     )
 }

@@ -13,11 +13,11 @@ import com.solrino.domain.model.component.type.IconTypeModel
 internal fun BlockContentResponse.toButtonComponent(): ButtonComponentModel {
     return ButtonComponentModel(
         id = id.orEmpty(),
-        type = ButtonTypeModel.find(value = type),
+        type = ButtonTypeModel.find(key = type),
         text = text.orEmpty(),
         action = action?.toDomain(),
-        icon = IconTypeModel.find(value = icon),
-        size = ComponentSizeTypeModel.find(value = size),
-        resources = analytics ?: emptyMap(),
+        icon = IconTypeModel.find(key = icon),
+        size = ComponentSizeTypeModel.find(key = size),
+        analytics = analytics ?: emptyMap(),
     )
 }

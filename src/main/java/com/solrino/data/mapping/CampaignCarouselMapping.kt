@@ -5,12 +5,11 @@ import com.solrino.domain.model.component.CampaignCarouselComponentModel
 import com.solrino.domain.model.component.CampaignItemModel
 
 /**
- * A null items list gives an empty carousel. Each item's subtitle becomes its date, and a missing
- * action stays null.
+ * A null items list gives an empty carousel, and a missing action stays null.
  */
 internal fun BlockContentResponse.toCampaignCarouselComponent() = CampaignCarouselComponentModel(
     header = header.orEmpty(),
-    campaigns = mapCampaigns()
+    items = mapCampaigns()
 )
 
 // Every campaign item carries the analytics of the enclosing block.
@@ -18,9 +17,9 @@ private fun BlockContentResponse.mapCampaigns(): List<CampaignItemModel> =
     items.orEmpty().map { dto ->
         CampaignItemModel(
             title = dto.title.orEmpty(),
-            date = dto.subtitle.orEmpty(),
+            subtitle = dto.subtitle.orEmpty(),
             imageUrl = dto.imageUrl.orEmpty(),
             action = dto.action?.toDomain(),
-            resources = analytics.orEmpty()
+            analytics = analytics.orEmpty()
         )
     }

@@ -7,13 +7,13 @@ import com.solrino.domain.model.component.CategoryCardModel
 import com.solrino.domain.model.component.type.ComponentSizeTypeModel
 
 /**
- * The grid title comes from the block's header.
+ * The grid header comes from the block's header.
  */
 internal fun BlockContentResponse.toCategoryCardGridComponent(): CategoryCardGridComponentModel {
     return CategoryCardGridComponentModel(
-        title = header.orEmpty(),
+        header = header.orEmpty(),
         items = mapItems(),
-        size = ComponentSizeTypeModel.find(value = size)
+        size = ComponentSizeTypeModel.find(key = size)
     )
 }
 
@@ -29,7 +29,7 @@ private fun BlockContentResponse.mapItems(): List<CategoryCardModel> =
 internal fun ListItemResponse.toCategoryCardItem(): CategoryCardModel =
     CategoryCardModel(
         title = title.orEmpty(),
-        imageUrl = imageUrl.orEmpty(),
+        image = imageUrl.orEmpty(),
         action = action?.toDomain(),
-        resources = analytics.orEmpty()
+        analytics = analytics.orEmpty()
     )

@@ -12,8 +12,8 @@ internal fun BlockContentResponse.toExpandableOpeningHoursComponent(): Expandabl
     ExpandableOpeningHoursComponentModel(
         hideSeeMore = hideSeeMore ?: false,
         header = header.orEmpty(),
-        openState = OpenStateTypeModel.find(value = openState),
-        openingHours = mapOpeningDaysHours()
+        openState = OpenStateTypeModel.find(key = openState),
+        days = mapOpeningDaysHours()
     )
 
 private fun BlockContentResponse.mapOpeningDaysHours(): List<ExpandableOpeningHoursComponentModel.OpeningDayHoursComponentModel> =
@@ -21,6 +21,6 @@ private fun BlockContentResponse.mapOpeningDaysHours(): List<ExpandableOpeningHo
         // day passes through unchanged. Only missing opening hours default to empty.
         ExpandableOpeningHoursComponentModel.OpeningDayHoursComponentModel(
             day = it.day,
-            hours = it.openingHours.orEmpty()
+            openingHours = it.openingHours.orEmpty()
         )
     }

@@ -14,9 +14,9 @@ internal fun BlockContentResponse.toExpandableTextComponent() =
         header = header.orEmpty(),
         text = text.orEmpty(),
         maxLines = maxLines ?: 0,
-        translationModel = translationResponse?.toDomain(),
-        style = TextStyleTypeModel.find(value = style),
-        textToSpeechModel = textToSpeech?.toDomain(),
+        translation = translationResponse?.toDomain(),
+        style = TextStyleTypeModel.find(key = style),
+        textToSpeech = textToSpeech?.toDomain(),
         viewMoreBlocks = mapViewMoreBlocks()
     )
 

@@ -5,11 +5,11 @@ import com.solrino.domain.model.component.FeedCardComponentModel
 import com.solrino.domain.model.component.type.ComponentSizeTypeModel
 
 /**
- * Without a delay in the response, 3000 is used. A null banners list gives no items.
+ * Without a delay in the response, 3000 is used. A null banners list gives no banners.
  */
 internal fun BlockContentResponse.toFeedCardComponent(): FeedCardComponentModel =
     FeedCardComponentModel(
-        items = banners?.map { it.toDomain() }.orEmpty(),
+        banners = banners?.map { it.toDomain() }.orEmpty(),
         delay = delay ?: 3000,
-        size = ComponentSizeTypeModel.find(value = size)
+        size = ComponentSizeTypeModel.find(key = size)
     )

@@ -7,7 +7,7 @@ import com.solrino.domain.model.component.type.IconTypeModel
 
 internal fun BlockContentResponse.toHorizontalListItemComponent(): HorizontalListItemComponentModel =
     HorizontalListItemComponentModel(
-        items = mapItems()
+        listItems = mapItems()
     )
 
 private fun BlockContentResponse.mapItems(): List<TitleIconListItemModel> =
@@ -16,6 +16,6 @@ private fun BlockContentResponse.mapItems(): List<TitleIconListItemModel> =
         // icon. Items are read from listItem, not items.
         TitleIconListItemModel(
             title = it.title.orEmpty(),
-            icon = IconTypeModel.find(value = it.icon) ?: IconTypeModel.UNKNOWN
+            icon = IconTypeModel.find(key = it.icon) ?: IconTypeModel.UNKNOWN
         )
     }

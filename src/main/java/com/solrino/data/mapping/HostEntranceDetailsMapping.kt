@@ -6,11 +6,10 @@ import com.solrino.domain.model.component.type.OpenStateTypeModel
 import com.solrino.domain.model.component.type.PricingTypeModel
 
 /**
- * The response's pricing field feeds pricingType, and both values are resolved from their raw form
- * with find.
+ * Both values are resolved from their raw form with find.
  */
 internal fun BlockContentResponse.toHostEntranceDetailsComponent(): HostEntranceDetailsComponentModel =
     HostEntranceDetailsComponentModel(
-        openState = OpenStateTypeModel.find(value = openState),
-        pricingType = PricingTypeModel.find(value = pricing),
+        openingState = OpenStateTypeModel.find(key = openState),
+        pricing = PricingTypeModel.find(key = pricing),
     )

@@ -8,7 +8,7 @@ import com.solrino.domain.model.component.ImageCarouselComponentModel
  */
 fun BlockContentResponse.toImageCarouselComponent(): ImageCarouselComponentModel =
     ImageCarouselComponentModel(
-        imageUrls = imageUrls.orEmpty(),
+        images = imageUrls.orEmpty(),
         action = action?.toDomain(),
         analytics = analytics.orEmpty(),
     )

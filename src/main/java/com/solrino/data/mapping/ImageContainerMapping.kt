@@ -25,15 +25,15 @@ fun BlockContentResponse.toImageContainerComponent(): ImageContainerComponentMod
 }
 
 /**
- * Missing flags default to false; image stays null when absent.
+ * Missing flags default to false; imageModel stays null when absent.
  */
 fun ListItemResponse.toImageContainerItemModel(): ImageContainerItemModel =
     ImageContainerItemModel(
         imageUrl = imageUrl.orEmpty(),
         highResImageUrl = highResImageUrl.orEmpty(),
-        imageAlt = altText.orEmpty(),
+        altText = altText.orEmpty(),
         copyrightText = copyrightText.orEmpty(),
         isSensitiveContent = isSensitiveContent ?: false,
         isCopyrightRestricted = isCopyrightRestricted ?: false,
-        image = image?.toDomain(),
+        imageModel = image?.toDomain(),
     )

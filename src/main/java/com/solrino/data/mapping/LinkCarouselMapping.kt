@@ -12,5 +12,5 @@ fun BlockContentResponse.toLinkCarouselComponent(): ArticleCarouselComponentMode
     ArticleCarouselComponentModel(
         header = header.orEmpty(),
         items = items.orEmpty().map { it.toArticleListItemModel() },
-        size = ComponentSizeTypeModel.find(value = size),
+        size = ComponentSizeTypeModel.find(key = size),
     )

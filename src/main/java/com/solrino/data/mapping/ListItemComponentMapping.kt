@@ -8,13 +8,13 @@ import com.solrino.domain.model.component.type.IconTypeModel
 
 fun BlockContentResponse.toListItemComponent(): ListItemComponentModel =
     ListItemComponentModel(
-        listItem = listItem.orEmpty().map {
+        listItems = listItem.orEmpty().map {
             // An icon value that find does not match falls back to UNKNOWN, so every entry has a
             // non-null icon.
             TitleIconListItemModel(
                 title = it.title.orEmpty(),
-                icon = IconTypeModel.find(value = it.icon) ?: IconTypeModel.UNKNOWN,
+                icon = IconTypeModel.find(key = it.icon) ?: IconTypeModel.UNKNOWN,
             )
         },
-        size = ComponentSizeTypeModel.find(value = size),
+        size = ComponentSizeTypeModel.find(key = size),
     )

@@ -7,7 +7,7 @@ import com.solrino.domain.model.component.type.OpenStateTypeModel
 
 // Returns a mapper that converts each list item response according to the given data type.
 fun toListItem(dataType: String): (ListItemResponse) -> ListItemModel = { response ->
-    when (DataTypeModel.find(value = dataType)) {
+    when (DataTypeModel.find(key = dataType)) {
         // The data type is resolved on every call of the returned mapper; any other value, or one
         // find cannot match, throws IllegalArgumentException for that item.
         DataTypeModel.ARTIST -> response.toArtistItem()
@@ -22,7 +22,7 @@ fun toListItem(dataType: String): (ListItemResponse) -> ListItemModel = { respon
 }
 
 /**
- * Venue type stays null when locationType is absent; other text fields become empty.
+ * Venue locationType stays null when absent; other text fields become empty.
  */
 fun ListItemResponse.toVenueItem(): ListItemModel.Venue =
     ListItemModel.Venue(
@@ -30,8 +30,8 @@ fun ListItemResponse.toVenueItem(): ListItemModel.Venue =
         venueName = venueName.orEmpty(),
         cityName = cityName.orEmpty(),
         imageUrl = imageUrl.orEmpty(),
-        openState = OpenStateTypeModel.find(value = openState),
-        type = locationType?.toDomain(),
+        openState = OpenStateTypeModel.find(key = openState),
+        locationType = locationType?.toDomain(),
         analytics = analytics.orEmpty(),
     )
 
@@ -76,7 +76,7 @@ fun ListItemResponse.toExhibitionItem(): ListItemModel.Exhibition =
     ListItemModel.Exhibition(
         sid = sid.orEmpty(),
         title = title.orEmpty(),
-        image = imageUrl.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         location = location.orEmpty(),
         author = author.orEmpty(),
         dates = dates.orEmpty(),
@@ -84,16 +84,16 @@ fun ListItemResponse.toExhibitionItem(): ListItemModel.Exhibition =
     )
 
 /**
- * Subtitle becomes the description and webUrl the product URL; colours are always empty here.
+ * moreImages is always empty here.
  */
 fun ListItemResponse.toShopItem(): ListItemModel.ShopProduct =
     ListItemModel.ShopProduct(
         sid = sid.orEmpty(),
         title = title.orEmpty(),
-        description = subtitle.orEmpty(),
-        image = imageUrl.orEmpty(),
+        subtitle = subtitle.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         price = price.orEmpty(),
-        colours = listOf(),
-        productUrl = webUrl.orEmpty(),
+        moreImages = listOf(),
+        webUrl = webUrl.orEmpty(),
         analytics = analytics.orEmpty(),
     )

@@ -10,13 +10,13 @@ import com.solrino.domain.model.component.type.OpenStateTypeModel
  */
 fun BlockContentResponse.toLocationCardComponent(): LocationItemModel =
     LocationItemModel(
-        hostSid = hostSid.orEmpty(),
-        venueName = venueName.orEmpty(),
-        cityName = cityName.orEmpty(),
-        coverImageUrl = imageUrl.orEmpty(),
-        openState = OpenStateTypeModel.find(value = openState),
-        type = locationType?.toDomain(),
-        floorPlanUrl = floorplanUrl,
-        action = floorPlanAction?.toDomain(),
+        id = hostSid.orEmpty(),
+        name = venueName.orEmpty(),
+        city = cityName.orEmpty(),
+        image = imageUrl.orEmpty(),
+        openState = OpenStateTypeModel.find(key = openState),
+        location = locationType?.toDomain(),
+        floorPlan = floorplanUrl,
+        floorPlanAction = floorPlanAction?.toDomain(),
         analytics = analytics.orEmpty(),
     )

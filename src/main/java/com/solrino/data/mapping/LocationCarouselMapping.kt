@@ -15,7 +15,7 @@ fun BlockContentResponse.toLocationCarouselComponent(): LocationCarouselComponen
     LocationCarouselComponentModel(
         header = header.orEmpty(),
         items = items.orEmpty().map { it.toLocationItem() },
-        size = ComponentSizeTypeModel.find(value = size),
+        size = ComponentSizeTypeModel.find(key = size),
     )
 
 /**
@@ -24,13 +24,13 @@ fun BlockContentResponse.toLocationCarouselComponent(): LocationCarouselComponen
  */
 fun ListItemResponse.toLocationItem(): LocationItemModel =
     LocationItemModel(
-        hostSid = hostSid.orEmpty(),
-        venueName = venueName.orEmpty(),
-        cityName = cityName.orEmpty(),
-        coverImageUrl = imageUrl.orEmpty(),
-        openState = OpenStateTypeModel.find(value = openState),
-        type = locationType?.toDomain(),
-        floorPlanUrl = floorplanUrl,
-        action = floorPlanAction?.toDomain(),
+        id = hostSid.orEmpty(),
+        name = venueName.orEmpty(),
+        city = cityName.orEmpty(),
+        image = imageUrl.orEmpty(),
+        openState = OpenStateTypeModel.find(key = openState),
+        location = locationType?.toDomain(),
+        floorPlan = floorplanUrl,
+        floorPlanAction = floorPlanAction?.toDomain(),
         analytics = analytics.orEmpty(),
     )

@@ -5,14 +5,13 @@ import com.solrino.domain.model.component.ObjectArtistCardComponentModel
 import com.solrino.domain.model.component.type.ComponentSizeTypeModel
 
 /**
- * A missing field becomes an empty string. The block's title is used as the artist name and
- * imageUrl as the artist image.
+ * A missing field becomes an empty string.
  */
 fun BlockContentResponse.toObjectArtistCardComponent(): ObjectArtistCardComponentModel {
     return ObjectArtistCardComponentModel(
-        artistSid = artistSid.orEmpty(),
-        artistName = title ?: "",
-        artistImageURL = imageUrl ?: "",
+        artistId = artistSid.orEmpty(),
+        title = title ?: "",
+        image = imageUrl ?: "",
         size = ComponentSizeTypeModel.find(size),
         analytics = analytics.orEmpty()
     )

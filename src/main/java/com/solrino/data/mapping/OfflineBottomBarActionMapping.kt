@@ -15,7 +15,7 @@ internal fun ActionResponse.toOfflineBottomBarAction(): OfflineBottomBarActionMo
             "OpenPage" -> {
                 // OpenPage needs a page id. Without content or its id, the result is null.
                 val id = content?.id
-                id?.let { OfflineBottomBarActionModel.OpenPage(pageId = id) }
+                id?.let { OfflineBottomBarActionModel.OpenPage(id = id) }
             }
             else -> null
         }

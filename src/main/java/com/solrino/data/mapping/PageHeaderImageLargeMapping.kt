@@ -4,13 +4,13 @@ import com.solrino.data.model.BlockContentResponse
 import com.solrino.domain.model.component.PageHeaderImageLargeComponentModel
 
 /**
- * The block's title fills header. Missing strings become empty, and button stays null when absent.
+ * Missing strings become empty, and button stays null when absent.
  */
 fun BlockContentResponse.toPageHeaderImageLargeComponent(): PageHeaderImageLargeComponentModel {
     return PageHeaderImageLargeComponentModel(
-        header = title.orEmpty(),
+        title = title.orEmpty(),
         subtitle = subtitle.orEmpty(),
-        imageURL = imageUrl.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         analytics = analytics.orEmpty(),
         button = button?.toDomain()
     )

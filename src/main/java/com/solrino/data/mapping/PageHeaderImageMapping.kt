@@ -9,9 +9,9 @@ import com.solrino.domain.model.component.PageHeaderImageComponentModel
  */
 fun BlockContentResponse.toPageHeaderImageComponent(): PageHeaderImageComponentModel {
     return PageHeaderImageComponentModel(
-        heroImageURLs = heroImagesURLs.orEmpty(),
-        logoDarkImageURL = logoDarkImageURL.orEmpty(),
-        logoLightImageURL = logoLightImageURL.orEmpty(),
+        images = heroImagesURLs.orEmpty(),
+        logoDark = logoDarkImageURL.orEmpty(),
+        logoLight = logoLightImageURL.orEmpty(),
         altText = altText.orEmpty(),
         analytics = analytics.orEmpty(),
         items = items.orEmpty().map {
@@ -20,7 +20,7 @@ fun BlockContentResponse.toPageHeaderImageComponent(): PageHeaderImageComponentM
             ImageHeaderWithButtonComponentModel(
                 imageUrl = it.imageUrl ?: "",
                 button = it.button?.toDomain(),
-                image = it.image?.toDomain()
+                imageModel = it.image?.toDomain()
             )
         }
     )

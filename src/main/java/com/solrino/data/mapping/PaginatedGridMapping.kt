@@ -6,8 +6,8 @@ import com.solrino.domain.model.component.type.ComponentSizeTypeModel
 import com.solrino.domain.model.component.type.DataTypeModel
 
 /**
- * Without firstItemsPage there are no items, offset is 0 and hasMore is false. Size is read from
- * that page, not from the block.
+ * Without firstItemsPage there are no items, offset is 0 and hasMoreItems is false. Size is read
+ * from that page, not from the block.
  */
 fun BlockContentResponse.toPaginatedGridComponent(): PaginatedGridComponentModel {
     // Items are converted with the raw dataType string, not with this parsed value.
@@ -15,10 +15,10 @@ fun BlockContentResponse.toPaginatedGridComponent(): PaginatedGridComponentModel
     return PaginatedGridComponentModel(
         id = id.orEmpty(),
         dataType = type,
-        items = firstItemsPage?.items?.map(toListItem(dataType)).orEmpty(),
-        firstItemsOffset = firstItemsPage?.offset ?: 0,
-        firstItemsHasMore = firstItemsPage?.hasMore ?: false,
-        size = ComponentSizeTypeModel.find(firstItemsPage?.size),
+        items = firstItemsPage?.items?.map(toListItem(dataType.orEmpty())).orEmpty(),
+        offset = firstItemsPage?.offset ?: 0,
+        hasMoreItems = firstItemsPage?.hasMore ?: false,
+        itemsSize = ComponentSizeTypeModel.find(firstItemsPage?.size),
         analytics = analytics.orEmpty()
     )
 }

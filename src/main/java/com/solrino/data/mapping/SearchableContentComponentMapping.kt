@@ -5,6 +5,6 @@ import com.solrino.domain.model.component.SearchableContentComponentModel
 
 fun BlockContentResponse.toSearchableContentComponent(): SearchableContentComponentModel {
     return SearchableContentComponentModel(
-        values = values?.mapNotNull { it.toDomain() }.orEmpty()
+        searchableItems = values?.mapNotNull { it.toDomain() }.orEmpty()
     )
 }

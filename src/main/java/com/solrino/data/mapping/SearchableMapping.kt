@@ -7,6 +7,6 @@ fun BlockContentResponse.toSearchableComponent(): SearchableComponentModel {
     return SearchableComponentModel(
         id = id.orEmpty(),
         filterButtons = filterButtons.orEmpty().map { it.toDomain() },
-        contentBlocks = contentBlocks.orEmpty().mapNotNull { it.toDomain() }
+        components = contentBlocks.orEmpty().mapNotNull { it.toDomain() }
     )
 }

@@ -8,6 +8,6 @@ import com.solrino.domain.model.component.SettingsScreenComponent
  */
 fun BlockContentResponse.toSettingsScreenComponentMapping(): SettingsScreenComponent {
     return SettingsScreenComponent(
-        languages = languages.orEmpty().map { it.toDomain() }
+        availableLanguages = languages.orEmpty().map { it.toDomain() }
     )
 }

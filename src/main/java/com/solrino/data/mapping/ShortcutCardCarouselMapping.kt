@@ -25,7 +25,7 @@ fun BlockContentResponse.toShortcutCardCarouselComponent(): ShortcutCardCarousel
 fun ListItemResponse.toShortcutCardItem(): ShortcutCardItemModel {
     return ShortcutCardItemModel(
         title = this.title.orEmpty(),
-        imageURL = imageUrl.orEmpty(),
+        image = imageUrl.orEmpty(),
         buttonText = this.buttonText.orEmpty(),
         buttonType = ButtonTypeModel.find(this.buttonType),
         action = this.action?.toDomain(),

@@ -6,11 +6,11 @@ import com.solrino.domain.model.component.ShortcutTagCardCarouselComponentModel
 import com.solrino.domain.model.component.ShortcutTagCardItemModel
 
 /**
- * A missing header becomes an empty title, and a missing item list becomes an empty carousel.
+ * A missing header becomes an empty header, and a missing item list becomes an empty carousel.
  */
 fun BlockContentResponse.toShortcutTagCardCarouselComponent(): ShortcutTagCardCarouselComponentModel {
     return ShortcutTagCardCarouselComponentModel(
-        title = header.orEmpty(),
+        header = header.orEmpty(),
         items = items.orEmpty().map { it.toShortcutTagCardItem() }
     )
 }
@@ -21,7 +21,7 @@ fun BlockContentResponse.toShortcutTagCardCarouselComponent(): ShortcutTagCardCa
 fun ListItemResponse.toShortcutTagCardItem(): ShortcutTagCardItemModel {
     return ShortcutTagCardItemModel(
         title = title.orEmpty(),
-        imageUrl = imageUrl.orEmpty(),
+        image = imageUrl.orEmpty(),
         action = this.action?.toDomain(),
         analytics = analytics.orEmpty()
     )

@@ -12,8 +12,8 @@ import com.solrino.domain.model.component.StaticMapCardComponentModel
  */
 internal fun BlockContentResponse.toStaticMapCardComponent(): StaticMapCardComponentModel {
     val defaultMarker = BlockContentMarkerResponse(
-        latitude = 0.0,
-        longitude = 0.0
+        0.0,
+        0.0
     )
     // A missing marker falls back to latitude and longitude 0.0, so the card still gets
     // coordinates when the response gives no location.

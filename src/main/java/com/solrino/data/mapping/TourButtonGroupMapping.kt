@@ -16,10 +16,10 @@ internal fun BlockContentResponse.toTourButtonGroupComponent(): TourButtonGroupC
         mapAction = mapAction?.toDomain(),
         selectedLanguage = selectedLanguage?.toDomain()
             ?: LanguageModel(
-                code = "en-GB",
-                name = "English",
-                isText = false,
-                style = ""
+                locale = "en-GB",
+                label = "English",
+                isRTL = false,
+                imageUrl = ""
             ),
         availableLanguages = availableLanguages.orEmpty().map { it.toDomain() },
         analytics = analytics.orEmpty(),

@@ -14,16 +14,16 @@ import com.solrino.domain.model.component.type.MediaTypeModel
  */
 internal fun ListItemResponse.toTrackListItem(): TrackListItemModel =
     TrackListItemModel(
-        sid = this.sid.orEmpty(),
-        imageUrl = this.imageUrl.orEmpty(),
+        id = this.sid.orEmpty(),
+        image = this.imageUrl.orEmpty(),
         title = this.title.orEmpty(),
         analytics = this.analytics.orEmpty(),
-        mediaType = MediaTypeModel.find(this.mediaType),
-        isLocked = this.isLocked ?: false,
+        type = MediaTypeModel.find(this.mediaType),
+        locked = this.isLocked ?: false,
         length = this.length.orEmpty(),
         language = this.tourLanguage.orEmpty(),
         action = this.action?.toDomain(),
-        floor = this.location.orEmpty(),
+        location = this.location.orEmpty(),
         tourName = this.tourName.orEmpty()
     )
 
@@ -34,6 +34,6 @@ internal fun ListItemResponse.toTrackListItem(): TrackListItemModel =
  */
 internal fun BlockContentResponse.toTracklistCarouselComponent(): TracklistCarouselComponentModel =
     TracklistCarouselComponentModel(
-        title = this.header.orEmpty(),
+        header = this.header.orEmpty(),
         items = items.orEmpty().map { it.toTrackListItem() }
     )

@@ -11,7 +11,7 @@ import com.solrino.domain.model.component.type.ComponentSizeTypeModel
  */
 internal fun BlockContentResponse.toVenueGridComponent(): VenueGridComponentModel =
     VenueGridComponentModel(
-        title = this.header.orEmpty(),
+        header = this.header.orEmpty(),
         items = this.items.orEmpty().map { it.toVenueItem() },
         size = ComponentSizeTypeModel.find(this.size)
     )

@@ -17,7 +17,7 @@ internal fun BlockContentResponse.toWayFindingListComponent(): WayFindingListIte
         items = this.listItem.orEmpty().map { it ->
             WayFindingItemComponentModel(
                 title = it.title.orEmpty(),
-                iconUrl = it.highResImageUrl.orEmpty(),
+                highResImageUrl = it.highResImageUrl.orEmpty(),
                 icon = IconTypeModel.find(it.icon) ?: IconTypeModel.UNKNOWN,
                 image = it.image?.toDomain()
             )

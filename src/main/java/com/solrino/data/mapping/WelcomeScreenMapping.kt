@@ -15,10 +15,10 @@ fun BlockContentResponse.toWelcomeScreenComponent(): WelcomeScreenComponentModel
         subtitle = this.subtitle ?: "",
         button1 = this.button1?.toDomain() ?: throw MissingFieldException("Missing field button1"),
         button2 = this.button2?.toDomain(),
-        backgroundImageUrl = this.backgroundImageUrl?.toDomain()
+        background = this.backgroundImageUrl?.toDomain()
             ?: throw MissingFieldException("Missing field backgroundImageUrl"),
-        logoImageUrl = this.logoImageUrl?.toDomain(),
-        languages = this.availableLanguages?.map { language ->
+        logo = this.logoImageUrl?.toDomain(),
+        availableLanguages = this.availableLanguages?.map { language ->
             language.toDomain()
         }
     )

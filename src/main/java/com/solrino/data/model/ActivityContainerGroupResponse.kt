@@ -34,7 +34,7 @@ data class ActivityContainerGroupResponse(
             sid = sid.orEmpty(),
             title = title.orEmpty(),
             description = description.orEmpty(),
-            imageModel = imageResponse?.toDomain(),
+            imageResponse = imageResponse?.toDomain(),
             items = items.map { it.toDomain() },
             analytics = analytics.orEmpty(),
         )

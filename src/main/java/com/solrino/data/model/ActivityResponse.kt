@@ -46,9 +46,9 @@ data class ActivityResponse(
             location = location.orEmpty(),
             floor = floor.orEmpty(),
             date = date.orEmpty(),
-            checked = checked ?: false,
-            actionModel = actionResponse?.toDomain(),
-            imageModel = imageResponse?.toDomain(),
+            isChecked = checked ?: false,
+            action = actionResponse?.toDomain(),
+            image = imageResponse?.toDomain(),
             badges = badges?.map { it.toDomain() } ?: emptyList(),
             analytics = analytics.orEmpty(),
         )

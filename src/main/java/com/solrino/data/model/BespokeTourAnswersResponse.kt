@@ -29,7 +29,7 @@ data class BespokeTourAnswersResponse(
    */
   fun toDomain(): BespokeTourAnswersModel {
     return BespokeTourAnswersModel(
-      experience = this.experience.orEmpty(),
+      experienceId = this.experience.orEmpty(),
       locale = this.locale,
       tiles = this.tiles,
       interests = this.interests,

@@ -13,12 +13,11 @@ data class BespokeTourInterestItemResponse(
     @Json(name = "analytics") val analytics: Map<String, String>?,
 ) {
     /**
-     * Every null field becomes an empty string or empty map, so the domain model never holds null;
-     * the JSON key "type" feeds typeId.
+     * Every null field becomes an empty string or empty map, so the domain model never holds null.
      */
     fun toDomain() = BespokeTourInterestItemModel(
         itemId = itemId.orEmpty(),
-        typeId = typeLabel.orEmpty(),
+        typeLabel = typeLabel.orEmpty(),
         title = title.orEmpty(),
         imageUrl = imageUrl.orEmpty(),
         analytics = analytics.orEmpty(),

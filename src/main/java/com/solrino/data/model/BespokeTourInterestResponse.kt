@@ -16,7 +16,7 @@ data class BespokeTourInterestResponse(
      */
     fun toDomain(): BespokeTourInterestModel =
         BespokeTourInterestModel(
-            tileType = BespokeTourInterestTileTypeModel.find(type ?: ""),
+            type = BespokeTourInterestTileTypeModel.find(type ?: ""),
             items = items.map { it.toDomain() },
         )
 }

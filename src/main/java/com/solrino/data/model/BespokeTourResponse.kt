@@ -40,43 +40,43 @@ data class BespokeTourResponse(
         return BespokeTourModel(
             answers = answers.toDomain(),
             result = result?.toDomain(),
-            languagePage = BespokeTourLanguagePageModel(
+            languagePageModel = BespokeTourLanguagePageModel(
                 languages = screen1?.languages?.map { it.toDomain() }.orEmpty(),
-                analytics = BespokeTourPageAnalyticsModel(
+                pageAnalytics = BespokeTourPageAnalyticsModel(
                     pageAnalytics = screen1?.pageAnalytics.orEmpty(),
                     closeButtonAnalytics = screen1?.closeButtonAnalytics.orEmpty(),
                     nextButtonAnalytics = screen1?.nextButtonAnalytics.orEmpty()
                 )
             ),
-            topicsPage = BespokeTourTopicsPageModel(
-                topics = screen2?.tiles?.map { it.toObjectItem() }.orEmpty(),
-                analytics = BespokeTourPageAnalyticsModel(
+            topicsPageModel = BespokeTourTopicsPageModel(
+                tiles = screen2?.tiles?.map { it.toObjectItem() }.orEmpty(),
+                pageAnalytics = BespokeTourPageAnalyticsModel(
                     pageAnalytics = screen2?.pageAnalytics ?: emptyMap(),
                     closeButtonAnalytics = screen2?.closeButtonAnalytics ?: emptyMap(),
                     nextButtonAnalytics = screen2?.nextButtonAnalytics ?: emptyMap()
                 )
             ),
-            interestsPage = BespokeTourInterestsPageModel(
+            interestsPageModel = BespokeTourInterestsPageModel(
                 interests = screen3?.interests?.map { it.toDomain() }.orEmpty(),
-                analytics = BespokeTourPageAnalyticsModel(
+                pageAnalytics = BespokeTourPageAnalyticsModel(
                     pageAnalytics = screen3?.pageAnalytics.orEmpty(),
                     closeButtonAnalytics = screen3?.closeButtonAnalytics.orEmpty(),
                     nextButtonAnalytics = screen3?.nextButtonAnalytics.orEmpty()
                 )
             ),
-            timeFramesPage = BespokeTourTimeFramesPageModel(
+            timeFramesPageModel = BespokeTourTimeFramesPageModel(
                 timeFrames = screen4?.timeFrames?.map { it.toDomain() }.orEmpty(),
-                analytics = BespokeTourPageAnalyticsModel(
+                pageAnalytics = BespokeTourPageAnalyticsModel(
                     pageAnalytics = screen4?.pageAnalytics.orEmpty(),
                     closeButtonAnalytics = screen4?.closeButtonAnalytics.orEmpty(),
                     nextButtonAnalytics = screen4?.nextButtonAnalytics.orEmpty()
                 )
             ),
-            emailPage = BespokeTourEmailPageModel(
-                analytics = BespokeTourPageAnalyticsModel(
-                    pageAnalytics = screen5?.pageAnalytics.orEmpty(),
-                    nextButtonAnalytics = screen5?.nextButtonAnalytics.orEmpty(),
-                    closeButtonAnalytics = screen5?.closeButtonAnalytics.orEmpty()
+            emailPageModel = BespokeTourEmailPageModel(
+                pageAnalytics = BespokeTourPageAnalyticsModel(
+                    pageAnalytics = screen5?.pageAnalytics.orEmpty().mapValues { it.value.orEmpty() },
+                    nextButtonAnalytics = screen5?.nextButtonAnalytics.orEmpty().mapValues { it.value.orEmpty() },
+                    closeButtonAnalytics = screen5?.closeButtonAnalytics.orEmpty().mapValues { it.value.orEmpty() }
                 )
             ),
             isHideEmailScreen = isHideEmailScreen == true

@@ -44,8 +44,8 @@ public class BlockContentMarkerResponseJsonAdapter(
     reader.endObject()
     // Both coordinates are required. If either is missing, the error names that field.
     return BlockContentMarkerResponse(
-        latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
-        longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
+        latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+        longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
     )
   }
 

@@ -17,7 +17,7 @@ data class BlockContentTabResponse(
      */
     fun toDomain() = TabModel(
         name = name,
-        blocks = blocks.mapNotNull { it.toDomain() },
+        components = blocks.mapNotNull { it.toDomain() },
         icon = IconTypeModel.find(icon)
     )
 }

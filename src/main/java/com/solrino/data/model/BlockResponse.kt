@@ -66,7 +66,7 @@ import com.squareup.moshi.JsonClass
  * { "component": "Text", "content": {...} }
  */
 @JsonClass(generateAdapter = true)
-internal data class BlockResponse(
+data class BlockResponse(
     @Json(name = "component")
     val component: String,
     @Json(name = "content")

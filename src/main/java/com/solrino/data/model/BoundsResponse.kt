@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both corners are required and must be non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class BoundsResponse(
+data class BoundsResponse(
     @Json(name = "southWest")
     val southWest: LocationPointResponse,
     @Json(name = "northEast")

@@ -19,7 +19,7 @@ data class CSLoadingScreenResponse(
         return CSLoadingScreenModel(
             loadingScreenText = loadingScreenText,
             downloadingScreenText = downloadingScreenText,
-            analytics = screenAnalytics.orEmpty(),
+            screenAnalytics = screenAnalytics.orEmpty(),
         )
     }
 }

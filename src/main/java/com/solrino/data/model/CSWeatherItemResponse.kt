@@ -20,7 +20,7 @@ data class CSWeatherItemResponse(
         return CSWeatherItemModel(
             weatherId = weatherId.orEmpty(),
             name = name.orEmpty(),
-            weatherTypeModel = IconTypeModel.find(imageName),
+            icon = IconTypeModel.find(imageName),
             analytics = analytics.orEmpty()
         )
     }

@@ -54,9 +54,9 @@ public class FullScreenResponseJsonAdapter(
         reader.endObject()
 
         return FullScreenResponse(
-            timeline = timeline,
-            interactiveImage = interactiveImage,
-            infoPage = infoPage
+            timeline,
+            interactiveImage,
+            infoPage
         )
     }
 

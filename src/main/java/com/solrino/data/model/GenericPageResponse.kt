@@ -41,10 +41,10 @@ data class GenericPageResponse(
             sid = sid ?: "",
             actionBar = actionBar?.toDomain(),
             openAction = openAction?.toDomain(),
-            blocks = blocks?.mapNotNull { it.toDomain() } ?: emptyList(),
+            components = blocks?.mapNotNull { it.toDomain() } ?: emptyList(),
             analytics = analytics ?: emptyMap(),
             dialog = dialog?.toDomain(),
-            fullScreen = fullScreen?.toDomain()
+            fullScreenPage = fullScreen?.toDomain()
         )
     }
 }

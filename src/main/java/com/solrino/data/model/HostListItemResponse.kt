@@ -24,7 +24,7 @@ data class HostListItemResponse(
      */
     fun toDomain(): HostListItemModel {
         return HostListItemModel(
-            imageUrl = imageUrl ?: "",
+            image = imageUrl ?: "",
             name = name ?: "",
             action = action?.toDomain(),
             analytics = analytics ?: emptyMap()

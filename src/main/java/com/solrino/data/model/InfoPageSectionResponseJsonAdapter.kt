@@ -56,11 +56,11 @@ class InfoPageSectionResponseJsonAdapter(
     }
     reader.endObject()
     return InfoPageSectionResponse(
-      tabTitle = tabTitle,
-      tabIcon = tabIcon,
-      title = title,
-      text = text,
-      analytics = analytics
+      tabTitle,
+      tabIcon,
+      title,
+      text,
+      analytics
     )
   }
 

@@ -20,7 +20,7 @@ data class InteractiveMapSearchPageItemResponse(
     title = title.orEmpty(),
     subtitle = subtitle.orEmpty(),
     imageUrl = imageUrl.orEmpty(),
-    mapMarker = marker?.toDomain(),
+    marker = marker?.toDomain(),
     action = action?.toDomain()
   )
 }

@@ -16,7 +16,7 @@ data class InteractiveMapSearchPageResponse(
    * A missing bounds becomes a zero box at 0.0, 0.0, and missing items become an empty list.
    */
   fun toDomain() = SearchMapPageModel(
-    bounds = bounds?.toDomain() ?: BoundsModel(
+    bounds = bounds?.let { BoundsResponseKt.toDomain(it) } ?: BoundsModel(
       northEast = LocationPointModel(0.0, 0.0),
       southWest = LocationPointModel(0.0, 0.0),
     ),

@@ -46,8 +46,8 @@ public class LocationPointResponseJsonAdapter(
     // missingProperty fires only when the key never appeared, and neither coordinate has a
     // default.
     return LocationPointResponse(
-        latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
-        longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
+        latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+        longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
     )
   }
 

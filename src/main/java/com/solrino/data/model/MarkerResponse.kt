@@ -24,7 +24,7 @@ data class MarkerResponse(
             imageUrl = imageUrl ?: "",
             label = label ?: "",
             position = domainPosition,
-            bounds = bounds.toDomain(),
+            bounds = BoundsResponseKt.toDomain(bounds),
             item = domain,
             analytics = analytics ?: mapOf(),
         )

@@ -13,21 +13,21 @@ data class MediaPlayerDownloadResponse(
     @Json(name = "tracks") val tracks: List<TrackResponse>?,
 ) {
     /**
-     * A tourSid in the payload takes precedence over tourId, and the resolved id goes to metadata
-     * and to every track. An absent autoPlay becomes false, and absent track ids become "".
+     * A tourSid in the payload takes precedence over tourId, and the resolved id goes to track and
+     * to every entry of tracks. An absent autoPlay becomes false, and absent track ids become "".
      */
     fun toDomain(tourId: String): TrackPlayerModel {
         return TrackPlayerModel(
             autoPlay = autoPlay ?: false,
-            tourSid = tourSid ?: tourId,
+            tourId = tourSid ?: tourId,
             firstPlayingTrack = firstPlayingTrack ?: "",
-            previousTrack = track?.previousTrackId ?: "",
-            nextTrack = track?.nextTrackId ?: "",
-            metadata = track?.toDomain(tourSid ?: tourId, 0),
+            previousTrackId = track?.previousTrackId ?: "",
+            nextTrackId = track?.nextTrackId ?: "",
+            track = track?.toDomain(tourSid ?: tourId, 0),
             tracks = tracks.orEmpty().mapIndexed { index, it ->
                 it.toDomain(
-                    trackSid = tourSid ?: tourId,
-                    order = index
+                    tourId = tourSid ?: tourId,
+                    index = index
                 )
             }
         )

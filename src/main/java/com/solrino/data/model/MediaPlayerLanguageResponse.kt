@@ -16,7 +16,7 @@ data class MediaPlayerLanguageResponse(
      */
     fun toDomain(): MediaPlayerLanguageModel {
         return MediaPlayerLanguageModel(
-            selectLanguage = selectedLanguage.toDomain(),
+            selectedLanguage = selectedLanguage.toDomain(),
             availableLanguages = availableLanguages.map { it.toDomain() },
             analytics = analytics ?: emptyMap()
         )

@@ -1,6 +1,6 @@
 package com.solrino.data.model
 
-import com.solrino.data.util.toMilliseconds
+import com.solrino.data.util.PlayerUtilsKt
 import com.solrino.domain.model.player.PlayerTranscriptItemModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -28,7 +28,7 @@ data class PlayerTranscriptItemResponse(
     fun toDomain() = PlayerTranscriptItemModel(
         id = id.orEmpty(),
         phrase = phrase.orEmpty(),
-        startTime = startTime?.toMilliseconds() ?: 0L,
-        endTime = endTime?.toMilliseconds() ?: 0L,
+        startTime = startTime?.let { PlayerUtilsKt.toMilliseconds(it) } ?: 0L,
+        endTime = endTime?.let { PlayerUtilsKt.toMilliseconds(it) } ?: 0L,
     )
 }

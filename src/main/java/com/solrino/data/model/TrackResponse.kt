@@ -85,23 +85,23 @@ data class TrackResponse(
         tourId = collection ?: tourId,
         trackIndex = index,
         mediaUrl = mediaUrl.orEmpty(),
-        location = location.orEmpty(),
-        isPortraitVideo = portraitVideo ?: false,
+        locationName = location.orEmpty(),
+        portraitVideo = portraitVideo ?: false,
         sid = sid.orEmpty(),
-        imagesList = playerImageContainerResponse?.items?.mapNotNull { it.imageContainerResponse?.toDomain() }
+        images = playerImageContainerResponse?.items?.mapNotNull { it.imageContainerResponse?.toDomain() }
             .orEmpty(),
         previousTrackId = previousTrackId.orEmpty(),
-        blocksList = blocks?.mapNotNull { it.toDomain() }.orEmpty(),
+        blocks = blocks?.mapNotNull { it.toDomain() }.orEmpty(),
         nextTrackId = nextTrackId.orEmpty(),
-        transcript = transcript?.lines?.map { it.toDomain() }.orEmpty(),
-        mediaTypeModel = MediaTypeModel.find(mediaType),
-        analyticsModel = analytics.orEmpty(),
-        language = languageResponse?.toDomain(),
-        wayfindingComponents = wayfindingActionResponse?.content?.blocks?.mapNotNull { it.toDomain() }
+        transcription = transcript?.lines?.map { it.toDomain() }.orEmpty(),
+        mediaType = MediaTypeModel.find(mediaType),
+        analytics = analytics.orEmpty(),
+        languageResponseModel = languageResponse?.toDomain(),
+        routeButtonContent = wayfindingActionResponse?.content?.blocks?.mapNotNull { it.toDomain() }
             .orEmpty(),
-        playlistActionAnalytics = playlistActionResponse?.analytics.orEmpty(),
+        playlistButtonAnalytics = playlistActionResponse?.analytics.orEmpty(),
         mainTrackAction = mainTrackActionResponse?.toDomain(),
-        transcriptAnalytics = transcript?.analytics.orEmpty(),
-        wayfindingActionAnalytics = wayfindingActionResponse?.analytics.orEmpty(),
+        transcriptButtonAnalytics = transcript?.analytics.orEmpty(),
+        routeButtonAnalytics = wayfindingActionResponse?.analytics.orEmpty(),
     )
 }

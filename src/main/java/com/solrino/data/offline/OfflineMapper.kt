@@ -7,6 +7,7 @@ import com.solrino.domain.model.component.ArticleCarouselComponentModel
 import com.solrino.domain.model.component.ArtistCarouselComponentModel
 import com.solrino.domain.model.component.ArtistProfileComponentModel
 import com.solrino.domain.model.component.BannerLargeDefaultComponentModel
+import com.solrino.domain.model.component.BannerLargeFullWidthComponentModel
 import com.solrino.domain.model.component.BannerSmallFullWidthComponentModel
 import com.solrino.domain.model.component.ButtonComponentModel
 import com.solrino.domain.model.component.CampaignCarouselComponentModel
@@ -70,76 +71,77 @@ fun List<ComponentModel>.offline(
             is ActivityContainerComponentModel -> null
             is ARCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ArticleCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ArtistCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ArtistProfileComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is BannerLargeDefaultComponentModel -> {
                 // Components bound to another unhide id are dropped
                 if (componentModel.unhideId != null && componentModel.unhideId != mappingContent.unhideId) null
                 else componentModel.offline(
                     mappingContent = mappingContent,
-                    takeover = allowUnsupported
+                    keepUnmapped = allowUnsupported
                 ) ?: componentModel.takeIf { allowUnsupported }
             }
+            is BannerLargeFullWidthComponentModel -> componentModel.takeIf { allowUnsupported }
             is BannerSmallFullWidthComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ButtonComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             )
             is CampaignCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is CategoryCardGridComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepUnmapped = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ExhibitionCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ExpandableTextComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             )
             is FeedCardComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is HeroCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is HorizontalListItemComponentModel -> componentModel
             is HorizontalRowComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             )
             is HostPartOfCardComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ImageCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ImageContainerComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is CreditsCardComponentModel,
             is StaticMapCardComponentModel,
@@ -150,20 +152,20 @@ fun List<ComponentModel>.offline(
             is ListItemComponentModel -> componentModel
             is LocationCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is LocationItemModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is MissingComponentModel -> componentModel
             is ObjectArtistCardComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ObjectCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                useFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             // This branch compares by equality rather than by type, so it matches the single
             // Divider instance. The divider is kept as is in both modes.
@@ -174,7 +176,7 @@ fun List<ComponentModel>.offline(
             ) ?: componentModel.takeIf { allowUnsupported }
             is PageHeaderImageComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                canFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is PageHeaderImageLargeComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
@@ -182,15 +184,15 @@ fun List<ComponentModel>.offline(
             ) ?: componentModel.takeIf { allowUnsupported }
             is PaginatedGridComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                canFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is SearchableComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                canFallback = allowUnsupported
             )
             is SearchableContentComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                canFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is WayFindingListItemComponentModel -> componentModel
             is SettingsScreenComponent -> componentModel
@@ -202,30 +204,30 @@ fun List<ComponentModel>.offline(
             }
             is ShortcutCardCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                canFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is ShortcutTagCardCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                canFallback = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is SponsoredCardComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is SpacingComponentModel -> componentModel
             is TabsComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             )
             is TextComponentModel -> componentModel
             is ExpandableOpeningHoursComponentModel -> componentModel
             is TimelineComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is TourButtonGroupComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             )
             is TourCarouselComponentModel -> {
                 // This uses the same unhide check as the large banner. A set unhideId must equal
@@ -235,32 +237,32 @@ fun List<ComponentModel>.offline(
                 if (componentModel.unhideId != null && componentModel.unhideId != mappingContent.unhideId) null
                 else componentModel.offline(
                     mappingContent = mappingContent,
-                    takeover = allowUnsupported
+                    keepOriginal = allowUnsupported
                 ) ?: componentModel.takeIf { allowUnsupported }
             }
             is TourGridComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is VenueGridComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is VenueCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is TracklistCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is VideoCarouselComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
             is WelcomeScreenComponentModel -> componentModel.offline(
                 mappingContent = mappingContent,
-                takeover = allowUnsupported
+                keepOriginal = allowUnsupported
             ) ?: componentModel.takeIf { allowUnsupported }
         }
     }

@@ -31,7 +31,7 @@ class ActivityPlannerRepositoryImpl(
 
     override suspend fun submitActivityPlannerVisitPlan(
         visitPlanModel: ActivityPlannerWizardAnswerModel
-    ): ActionModel =
+    ): ActionModel? =
         withContext(Dispatchers.IO) {
             // SimpleDateFormat is not thread-safe, so each call builds its own. The date is sent
             // as day-month-year with a two-digit day and month.

@@ -36,44 +36,43 @@ class ConfigurationRepositoryImpl (
      * methods, which write storage and this flow together.
      */
     private val _selectedLanguage: MutableStateFlow<String> =
-        MutableStateFlow(localDataSource.language)
+        MutableStateFlow(localDataSource.getLanguage())
 
     private val _selectedTheme: MutableStateFlow<ThemeConfigurationModel> =
-        MutableStateFlow(localDataSource.theme)
+        MutableStateFlow(localDataSource.getTheme())
 
     private val _selectedFontScale: MutableStateFlow<Float> =
-        MutableStateFlow(localDataSource.fontScale)
+        MutableStateFlow(localDataSource.getFontScale())
 
     /**
      * Only the night bits of uiMode are compared, so undefined and "no" night modes both give
      * false.
      */
-    override val isSystemDarkTheme: Boolean
-        get() = context.resources.configuration.uiMode
+    override fun getIsSystemDarkTheme(): Boolean =
+        context.resources.configuration.uiMode
             .and(UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
 
-    override val selectedLanguage: Flow<String>
-        get() = _selectedLanguage
+    override fun getSelectedLanguage(): Flow<String> =
+        _selectedLanguage
 
-    override val selectedFontScale: Flow<Float>
-        get() = _selectedFontScale
+    override fun getSelectedFontScale(): Flow<Float> =
+        _selectedFontScale
 
-    override val languageConfigurationState: Flow<LanguageConfigurationModel>
-        get() = localTranslationsDataSource.storedTranslations
+    override fun getLanguageConfigurationState(): Flow<LanguageConfigurationModel> =
+        localTranslationsDataSource.getStoredTranslations()
 
-    override val locationRequestState: Flow<LocationRequestState>
-        get() = localDataSource.locationRequestState
+    override fun getLocationRequestState(): Flow<LocationRequestState> =
+        localDataSource.getLocationRequestState()
 
-    override val themeConfiguration: Flow<ThemeConfigurationModel>
-        get() = _selectedTheme
+    override fun getThemeConfiguration(): Flow<ThemeConfigurationModel> =
+        _selectedTheme
 
-    override val translationsConfiguration: Flow<TranslationConfigurationModel>
-        get() {
+    override fun getTranslationsConfiguration(): Flow<TranslationConfigurationModel> {
             // The fetch gets three attempts in total: retry(2) repeats it twice after the first
             // failure before the catch below runs.
             val getTranslations = flow {
                 val translations = localTranslationsDataSource
-                    .storedTranslations.first()
+                    .getStoredTranslations().first()
                 // A stored state that is neither NotLoaded nor Loaded completes this flow with no
                 // value, so the combined flow never emits.
                 if(translations != LanguageConfigurationModel.NotLoaded) {
@@ -94,7 +93,7 @@ class ConfigurationRepositoryImpl (
                 }
             }.retry(2).catch {
                 // Fall back to the bundled translations when fetching keeps failing
-                val local = localTranslationsDataSource.localTranslations.toDomain()
+                val local = localTranslationsDataSource.getLocalTranslations().toDomain()
                 localTranslationsDataSource.storeTranslations(
                     LanguageConfigurationModel.Loaded(local)
                 )
@@ -107,11 +106,11 @@ class ConfigurationRepositoryImpl (
             return _selectedLanguage
                 .combine(getTranslations) { locale, config ->
                     TranslationConfigurationModel(
-                        locale = locale,
-                        labels = config.labels[locale] ?: mapOf(),
-                        fallbackLabels = config.labels["en-GB"] ?: mapOf(),
-                        languages = config.languages,
-                        isCurrentRTL = config.languages.firstOrNull {
+                        selectedLocale = locale,
+                        selectedTranslations = config.labels[locale] ?: mapOf(),
+                        defaultTranslations = config.labels["en-GB"] ?: mapOf(),
+                        availableLanguages = config.languages,
+                        isRTSelectedLanguage = config.languages.firstOrNull {
                             // A locale missing from the language list counts as left-to-right.
                             it.locale == locale
                         }?.isRTL ?: false,
@@ -125,7 +124,7 @@ class ConfigurationRepositoryImpl (
     override fun updateSelectedLanguage(locale: String) = flow {
         // Storage is written before the emit, so collectors that re-read local storage see the new
         // locale.
-        localDataSource.language = locale
+        localDataSource.setLanguage(locale)
 
         _selectedLanguage.emit(locale)
 
@@ -137,12 +136,12 @@ class ConfigurationRepositoryImpl (
     }
 
     override suspend fun updateSelectedFontScale(fontScale: Float) {
-        localDataSource.fontScale =  fontScale
+        localDataSource.setFontScale(fontScale)
         _selectedFontScale.update { fontScale }
     }
 
     override suspend fun updateThemeConfiguration(themeConfiguration: ThemeConfigurationModel) {
-        localDataSource.theme = themeConfiguration
+        localDataSource.setTheme(themeConfiguration)
         _selectedTheme.update { themeConfiguration }
     }
 
@@ -150,7 +149,7 @@ class ConfigurationRepositoryImpl (
         updateThemeConfiguration(DEFAULT_THEME)
         updateSelectedFontScale(1f)
         // collect() is needed to run the cold flow. Without it the language would not be reset.
-        updateSelectedLanguage(localDataSource.defaultLanguage).collect()
+        updateSelectedLanguage(localDataSource.getDefaultLanguage()).collect()
     }
 
     override suspend fun setDaysAmountToShowRatingAgain(days: Int) {
@@ -162,11 +161,11 @@ class ConfigurationRepositoryImpl (
     }
 
     override suspend fun getDaysAmountToShowRatingAgain(): Int {
-        return localDataSource.daysAmountToShowRatingAgain
+        return localDataSource.getDaysAmountToShowRatingAgain()
     }
 
-    override suspend fun getRatingLastShownDate(): Date {
-        return localDataSource.ratingShownDate
+    override suspend fun getRatingLastShownDate(): Date? {
+        return localDataSource.getRatingShownDate()
     }
 
     override suspend fun getAndIncrementRatingCounter(amount: Int): Int {

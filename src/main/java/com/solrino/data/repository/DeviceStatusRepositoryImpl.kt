@@ -8,22 +8,22 @@ class DeviceStatusRepositoryImpl(
     private val deviceStatusDataSource: DeviceStatusDataSource,
 ): DeviceStatusRepository {
 
-    override val phoneSerial: String?
-        get() = deviceStatusDataSource.deviceSerial
+    override fun getPhoneSerial(): String =
+        deviceStatusDataSource.getDeviceSerial().orEmpty()
 
     /**
      * For example, version name "2.1.0" and code 45 give "2.1.0 - 45".
      */
-    override val appVersion: String
-        get() =  deviceStatusDataSource.appVersionName +" - "+ deviceStatusDataSource.appVersionCode
+    override fun getAppVersion(): String =
+        deviceStatusDataSource.appVersionName +" - "+ deviceStatusDataSource.appVersionCode
 
     /**
      * Always false, so callers never require the phone serial.
      */
-    override val isPhoneSerialNeeded: Boolean
-        get() = false
+    override fun isPhoneSerialNeeded(): Boolean =
+        false
 
     override fun isNetworkAvailable(): Flow<Boolean> {
-        return deviceStatusDataSource.isNetworkAvailable()
+        return deviceStatusDataSource.isNetworkAvailable
     }
 }

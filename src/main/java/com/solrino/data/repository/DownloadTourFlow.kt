@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<DownloadProgressModel>.downloadTourFlow(
                     track.currentTrackId ?: "",
                     body
                 )?.let { path ->
-                    track = track.copy(fileUrl = path)
+                    track = track.copy(mediaUrl = path)
                 }
             }
         }
@@ -79,11 +79,11 @@ internal suspend fun FlowCollector<DownloadProgressModel>.downloadTourFlow(
         tourId,
         language,
         MediaPlayerDownloadResponse(
-            autoplay = trackResponses.firstOrNull()?.autoPlay,
-            currentTrackId = trackResponses.firstOrNull()?.currentTrackId,
-            pageId = tourId,
-            languageKey = null,
-            track = processed.map { TrackResponse.from(it) }
+            autoPlay = trackResponses.firstOrNull()?.autoPlay,
+            firstPlayingTrack = trackResponses.firstOrNull()?.currentTrackId,
+            tourSid = tourId,
+            track = processed.firstOrNull()?.let { TrackResponse.from(it) },
+            tracks = processed.map { TrackResponse.from(it) }
         )
     )
     // Page is refetched after storing so the cached copy can be marked as downloaded.
@@ -91,7 +91,7 @@ internal suspend fun FlowCollector<DownloadProgressModel>.downloadTourFlow(
     val domain = page.toDomain()
     repo.cacheDataSource.updatePage(
         tourId,
-        repo.setDownloadStatusIfNeeded(domain)
+        with(repo) { domain.setDownloadStatusIfNeeded() }
     )
 
     emit(DownloadProgressModel.Done)

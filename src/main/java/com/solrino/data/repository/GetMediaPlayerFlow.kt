@@ -16,7 +16,7 @@ class GetMediaPlayerFlow(
             // always comes from the remote source.
             tourId.isNullOrEmpty() || language.isNullOrEmpty() -> {
                 repository.remoteDataSource.getMediaPlayer(tourId, trackId, language)
-                    .toDomain(tourId)
+                    .toDomain(tourId.orEmpty())
             }
 
             // The stored copy is used only when this exact tour and language pair is on the
@@ -25,7 +25,7 @@ class GetMediaPlayerFlow(
                 val localStoredTour =
                     repository.mediaLocalDataSource.getLocalStoredTour(tourId, language)
                 // Start from the requested track, or the tour's first track if none was given
-                localStoredTour.copy(firstPlayingTrack = trackId ?: localStoredTour.firstPlayingTrack)
+                localStoredTour.copy(firstPlayingTrack = trackId ?: localStoredTour.firstPlayingTrack, track = null)
                     .toDomain(tourId)
             }
 

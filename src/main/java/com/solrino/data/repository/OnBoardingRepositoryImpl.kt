@@ -13,8 +13,8 @@ class OnBoardingRepositoryImpl(
     /**
      * Read from local storage on every access, so it reflects markWalkThroughAsSeen immediately.
      */
-    override val isWalkThroughSeen: Boolean
-        get() = localDataSource.isWalkThroughSeen
+    override fun isWalkThroughSeen(): Boolean =
+        localDataSource.isWalkThroughSeen()
 
     override fun markWalkThroughAsSeen() {
         localDataSource.markWalkThroughAsSeen()

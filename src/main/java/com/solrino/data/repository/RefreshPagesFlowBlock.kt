@@ -24,7 +24,7 @@ class RefreshPagesFlowBlock(
                         val homePageModel = homePageResponse.toDomain()
                         repository.cacheDataSource.updatePage(
                             pageKey,
-                            repository.setDownloadStatusIfNeeded(homePageModel)
+                            with(repository) { homePageModel.setDownloadStatusIfNeeded() }
                         )
                     } else {
                         // "explore" has its own endpoint. Any other key is fetched as a generic
@@ -36,7 +36,7 @@ class RefreshPagesFlowBlock(
                         val pageModel = pageResponse.toDomain()
                         repository.cacheDataSource.updatePage(
                             pageKey,
-                            repository.setDownloadStatusIfNeeded(pageModel)
+                            with(repository) { pageModel.setDownloadStatusIfNeeded() }
                         )
                     }
                 }

@@ -73,6 +73,11 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.SocketTimeoutException
+import com.solrino.domain.model.bar.ActionBarModel
+import com.solrino.domain.model.component.ComponentModel
+import com.solrino.domain.model.component.PaginatedGridComponentModel
+import com.solrino.domain.model.component.TabModel
+import com.solrino.domain.model.component.TabsComponentModel
 
 class SolrinoRepositoryImpl(
     internal val context: Context,
@@ -125,7 +130,7 @@ class SolrinoRepositoryImpl(
     override fun getClosestBeaconId() = cacheDataSource.getClosestBeaconId()
 
     override suspend fun updateClosestBeaconId(beaconId: String?) =
-        cacheDataSource.updateClosestBeaconId(beaconId)
+        cacheDataSource.updateClosestBeaconId(beaconId.orEmpty())
 
     /**
      * The background video is downloaded before the experience is cached, so the cached model
@@ -160,7 +165,7 @@ class SolrinoRepositoryImpl(
         emitAll(cacheDataSource.getPage("home"))
     }.flowOn(Dispatchers.IO)
 
-    override fun getNearbyVenueId(): String? = cacheDataSource.getNearbyVenueId()
+    override fun getNearbyVenueId(): String? = cacheDataSource.nearbyVenueId
 
     override fun getPage(id: String): Flow<GenericPageModel> = flow {
         val page = remoteDataSource.getPage(id).toDomain()
@@ -298,7 +303,7 @@ class SolrinoRepositoryImpl(
     }
 
     override fun updateProfileImage(imagePath: String): Flow<UserDetailsModel> {
-        return flow { uploadProfileImage(imagePath, this@SolrinoRepositoryImpl) }
+        return flow { UpdateProfileImageFlow(imagePath, this@SolrinoRepositoryImpl)(this) }
             .flowOn(Dispatchers.IO)
             .onEach { updatedUserDetails ->
                 cacheDataSource.updateUserDetails(updatedUserDetails)
@@ -306,7 +311,7 @@ class SolrinoRepositoryImpl(
     }
 
     override fun updateHeaderImage(imagePath: String): Flow<UserDetailsModel> {
-        return flow { uploadHeaderImage(imagePath, this@SolrinoRepositoryImpl) }
+        return flow { UpdateHeaderImageFlow(imagePath, this@SolrinoRepositoryImpl)(this) }
             .flowOn(Dispatchers.IO)
             .onEach { updatedUserDetails ->
                 cacheDataSource.updateUserDetails(updatedUserDetails)
@@ -330,7 +335,7 @@ class SolrinoRepositoryImpl(
     override fun addToFavorite(id: String): Flow<Unit> = flow {
         val existingPage = cacheDataSource.getPage(id).firstOrNull()
         if (existingPage != null) {
-            val updatedPage = updateFavoriteState(existingPage, true)
+            val updatedPage = existingPage.updateFavoriteState(true)
             cacheDataSource.updatePage(id, updatedPage)
         }
 
@@ -345,7 +350,7 @@ class SolrinoRepositoryImpl(
             // is swallowed. The flow then completes without emitting.
             val existingPage = cacheDataSource.getPage(id).firstOrNull()
             if (existingPage != null) {
-                val revertPage = updateFavoriteState(existingPage, false)
+                val revertPage = existingPage.updateFavoriteState(false)
                 cacheDataSource.updatePage(id, revertPage)
             }
         }
@@ -353,7 +358,7 @@ class SolrinoRepositoryImpl(
     override fun removeFromFavorite(id: String): Flow<Unit> = flow {
         val existingPage = cacheDataSource.getPage(id).firstOrNull()
         if (existingPage != null) {
-            val updatedPage = updateFavoriteState(existingPage, false)
+            val updatedPage = existingPage.updateFavoriteState(false)
             cacheDataSource.updatePage(id, updatedPage)
         }
 
@@ -368,7 +373,7 @@ class SolrinoRepositoryImpl(
             // and completes without emitting.
             val existingPage = cacheDataSource.getPage(id).firstOrNull()
             if (existingPage != null) {
-                val revertPage = updateFavoriteState(existingPage, true)
+                val revertPage = existingPage.updateFavoriteState(true)
                 cacheDataSource.updatePage(id, revertPage)
             }
         }
@@ -378,7 +383,7 @@ class SolrinoRepositoryImpl(
         // cancels the rest, and the error propagates before true is emitted. There is no flowOn,
         // so this runs in the collector's context.
         coroutineScope {
-            cacheDataSource.getCachedList()
+            cacheDataSource.getAllPageKeys()
                 .map {
                     async {
                         cacheDataSource.getPage(it).firstOrNull()?.let {
@@ -437,7 +442,7 @@ class SolrinoRepositoryImpl(
         val page = cacheDataSource.getPage(pageId).firstOrNull()
         page?.let {
             val updatedComponents = page.components.findAndUpdate(paginationId) { component ->
-                response.updatedComponents(component)
+                UpdatedComponentsMapper(response)(component)
             }
 
             cacheDataSource.updatePage(pageId, page.copy(components = updatedComponents))
@@ -525,11 +530,11 @@ class SolrinoRepositoryImpl(
         cacheDataSource.getCSBeaconsExperience()?.beacons ?: emptyList()
 
     override fun downloadTour(tourId: String, language: String): Flow<DownloadProgressModel> = flow {
-        downloadTourProgress(tourId, language, this@SolrinoRepositoryImpl)
+        downloadTourFlow(this@SolrinoRepositoryImpl, tourId, language)
     }.flowOn(Dispatchers.IO)
 
     override fun deleteDownloadTour(tourId: String, language: String): Flow<Unit> =
-        flow {
+        flow<Unit> {
             // Once the files are deleted, the cached page's download flag is recomputed. This flow
             // emits no value.
             mediaLocalDataSource.deleteTour(tourId, language)
@@ -561,8 +566,8 @@ class SolrinoRepositoryImpl(
         return fileName
     }
 
-    override fun getMediaPlayer(trackUrl: String, tourId: String, language: String): Flow<TrackPlayerModel> = flow {
-        mediaPlayerTrack(trackUrl, language, this@SolrinoRepositoryImpl,tourId)
+    override fun getMediaPlayer(trackUrl: String?, tourId: String?, language: String?): Flow<TrackPlayerModel> = flow {
+        GetMediaPlayerFlow(trackUrl, language, this@SolrinoRepositoryImpl,tourId)(this)
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -811,7 +816,7 @@ class SolrinoRepositoryImpl(
      * pass.
      */
     private fun createMapFiltersRequestLabel(forRequest: List<MapFilterModel>?) =
-        forRequest?.joinToString(",") { it.uid }
+        forRequest?.joinToString(",") { it.id }
 
     override suspend fun deleteAllDownloadedTours() {
         withContext(Dispatchers.IO) { mediaLocalDataSource.deleteAllStoredTours() }
@@ -830,7 +835,10 @@ class SolrinoRepositoryImpl(
     }
 
     override suspend fun getTranslatedText(text: String): TranslatableTextModel =
-        remoteDataSource.getTranslatedText(text).toDomain()
+        remoteDataSource.getTranslatedText(text).toDomain().let {
+            // The translated text with the id and analytics of its speech, when it has one
+            TranslatableTextModel(it.text, it.textToSpeech?.id.orEmpty(), it.textToSpeech?.analytics.orEmpty())
+        }
 
     override suspend fun sendCIOEmail(email: CIOEmailModel) {
         remoteDataSource.sendUserEmailToCIO(CIOEmailRequest.from(email))
@@ -850,7 +858,7 @@ class SolrinoRepositoryImpl(
                     component.isDownloadEnabled
                 ) {
                     component.copy(
-                        isTourLocallyStored = mediaLocalDataSource.isTourLocallyStored(
+                        isDownloaded = mediaLocalDataSource.isTourLocallyStored(
                             component.tourSid,
                             component.selectedLanguage.locale,
                         ),
@@ -861,4 +869,39 @@ class SolrinoRepositoryImpl(
             },
         )
     }
+}
+
+// Applies transform to the paginated grid with the given id, also searching inside tabs.
+fun List<ComponentModel>.findAndUpdate(
+    gridId: String,
+    transform: (PaginatedGridComponentModel) -> PaginatedGridComponentModel,
+): List<ComponentModel> {
+    // Recurses into each tab's components; every grid whose id matches is transformed, at any
+    // depth, and other components are kept as they are.
+    return map { component ->
+        when (component) {
+            is TabsComponentModel -> component.copy(
+                tabs = component.tabs.map { tab ->
+                    tab.copy(components = tab.components.findAndUpdate(gridId, transform))
+                },
+            )
+            is PaginatedGridComponentModel -> if (component.id == gridId) {
+                transform(component)
+            } else {
+                component
+            }
+            else -> component
+        }
+    }
+}
+
+/**
+ * Leaves the page unchanged unless the action bar already carries a favorite value.
+ */
+fun GenericPageModel.updateFavoriteState(
+    isFavorite: Boolean,
+) = if (actionBar != null && actionBar?.favorite != null) {
+    copy(actionBar = actionBar?.copy(favorite = isFavorite))
+} else {
+    this
 }

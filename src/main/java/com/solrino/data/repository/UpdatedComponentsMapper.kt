@@ -4,7 +4,7 @@ import com.solrino.data.mapping.toListItem
 import com.solrino.data.model.BlockContentPaginatedItemsResponse
 import com.solrino.domain.model.component.PaginatedGridComponentModel
 
-private class UpdatedComponentsMapper(
+internal class UpdatedComponentsMapper(
     private val response: BlockContentPaginatedItemsResponse
 ) : (PaginatedGridComponentModel) -> PaginatedGridComponentModel {
     override fun invoke(
@@ -13,9 +13,9 @@ private class UpdatedComponentsMapper(
         // Appends the new page's items after those already loaded. Offset and hasMore are replaced
         // with the response's values, not accumulated.
         return model.copy(
-            items = model.items + response.items.map(model.dataType.dataType.toListItem()),
+            items = model.items + response.items.map(toListItem(model.dataType.dataType)),
             offset = response.offset,
-            hasMore = response.hasMore
+            hasMoreItems = response.hasMore
         )
     }
 }

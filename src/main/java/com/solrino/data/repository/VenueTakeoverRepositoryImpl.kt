@@ -118,8 +118,8 @@ internal class VenueTakeoverRepositoryImpl(
                 // The user's language is saved before it is overwritten, so that deleteVenue can
                 // restore it later. Swapping these two lines would save the venue language
                 // instead.
-                localTakeoverDataSource.previousSelectedLanguage = localDataSource.language
-                localDataSource.language = getOfflineLanguage(locales = locales ?: listOf())
+                localTakeoverDataSource.previousSelectedLanguage = localDataSource.getLanguage()
+                localDataSource.setLanguage(getOfflineLanguage(locales = locales ?: listOf()))
                 localTakeoverDataSource.storedId = initialPage
                 // A missing hybridEnabled flag in the response is stored as false.
                 localTakeoverDataSource.hybridEnabled = (response.hybridEnabled == true)
@@ -180,11 +180,11 @@ internal class VenueTakeoverRepositoryImpl(
                 it.pageId == id
             }?.let { page ->
                 ActionOpenTopLevelPage(
-                    pageId = id,
-                    topDestination = page.topDestination
+                    id = id,
+                    topLevel = page.topDestination
                 )
             } ?: ActionOpenPage(
-                pageId = id
+                id = id
             )
         }
     }
@@ -192,16 +192,16 @@ internal class VenueTakeoverRepositoryImpl(
     override suspend fun getMediaPlayer(
         tourId: String,
         trackId: String?,
-        tourLanguage: String?
+        tourLanguage: String
     ): TrackPlayerModel {
         val localFileProperties = localTakeoverDataSource.localFileMapping
         return withContext(Dispatchers.IO) {
             localTakeoverDataSource.getMediaPlayerPage(
-                resourceName = tourId,
-                pageId = trackId,
-                selectedLanguage = localDataSource.language,
+                id = tourId,
+                subId = trackId,
+                locale = localDataSource.getLanguage(),
                 tourLanguage = tourLanguage
-            ).toDomain(resourceName = tourId).run {
+            ).toDomain(tourId).run {
                 copy(
                     track = track?.offline(
                         localFileMapping = localFileProperties
@@ -221,16 +221,16 @@ internal class VenueTakeoverRepositoryImpl(
     override fun getTourPage(id: String, tourLanguage: String): Flow<GenericPageModel> = flow {
         val localFileProperties = localTakeoverDataSource.localFileMapping
         localTakeoverDataSource.getUpdatedTourPage(
-            resourceName = id,
-            selectedLanguage = localDataSource.language,
+            id = id,
+            locale = localDataSource.getLanguage(),
             tourLanguage = tourLanguage
         ).run {
             toDomain().run {
                 emit(
                     copy(
                         components = components.offline(
-                            localFileMapping = localFileProperties,
-                            hybridEnabled = isHybridEnabled()
+                            mappingContent = localFileProperties,
+                            allowUnsupported = isHybridEnabled()
                         )
                     )
                 )
@@ -241,17 +241,17 @@ internal class VenueTakeoverRepositoryImpl(
     override fun observePage(id: String): Flow<GenericPageModel> {
         return combine(
             localTakeoverDataSource.observePage(
-                pageId = id,
-                selectedLanguage = localDataSource.language
+                id = id,
+                language = localDataSource.getLanguage()
             ),
             localTakeoverDataSource.currentUnhideIdState
         ) { page, unhiddenId ->
-            val localFileProperties = localTakeoverDataSource.localFileMapping.copy(unhiddenContentId = unhiddenId)
+            val localFileProperties = localTakeoverDataSource.localFileMapping.copy(unhideId = unhiddenId)
             page.toDomain().run {
                 copy(
                     components = components.offline(
-                        localFileMapping = localFileProperties,
-                        hybridEnabled = isHybridEnabled()
+                        mappingContent = localFileProperties,
+                        allowUnsupported = isHybridEnabled()
                     )
                 )
             }
@@ -262,7 +262,7 @@ internal class VenueTakeoverRepositoryImpl(
 
     override suspend fun search(query: String): List<String> {
         return withContext(Dispatchers.IO) {
-            database.offlineSearchDao().search(query, localDataSource.language).map { it.sid }
+            database.offlineSearchDao().search(query, localDataSource.getLanguage()).map { it.sid }
         }
     }
 
@@ -280,7 +280,7 @@ internal class VenueTakeoverRepositoryImpl(
     override suspend fun updateBottomBarForPage(pageId: String, tourLanguage: String?) {
         withContext(Dispatchers.IO) {
             try {
-                val tabs = localTakeoverDataSource.getPage(pageId, localDataSource.language).run {
+                val tabs = localTakeoverDataSource.getPage(pageId, localDataSource.getLanguage()).run {
                     navBar?.tabs ?: listOf()
                 }
                 // The tabs are replaced only when the page loads successfully.
@@ -295,8 +295,8 @@ internal class VenueTakeoverRepositoryImpl(
 
     override fun getOfflineAnalyticsId(): String {
         // The id is generated once and cached, and it changes only when resetSession replaces it.
-        return localDataSource.offlineAnalyticsId ?: generateAnalyticsId().also {
-            localDataSource.offlineAnalyticsId = it
+        return localDataSource.getOfflineAnalyticsId() ?: generateAnalyticsId().also {
+            localDataSource.setOfflineAnalyticsId(it)
         }
     }
 
@@ -304,8 +304,8 @@ internal class VenueTakeoverRepositoryImpl(
         withContext(Dispatchers.IO) {
             localTakeoverDataSource.storedId = null
             localTakeoverDataSource.hybridEnabled = false
-            localDataSource.language =
-                localTakeoverDataSource.previousSelectedLanguage ?: "en-GB"
+            localDataSource.setLanguage(
+                localTakeoverDataSource.previousSelectedLanguage ?: "en-GB")
             localTakeoverDataSource.previousSelectedLanguage = null
             localTakeoverDataSource.clearIndexes()
             localTakeoverDataSource.clearData()
@@ -317,10 +317,10 @@ internal class VenueTakeoverRepositoryImpl(
      */
     override suspend fun resetSession() {
         localTakeoverDataSource.deleteHybridUpdatedPages()
-        localDataSource.language = localDataSource.defaultLanguage
+        localDataSource.setLanguage(localDataSource.getDefaultLanguage())
         val analyticsId = generateAnalyticsId()
         withContext(Dispatchers.IO) {
-            localDataSource.offlineAnalyticsId = analyticsId
+            localDataSource.setOfflineAnalyticsId(analyticsId)
         }
         SolrinoFirebaseAnalytics.setUserId(analyticsId)
     }
@@ -330,7 +330,7 @@ internal class VenueTakeoverRepositoryImpl(
      * hashes "1234S", so two calls within the same second give the same id.
      */
     private fun generateAnalyticsId(): String =
-        "${System.currentTimeMillis() / 1000}${deviceStatusDataSource.deviceSerial}".toSha256()
+        "${System.currentTimeMillis() / 1000}${deviceStatusDataSource.getDeviceSerial()}".toSha256()
 
     /**
      * Keeps the current language when the venue offers it, otherwise picks the venue's first
@@ -338,7 +338,7 @@ internal class VenueTakeoverRepositoryImpl(
      * locale list falls back to "en-GB".
      */
     private fun getOfflineLanguage(locales: List<LanguageResponse>): String {
-        val language = localDataSource.language
+        val language = localDataSource.getLanguage()
         val offlineLocales = locales.map { it.locale }.ifEmpty { listOf("en-GB") }
         return offlineLocales.firstOrNull { it == language } ?: offlineLocales.first()
     }

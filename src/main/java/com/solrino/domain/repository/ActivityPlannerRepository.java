@@ -19,9 +19,9 @@ import kotlin.coroutines.Continuation;
  */
 public interface ActivityPlannerRepository {
 
-    Object getActivityPlannerWizard(@NonNull String tourId, @NonNull Continuation<? super ActivityPlannerWizardModel> $completion);
+    Object getActivityPlannerWizard(String tourId, @NonNull Continuation<? super ActivityPlannerWizardModel> $completion);
 
-    Object getActivityPlannerVisitPlan(@NonNull String visitPlanId, @NonNull Continuation<? super ActivityPlannerVisitPlanModel> $completion);
+    Object getActivityPlannerVisitPlan(String visitPlanId, @NonNull Continuation<? super ActivityPlannerVisitPlanModel> $completion);
 
     Object submitActivityPlannerVisitPlan(@NonNull ActivityPlannerWizardAnswerModel record, @NonNull Continuation<? super ActionModel> $completion);
 
@@ -29,5 +29,5 @@ public interface ActivityPlannerRepository {
      * Completes with Unit only, so callers get no updated plan back and must re-read it through
      * getActivityPlannerVisitPlan.
      */
-    Object updateCheckedActivityForVisitPlan(@NonNull String recordId, @NonNull List<String> checkedActivities, @NonNull Continuation<? super Unit> $completion);
+    Object updateCheckedActivityForVisitPlan(String recordId, List<String> checkedActivities, @NonNull Continuation<? super Unit> $completion);
 }

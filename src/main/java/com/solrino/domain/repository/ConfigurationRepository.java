@@ -36,21 +36,18 @@ public interface ConfigurationRepository {
      * observes completion by collecting it.
      */
     @NonNull
-    Flow<Unit> updateSelectedLanguage(@NonNull String selectedLanguage);
+    Flow<Unit> updateSelectedLanguage(String selectedLanguage);
 
     @NonNull
     Flow<Float> getSelectedFontScale();
 
-    @Nullable
     Object updateSelectedFontScale(float fontSize, @NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object resetConfiguration(@NonNull Continuation<? super Unit> $completion);
 
     @NonNull
     Flow<ThemeConfigurationModel> getThemeConfiguration();
 
-    @Nullable
     Object updateThemeConfiguration(@NonNull ThemeConfigurationModel theme, @NonNull Continuation<? super Unit> $completion);
 
     /**
@@ -59,28 +56,22 @@ public interface ConfigurationRepository {
      */
     boolean getIsSystemDarkTheme();
 
-    @Nullable
     Object getRatingLastShownDate(@NonNull Continuation<? super Date> $completion);
 
-    @Nullable
     Object setRatingShownDate(@NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object getDaysAmountToShowRatingAgain(@NonNull Continuation<? super Integer> $completion);
 
-    @Nullable
     Object setDaysAmountToShowRatingAgain(int daysAmount, @NonNull Continuation<? super Unit> $completion);
 
     /**
      * Reading and advancing the counter happen in one call, so callers never read and increment in
      * two separate steps.
      */
-    @Nullable
     Object getAndIncrementRatingCounter(final int maxCount, @NonNull Continuation<? super Integer> $completion);
 
     @NonNull
     Flow<LocationRequestState> getLocationRequestState();
 
-    @Nullable
     Object updateLocationRequestState(@NonNull LocationRequestState state, @NonNull Continuation<? super Unit> $completion);
 }

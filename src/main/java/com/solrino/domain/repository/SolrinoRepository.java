@@ -52,7 +52,7 @@ public interface SolrinoRepository {
     Flow<Boolean> refreshPages();
 
     @NonNull
-    Flow<GenericPageModel> getPage(@NonNull String id);
+    Flow<GenericPageModel> getPage(String id);
 
     @NonNull
     Flow<GenericPageModel> getHomePage();
@@ -75,7 +75,7 @@ public interface SolrinoRepository {
      */
     @NonNull
     Flow<Unit> getPaginatedResults(@NonNull String pageId,
-                                   @Nullable String searchTerm,
+                                   String searchTerm,
                                    int resultsPerPage);
 
     /**
@@ -83,7 +83,7 @@ public interface SolrinoRepository {
      */
     @NonNull
     Flow<PaginatedItemsModel> getSearchablePaginatedResults(@NonNull String pageId,
-                                                            @Nullable String searchTerm,
+                                                            String searchTerm,
                                                             int resultsPerPage,
                                                             @NonNull DataTypeModel dataType);
 
@@ -103,13 +103,13 @@ public interface SolrinoRepository {
      * filterId may be null, meaning no filter is passed.
      */
     @NonNull
-    Flow<InteractiveMapComponentModelV2> fetchInteractiveMapDataV2(@NonNull String interactiveMapId,
-                                                                   @Nullable String filterId);
+    Flow<InteractiveMapComponentModelV2> fetchInteractiveMapDataV2(String interactiveMapId,
+                                                                   String filterId);
 
     @NonNull
-    Flow<InteractiveMapComponentModelV2> searchInteractiveMapMarkersData(@NonNull String interactiveMapId,
+    Flow<InteractiveMapComponentModelV2> searchInteractiveMapMarkersData(String interactiveMapId,
                                                                          @NonNull String searchTerm,
-                                                                         @Nullable String filterId);
+                                                                         String filterId);
 
     @NonNull
     Flow<List<MapFilterModel>> fetchSelectedMapFilters();
@@ -132,24 +132,22 @@ public interface SolrinoRepository {
      * languageCode may be null. The Flow reports progress over time rather than a single result.
      */
     @NonNull
-    Flow<DownloadProgressModel> downloadTour(@NonNull String tourId, @Nullable String languageCode);
+    Flow<DownloadProgressModel> downloadTour(@NonNull String tourId, String languageCode);
 
     @NonNull
     Flow<DownloadProgressModel> downloadBeaconsTracks(@NonNull String tourId);
 
-    @Nullable
     Object deleteAllDownloadedTours(@NonNull Continuation<? super Unit> $completion);
 
     /**
      * trackId may be null, so a player can be requested for a tour without naming a track.
      */
     @NonNull
-    Flow<TrackPlayerModel> getMediaPlayer(@NonNull String tourId,
+    Flow<TrackPlayerModel> getMediaPlayer(String tourId,
                                           @Nullable String trackId,
-                                          @NonNull String languageCode);
+                                          String languageCode);
 
-    @Nullable
-    Object getTranslatedText(@NonNull String textId, @NonNull Continuation<? super TranslatableTextModel> $completion);
+    Object getTranslatedText(String textId, @NonNull Continuation<? super TranslatableTextModel> $completion);
 
     @NonNull
     Flow<Boolean> sendPurchase(@NonNull String productId,
@@ -201,18 +199,15 @@ public interface SolrinoRepository {
     @NonNull
     Flow<PagingData<ListItemModel>> getUserFavoriteScans();
 
-    @Nullable
     Object getUserScans(int page, int pageSize, @NonNull Continuation<? super ProfilePaginatedCollectionModel> $completion);
 
-    @Nullable
     Object getFavouriteInfo(@NonNull String type, int page, int pageSize, @NonNull Continuation<? super ProfilePaginatedCollectionModel> $completion);
 
     /**
      * Failure is reported inside the Result value, so callers must inspect it rather than rely
      * only on a thrown exception.
      */
-    @Nullable
-    Object updateFavoriteState_0E7RQCE(@NonNull String uid, boolean isFavorite, @NonNull Continuation<? super Result<Unit>> $completion);
+    Object updateFavoriteState(@NonNull String uid, boolean isFavorite, @NonNull Continuation<? super Result<Unit>> $completion);
 
     /**
      * Both byte arrays are required, and languageCode selects the language of the response.
@@ -220,41 +215,34 @@ public interface SolrinoRepository {
     @NonNull
     Flow<SearchImageResponseModel> searchByImage(
         @NonNull byte[] imageArray,
-        @NonNull byte[] mapReferenceImageArray,
+        byte[] mapReferenceImageArray,
         @NonNull String languageCode
     );
 
     @NonNull
     Flow<String> getClosestBeaconId();
 
-    @Nullable
-    Object updateClosestBeaconId(@NonNull String beaconId, @NonNull Continuation<? super Unit> $completion);
+    Object updateClosestBeaconId(String beaconId, @NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
-    Object decodeQRDeeplink(@NonNull String uid,
+    Object decodeQRDeeplink(String uid,
                             @NonNull Continuation<? super DeeplinkDecodedModel> $completion);
 
     /**
      * Takes the public key together with the venue id already stored on the device.
      */
-    @Nullable
-    Object decodeTicketsDeeplink(@NonNull String publicKey,
-                                 @NonNull String storedVenueId,
+    Object decodeTicketsDeeplink(String publicKey,
+                                 String storedVenueId,
                                  @NonNull Continuation<? super DeeplinkDecodedModel> $completion);
 
     @NonNull
     Flow<Unit> deleteDownloadTour(@NonNull String tourId, @NonNull String languageCode);
 
-    @Nullable
     Object deleteBespokeTour(@NonNull String tourId, @NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object sendCIOEmail(@NonNull CIOEmailModel record, @NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object getVABeaconsToSearch(@NonNull Continuation<? super List<VABeaconModel>> $completion);
 
-    @Nullable
     Object getCSBeaconsExperience(@NonNull Continuation<? super CSBeaconsExperienceModel> $completion);
 
     /**
@@ -264,30 +252,23 @@ public interface SolrinoRepository {
     @NonNull
     List<CSBeaconModel> getCSBeacons();
 
-    @NonNull
     CSIntroScreenModel getCSIntroScreen();
 
-    @NonNull
     CSLoadingScreenModel getCSLoadingScreen();
 
-    @NonNull
     CSWeatherScreenModel getCSWeatherScreen();
 
-    @NonNull
     String getCSBackgroundVideo();
 
-    @NonNull
     String getCSBackgroundVideoPlaceHolder();
 
-    @NonNull
     String getCSDroneAudioUrl();
 
     /**
      * Written with fully qualified Continuation and Unit, which are the same types as the imported
      * ones used elsewhere.
      */
-    @Nullable
-    Object setCSDroneAudioPlayerState(@NonNull CSAudioDronePlayerState audioDronePlayer, @NonNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
+    Object setCSDroneAudioPlayerState(CSAudioDronePlayerState audioDronePlayer, @NonNull kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     @NonNull
     Flow<CSAudioDronePlayerState> getCSDroneAudioPlayerState();
@@ -298,15 +279,13 @@ public interface SolrinoRepository {
     @NonNull
     Flow<List<ScanResultAverageRssi>> getNearbyBeacons();
 
-    @Nullable
-    Object updateNearbyBeacons(@NonNull List<ScanResultAverageRssi> record, @NonNull Continuation<? super Unit> $completion);
+    Object updateNearbyBeacons(List<ScanResultAverageRssi> record, @NonNull Continuation<? super Unit> $completion);
 
     /**
      * Paired with getCSWeather, and both take and return plain strings.
      */
     void setCSWeather(@NonNull String weather);
 
-    @NonNull
     String getCSWeather();
 
     /**
@@ -316,7 +295,6 @@ public interface SolrinoRepository {
 
     void setMediaPlayerV4MigrationDoneState(boolean migrationDone);
 
-    @NonNull
     String getNearbyVenueId();
 
     /**

@@ -20,8 +20,7 @@ public interface TextToSpeechRepository {
         PLAYING,
     }
 
-    @Nullable
-    Object getTextToSpeech(@NonNull String uid,
+    Object getTextToSpeech(String uid,
                            @NonNull Continuation<? super TextToSpeechModel> $completion);
 
     /**
@@ -36,6 +35,5 @@ public interface TextToSpeechRepository {
      * Get status of the text to speech. READY means the text to speech is ready
      * to start playing
      */
-    @Nullable
     Object getTextToSpeechState(@NonNull Continuation<? super Flow<? extends TextToSpeechState>> $completion);
 }

@@ -42,22 +42,18 @@ public interface VenueTakeoverRepository {
     @NonNull
     Flow<List<OfflineBottomBarItemModel>> getBottomBarConfiguration();
 
-    @Nullable
-    Object search(@NonNull String searchTerm, @NonNull Continuation<? super List<String>> $completion);
+    Object search(String searchTerm, @NonNull Continuation<? super List<String>> $completion);
 
-    @Nullable
     Object getTopDestinations(@NonNull Continuation<? super OfflineTopNavigationModel> $completion);
 
-    @Nullable
     Object getOfflineStartAction(@NonNull Continuation<? super ActionModel> $completion);
 
     /**
      * The outcome comes back as a model rather than a Boolean, so callers must read it from the
      * returned VenueSecretVerificationModel.
      */
-    @Nullable
     Object verifyVenueSecret(
-        @NonNull String secret,
+        String secret,
         @NonNull Continuation<? super VenueSecretVerificationModel> $completion
     );
 
@@ -65,20 +61,16 @@ public interface VenueTakeoverRepository {
      * trackId may be null. Unlike SolrinoRepository.getMediaPlayer, this suspends and yields a
      * single TrackPlayerModel instead of a Flow.
      */
-    @Nullable
     Object getMediaPlayer(
         @NonNull String tourId,
         @Nullable String trackId,
         @NonNull String languageCode,
         @NonNull Continuation<? super TrackPlayerModel> $completion);
 
-    @Nullable
     Object deleteVenue(@NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object resetSession(@NonNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object updateBottomBarForPage(String tourId, String pageId,
                                   @NonNull Continuation<? super Unit> $completion);
 
@@ -91,9 +83,9 @@ public interface VenueTakeoverRepository {
     String getStoredVenueTakeOverId();
 
     /**
-     * May return null, so callers must handle the case where no analytics id is present.
+     * Generated once and kept until the session is reset, so never null.
      */
-    @Nullable
+    @NonNull
     String getOfflineAnalyticsId();
 
     boolean isHybridEnabled();

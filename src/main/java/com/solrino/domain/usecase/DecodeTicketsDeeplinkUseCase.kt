@@ -12,7 +12,7 @@ class DecodeTicketsDeeplinkUseCase(
 ) {
     suspend fun execute(ticketsDeeplink: String?, eventId: String?): DeeplinkDecodedModel {
         val deeplinkContent =
-            solrinoRepository.decodeTicketsDeeplink(ticketsDeeplink = ticketsDeeplink, eventId = eventId)
+            solrinoRepository.decodeTicketsDeeplink(ticketsDeeplink, eventId)
         // Only in hybrid mode is the decoded unhide id saved before returning. Otherwise the
         // decoded model passes straight through.
         if (getAppModeUseCase.execute().isHybrid) {

@@ -11,5 +11,5 @@ class FetchInteractiveMapDataV2UseCase(
     fun execute(
         bbox: String?,
         selectedTab: MapTabLabel,
-    ) = repository.fetchInteractiveMapDataV2(bbox = bbox, tabLabel = selectedTab.requestLabel)
+    ) = repository.fetchInteractiveMapDataV2(bbox, selectedTab.requestLabel)
 }

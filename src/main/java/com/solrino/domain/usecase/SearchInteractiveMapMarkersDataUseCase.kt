@@ -8,8 +8,8 @@ class SearchInteractiveMapMarkersDataUseCase(private val repository: SolrinoRepo
      */
     fun execute(id: String?, selectedTab: MapTabLabel, searchText: String) =
             repository.searchInteractiveMapMarkersData(
-                    wayfindingId = id,
-                    labelFilter = selectedTab.requestLabel,
-                    searchText = searchText
+                    id,
+                    selectedTab.requestLabel,
+                    searchText
             )
 }

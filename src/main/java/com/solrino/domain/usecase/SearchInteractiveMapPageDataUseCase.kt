@@ -7,5 +7,5 @@ class SearchInteractiveMapPageDataUseCase(private val repository: SolrinoReposit
      * Only the search text is sent; no id or tab filter applies.
      */
     fun execute(searchText: String) =
-            repository.searchInteractiveMapPageData(searchText = searchText)
+            repository.searchInteractiveMapPageData(searchText)
 }

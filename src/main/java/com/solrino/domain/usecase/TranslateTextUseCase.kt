@@ -6,5 +6,5 @@ class TranslateTextUseCase(private val repository: SolrinoRepository) {
     /**
      * Operator get lets callers write useCase[text]; null text is forwarded.
      */
-    suspend operator fun get(text: String?) = repository.getTranslatedText(originalText = text)
+    suspend operator fun get(text: String?) = repository.getTranslatedText(text)
 }

@@ -41,11 +41,11 @@ class AuthRepositoryImpl constructor(
         return authenticationDataSource.isUserAuthenticated()
     }
 
-    override fun getUserId(): String {
+    override fun getUserId(): String? {
         return authenticationDataSource.getUserId()
     }
 
-    override fun getUserEmail(): String {
+    override fun getUserEmail(): String? {
         return authenticationDataSource.getUserEmail()
     }
 

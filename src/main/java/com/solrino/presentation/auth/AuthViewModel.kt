@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.identity.BeginSignInResult
+import com.solrino.domain.model.user.UserDetailsModel
 import com.solrino.domain.usecase.user.GetUserUseCase
 import com.solrino.domain.usecase.user.UpdateUserNameUseCase
 import com.solrino.domain.usecase.user.UpdateUserWithSocialLoginDetailsUseCase
@@ -211,7 +212,7 @@ class AuthViewModel(
      */
     fun onLoginSuccess(locationGranted: Boolean) {
         viewModelScope.launch {
-            val user = getUser.get().catch {
+            val user = getUser.get().catch<UserDetailsModel?> {
                 emit(null)
             }.firstOrNull()
 

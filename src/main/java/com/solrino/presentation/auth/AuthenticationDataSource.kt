@@ -15,18 +15,17 @@ import io.customer.sdk.CustomerIO
  */
 class AuthenticationDataSource(private val context: Context) {
 
-    val userId: String?
-        get() = SolrinoFirebaseAuth.userId
+    fun getUserId(): String? = SolrinoFirebaseAuth.getUserId()
 
     suspend fun firebaseAccountExist(email: String): AuthResponse<Boolean> {
         return SolrinoFirebaseAuth.firebaseAccountExist(email).toAuthResponse()
     }
 
-    val userEmail: String? get() = SolrinoFirebaseAuth.userEmail
+    fun getUserEmail(): String? = SolrinoFirebaseAuth.getUserEmail()
 
-    val isUserAuthenticated: Boolean get() = SolrinoFirebaseAuth.isUserAuthenticated
+    fun isUserAuthenticated(): Boolean = SolrinoFirebaseAuth.isUserAuthenticated()
 
-    val isUserSignedIn: Boolean get() = SolrinoFirebaseAuth.isUserSignedIn
+    fun isUserSignedIn(): Boolean = SolrinoFirebaseAuth.isUserSignedIn()
 
     suspend fun loginAnonymous(): AuthResponse<Boolean> {
         return SolrinoFirebaseAuth.loginAnonymous().toAuthResponse()

@@ -44,7 +44,7 @@ object DelegateModule {
         // online choice.
         return DownloadTourDelegateImpl(
             downloadTourUseCase = downloadTourUseCase,
-            deleteDownloadTour = deleteDownloadTour,
+            deleteDownloadTourUseCase = deleteDownloadTour,
             analyticsTrackerDelegate = analyticsTrackerDelegate
         )
     }

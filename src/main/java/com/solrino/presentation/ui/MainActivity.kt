@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -41,7 +42,6 @@ import com.solrino.presentation.ui.features.player.PlaybackService
 import com.solrino.presentation.ui.features.player.SolrinoPlayerManager
 import com.solrino.presentation.ui.features.player.asMediaItem
 import com.solrino.presentation.ui.features.player.isEarPieceAvailable
-import com.solrino.presentation.ui.features.player.isPlayingInSpeaker
 import com.solrino.presentation.ui.features.player.models.PlayerEvent
 import com.solrino.presentation.ui.features.player.toggleSpeakerOrEar
 import com.solrino.presentation.ui.features.player.trackplayer.TrackPlayerViewModel
@@ -93,7 +93,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun setupLocationClient() {
-        SolrinoFirebaseLocation.setupLocationClient(context = this)
+        SolrinoFirebaseLocation.setupLocationClient(activity = this)
     }
 
     private fun setupMediaPlayer() {
@@ -101,7 +101,7 @@ class MainActivity : Hilt_MainActivity() {
         // building the controller failed, get() throws instead. Each onStart builds a new
         // controller and attaches the listener to it.
         controller = future.get().apply { addListener(controllerListener) }
-        playerViewModel.onPlayerSetupCompleted(isEarPieceAvailable(context = this))
+        playerViewModel.onPlayerSetupCompleted(isEarPieceAvailable())
     }
 
     private fun tryToGetCurrentLocation() {
@@ -122,12 +122,16 @@ class MainActivity : Hilt_MainActivity() {
             // The view model is told a request is starting before the location lookup is issued.
             locationViewModel.onLocationRequestSetup()
             SolrinoFirebaseLocation.getCurrentLocation(
-                onLocationFailedToUpdate = locationViewModel::onNotFoundLocation,
-                onLocationUpdated = locationViewModel::onLocationUpdated
+                onNotFoundLocation = locationViewModel::onNotFoundLocation,
+                // Both coordinates are set whenever a location is found.
+                onLocationUpdated = { latitude, longitude ->
+                    locationViewModel.onLocationUpdated(latitude.orEmpty(), longitude.orEmpty())
+                }
             )
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The AndroidX splash screen has to be installed before super.onCreate, or the splash
@@ -208,15 +212,15 @@ class MainActivity : Hilt_MainActivity() {
 
                 AppTheme(
                     languages = languages,
-                    typography = font.getScaledTypography(),
-                    useDarkTheme = isDarkThemeEnabled(state = modeState),
+                    typography = getScaledTypography(font),
+                    isDarkTheme = isDarkThemeEnabled(state = modeState),
                     layoutDirection = direction
                 ) {
                     SolrinoApp(
                         beaconScannerViewModel = beaconScannerViewModel,
-                        trackPlayerViewModel = playerViewModel,
+                        playerViewModel = playerViewModel,
                         appState = appState,
-                        player = { controller },
+                        mediaControllerProvider = { controller },
                     )
                 }
             }
@@ -303,15 +307,15 @@ class MainActivity : Hilt_MainActivity() {
             super.onEvents(player, events)
             SolrinoPlayerManager.apply {
                 // init runs on every onEvents callback, before the events are forwarded.
-                init(trackPlayerViewModel = playerViewModel)
+                init(analyticsTrackerDelegate = playerViewModel)
                 onTrackMediaPlayerEvents(
                     player = player,
                     events = events
                 )
             }
             playerViewModel.onPlayerUpdated(
-                isPlayingInSpeaker = player.audioAttributes.isPlayingInSpeaker(),
                 isPlaying = player.isPlaying,
+                isReady = player.playbackState == Player.STATE_READY,
                 duration = player.duration.coerceAtLeast(0L),
                 position = player.currentPosition.coerceAtLeast(0L)
             )

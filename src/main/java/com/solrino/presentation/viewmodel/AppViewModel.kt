@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.solrino.domain.FeatureFlag
 import com.solrino.domain.model.offline.OfflineTopNavigationModel
+import com.solrino.domain.model.page.GenericPageModel
 import com.solrino.domain.usecase.CanShowRatingUseCase
 import com.solrino.domain.usecase.DecodeTicketsDeeplinkUseCase
 import com.solrino.domain.usecase.GetNearbyVenueIdUseCase
@@ -37,6 +38,8 @@ import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 import com.solrino.presentation.viewmodel.delegate.DownloadTourDelegate
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -47,6 +50,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
@@ -112,7 +116,7 @@ class AppViewModel(
         viewModelScope.launch {
             addToFavorite.add(id)
                 .catch {
-                    onAddToFavoriteError()
+                    onAddToFavoriteError(it)
                 }
                 .collect()
             // Runs even when adding failed, because catch swallows the error and the flow then
@@ -139,7 +143,7 @@ class AppViewModel(
             deleteUser.delete()
                 .mapDeleteAccountState()
                 .catch {
-                    onDeleteAccountError()
+                    onDeleteAccountError(it)
                 }
                 .collect(
                     _deleteAccountState
@@ -183,9 +187,9 @@ class AppViewModel(
         downloadTourDelegate.onDeleteDownloadedTour(tour, language)
     }
 
-    fun onGenericPageNavigation(uid: String?) {
+    fun onGenericPageNavigation(currentTopRoute: String?) {
         viewModelScope.launch {
-            navigateToGenericPage(uid)
+            showRatingAfterNavigation(currentTopRoute)
         }
     }
 
@@ -231,7 +235,7 @@ class AppViewModel(
         viewModelScope.launch {
             removeFromFavorite.remove(id)
                 .catch {
-                    onRemoveFromFavoriteError()
+                    onRemoveFromFavoriteError(it)
                 }
                 .collect()
         }
@@ -310,10 +314,10 @@ class AppViewModel(
         // replaces it or the sheet is dismissed.
         _bottomSheetState.update {
             BottomSheetState.ExpandableTextReadMoreContent(
-                textStyle = style,
-                currentLanguage = currentLanguage,
-                originalTextState = text,
-                content = onTranslateTextClicked
+                style = style,
+                translatableTextState = currentLanguage,
+                text = text,
+                onTranslateTextClicked = onTranslateTextClicked
             )
         }
     }
@@ -374,10 +378,10 @@ class AppViewModel(
             // depends only on what the flow emits to sendPurchaseCollector.
             sendPurchaseUseCase.sendPurchase(productId, purchaseToken)
                 .catch {
-                    onSendPurchaseError()
+                    onSendPurchaseError(it)
                 }
                 .collect(
-                    sendPurchaseCollector(
+                    PurchaseResultCollector(
                         onSuccess,
                         onFailure
                     )
@@ -398,7 +402,7 @@ class AppViewModel(
                 tourId,
                 language
             ).catch {
-                onUpdateTourLanguagePageError()
+                onUpdateTourLanguagePageError(it)
             }.collect()
         }
     }
@@ -418,6 +422,59 @@ class AppViewModel(
         )
     }
 
+    /**
+     * Logs and emits nothing, so downstream sees completion with no value.
+     */
+    private suspend fun FlowCollector<Unit>.onAddToFavoriteError(it: Throwable) {
+        Log.e("MuseumAppError", "Something happened adding to favorite", it)
+    }
+
+    /**
+     * Logs only; nothing is emitted, so the flow ends without a value.
+     */
+    private suspend fun FlowCollector<Unit>.onRemoveFromFavoriteError(it: Throwable) {
+        Log.e("MuseumAppError", "Something happened removing from favorite", it)
+    }
+
+    /**
+     * Every collect re-collects upstream, so each collector repeats the logout for each Unit.
+     */
+    private fun Flow<Unit>.mapDeleteAccountState(): Flow<DeleteAccountState> = map {
+        // Logout runs before Success is emitted, so observers see the signed-out state.
+        authRepository.logout()
+        DeleteAccountState.Success
+    }
+
+    /**
+     * Any error becomes Failure; the throwable itself is not kept.
+     */
+    private suspend fun FlowCollector<DeleteAccountState>.onDeleteAccountError(it: Throwable) {
+        emit(DeleteAccountState.Failure)
+    }
+
+    /**
+     * Logs only and emits no Boolean, so downstream receives nothing.
+     */
+    private suspend fun FlowCollector<Boolean>.onSendPurchaseError(it: Throwable) {
+        Log.e("AppViewModel", "Error sending purchase", it)
+    }
+
+    /**
+     * Logs only; no GenericPageModel is emitted, so the failure ends silently.
+     */
+    private suspend fun FlowCollector<GenericPageModel>.onUpdateTourLanguagePageError(it: Throwable) {
+        Log.e("MuseumAppError", "Something happened getting a tour", it)
+    }
+
+    private suspend fun showRatingAfterNavigation(previousScreenRoute: String?) {
+        // Leaving the scan page passes 2; any other route passes 5.
+        val navigationCount = if (previousScreenRoute == "scan_page_route") 2 else 5
+
+        if (canShowRatingUseCase.execute(navigationCount)) {
+            _ratingDialogState.update { true }
+        }
+    }
+
     // region Offline Receiver
 
     val offlineTopDestinationsState: StateFlow<OfflineTopNavigationModel> = flow {
@@ -428,8 +485,8 @@ class AppViewModel(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = OfflineTopNavigationModel(
-            paths = setOf(),
-            navigationItems = listOf()
+            routes = setOf(),
+            pages = listOf()
         )
     )
 
@@ -439,7 +496,8 @@ class AppViewModel(
      */
     val offlineBottomBarConfigurationState: StateFlow<List<OfflineBottomBarItemViewData>> =
         getOfflineBottomBarConfigurationUseCase.execute()
-            .mapOfflineBottomBarItems()
+            // Maps the whole list on each emission; an empty list is still forwarded, as empty.
+            .map { it.map(OfflineBottomBarItemViewData::from) }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,

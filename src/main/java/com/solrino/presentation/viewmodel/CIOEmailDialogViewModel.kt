@@ -130,7 +130,7 @@ class CIOEmailDialogViewModel(
 		}
 	}
 
-	private fun getEmailPopUpAnalytics(): MutableMap<String, String?> {
+	private fun getEmailPopUpAnalytics(): MutableMap<String, String> {
 		return mutableMapOf(
 			"component_type" to "email_popup",
 			"content_category" to "track")

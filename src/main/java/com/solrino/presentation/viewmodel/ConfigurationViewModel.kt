@@ -46,8 +46,8 @@ class ConfigurationViewModel(
         .map { model ->
             TranslationsState(
                 selectedLocale = model.selectedLocale,
-                selectedTranslations = model.selectedTranslations,
-                defaultTranslations = model.defaultTranslations,
+                selectedLabels = model.selectedTranslations,
+                defaultLabels = model.defaultTranslations,
                 layoutDirection = if (model.isRTSelectedLanguage) {
                     LayoutDirection.Rtl
                 } else {
@@ -67,7 +67,7 @@ class ConfigurationViewModel(
                 ThemeConfigurationModel.LIGHT -> {
                     onTrackUserProperty(
                         AnalyticProperty.Theme(
-                            value = AnalyticProperty.ThemeValues.CUSTOM_LIGHT
+                            theme = AnalyticProperty.ThemeValues.CUSTOM_LIGHT
                         )
                     )
                     ThemeState.Light
@@ -76,7 +76,7 @@ class ConfigurationViewModel(
                 ThemeConfigurationModel.DARK -> {
                     onTrackUserProperty(
                         AnalyticProperty.Theme(
-                            value = AnalyticProperty.ThemeValues.CUSTOM_DARK
+                            theme = AnalyticProperty.ThemeValues.CUSTOM_DARK
                         )
                     )
                     ThemeState.Dark
@@ -87,11 +87,11 @@ class ConfigurationViewModel(
                     // change without a new emission is not tracked again.
                     val theme = if (isSystemDarkThemeUseCase.execute()) {
                         AnalyticProperty.Theme(
-                            value = AnalyticProperty.ThemeValues.SYSTEM_DARK
+                            theme = AnalyticProperty.ThemeValues.SYSTEM_DARK
                         )
                     } else {
                         AnalyticProperty.Theme(
-                            value = AnalyticProperty.ThemeValues.SYSTEM_LIGHT
+                            theme = AnalyticProperty.ThemeValues.SYSTEM_LIGHT
                         )
                     }
 

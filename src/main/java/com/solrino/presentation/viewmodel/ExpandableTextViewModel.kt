@@ -92,7 +92,7 @@ class ExpandableTextViewModel(
                         val translatedText = translateTextUseCase[translationId]
                         _translatableTextState.emit(
                             TranslatableTextState.Translated(
-                                value = translatedText.text,
+                                translatedText = translatedText.text,
                                 textToSpeechId = translatedText.textToSpeechId,
                                 textToSpeechAnalytics = translatedText.textToSpeechAnalytics,
                             )

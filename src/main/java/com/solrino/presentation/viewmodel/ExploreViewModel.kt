@@ -43,7 +43,7 @@ class ExploreViewModel(
             _state.emit(ExploreScreenState.Loading)
             getExplorePage.get()
                 .map { ExploreScreenState.Loaded(page = GenericPageViewData.from(it)) }
-                .catch {
+                .catch<ExploreScreenState> {
                     Log.e("SolrinoError", "Something happened", it)
                     emit(ExploreScreenState.Error)
                 }

@@ -67,7 +67,7 @@ class HomeViewModel(
 
             getHomePage.get().map { page ->
                 HomeScreenState.Loaded(GenericPageViewData.from(page))
-            }.catch {
+            }.catch<HomeScreenState> {
                 Log.e("SolrinoError", "Something happened", it)
 
                 emit(HomeScreenState.Error)

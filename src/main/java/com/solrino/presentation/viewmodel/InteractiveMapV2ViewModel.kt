@@ -1,9 +1,13 @@
 package com.solrino.presentation.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
+import com.solrino.domain.model.component.InteractiveMapComponentModelV2
 import com.solrino.domain.model.location.LocationRequestState
+import com.solrino.domain.model.map.SearchMapPageModel
+import com.solrino.domain.model.page.GenericPageModel
 import com.solrino.domain.usecase.FetchInteractiveMapDataV2UseCase
 import com.solrino.domain.usecase.FetchSelectedMapFiltersHasBeenUpdatedUseCase
 import com.solrino.domain.usecase.GetPageUseCase
@@ -11,6 +15,7 @@ import com.solrino.domain.usecase.SearchInteractiveMapMarkersDataUseCase
 import com.solrino.domain.usecase.SearchInteractiveMapPageDataUseCase
 import com.solrino.domain.usecase.location.GetLocationRequestStateUseCase
 import com.solrino.presentation.model.component.BoundsViewData
+import com.solrino.presentation.model.component.InteractiveMapComponentViewDataV2
 import com.solrino.presentation.model.component.LocationPointViewData
 import com.solrino.presentation.model.component.MarkerViewData
 import com.solrino.presentation.model.component.SearchMapPageViewData
@@ -23,12 +28,15 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -36,6 +44,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -79,7 +88,7 @@ internal class InteractiveMapV2ViewModel(
     private fun fetchInteractiveMapData(boundsBox: String?) {
         viewModelScope.launch {
             fetchInteractiveMapDataUseCase.execute(boundsBox, _selectedTab.value.toMapTabLabel())
-                .map { it.toViewData() }
+                .toViewData()
                 .onCompletion {
                     // Re-arms the polling loop. If a different non-null bounds string was recorded
                     // while this request ran, it is fetched next and then forgotten.
@@ -107,7 +116,7 @@ internal class InteractiveMapV2ViewModel(
                         _state.emit(
                             MapState.Loaded(
                                 content = data,
-                                location = getUserLastKnownLocationLatLong(locationState),
+                                userLastLocation = getUserLastKnownLocationLatLong(locationState),
                                 analytics = data.analytics,
                             )
                         )
@@ -123,9 +132,9 @@ internal class InteractiveMapV2ViewModel(
             _query.debounce(300.milliseconds).distinctUntilChanged()
                 .filter { query -> query.isNotBlank() }
                 .flatMapMerge { query ->
-                    searchInteractiveMapPageDataUseCase.execute(query)
+                    searchInteractiveMapPage(query)
                 }
-                .map { it.toViewData() }
+                .toSearchPageViewData()
                 .catch { error ->
                     error(
                         "something went wrong when trying to fetch item pages data. \n${error.cause}"
@@ -181,9 +190,9 @@ internal class InteractiveMapV2ViewModel(
             _query.debounce(300.milliseconds).distinctUntilChanged()
                 .filter { query -> query.isNotBlank() }
                 .flatMapMerge { query ->
-                    searchInteractiveMapMarkersDataUseCase.execute(query, bbox)
+                    searchInteractiveMapFlow(bbox, query)
                 }
-                .map { it.toViewData() }
+                .toViewData()
                 .onCompletion {
                     // Same hand-off as the map fetch: re-arms polling and chases any newer
                     // recorded bounds.
@@ -217,7 +226,7 @@ internal class InteractiveMapV2ViewModel(
     private fun sendMarkerAnalytics(data: MarkerViewData) {
         onTrackEvent(
             AnalyticEvent.SelectComponent(
-                analyticsInfo = data.analytics,
+                analytics = data.analytics,
             )
         )
     }
@@ -251,7 +260,7 @@ internal class InteractiveMapV2ViewModel(
         _state.update {
             when (it) {
                 is MapState.Loaded -> {
-                    it.copy(query = null)
+                    it.copy(searchText = null)
                 }
                 else -> {
                     it
@@ -301,7 +310,7 @@ internal class InteractiveMapV2ViewModel(
             is MapState.Loaded -> {
                 onTrackScreen(
                     AnalyticScreen.GenericScreen(
-                        analyticsInfo = loadedState.analytics
+                        properties = loadedState.analytics
                     )
                 )
             }
@@ -317,7 +326,7 @@ internal class InteractiveMapV2ViewModel(
     fun onMarkerCardClicked(analytics: Map<String, String>) {
         onTrackEvent(
             AnalyticEvent.SelectComponent(
-                analyticsInfo = analytics
+                analytics = analytics
             )
         )
     }
@@ -352,7 +361,7 @@ internal class InteractiveMapV2ViewModel(
                             content = it.content.copy(
                                 markers = listOf(selectedMarkerViewData)
                             ),
-                            location = null,
+                            userLastLocation = null,
                         )
                     }
                     else -> {
@@ -372,7 +381,7 @@ internal class InteractiveMapV2ViewModel(
         _state.update {
             when (it) {
                 is MapState.Loaded -> {
-                    it.copy(query = searchText)
+                    it.copy(searchText = searchText)
                 }
                 else -> {
                     it
@@ -430,4 +439,207 @@ internal class InteractiveMapV2ViewModel(
             }
         }
     }
+
+    private suspend fun searchInteractiveMapPage(s: String): Flow<SearchMapPageModel> {
+        // Returns the use case's flow unchanged, with the query passed as given.
+        return searchInteractiveMapPageDataUseCase.execute(s)
+    }
+
+    /**
+     * Builds the search flow for searchInteractiveMapData: reads the currently
+     * selected map tab and executes the search use case for the given bbox
+     * (and keyword) against that tab.
+     */
+    private fun searchInteractiveMapFlow(
+        bbox: String?,
+        keyword: String,
+    ): Flow<InteractiveMapComponentModelV2> =
+        searchInteractiveMapMarkersDataUseCase.execute(
+            bbox,
+            (_selectedTab.value as MapState.Loaded.MapTabSection).toMapTabLabel(),
+            keyword,
+        )
+
+    /**
+     * Records the bbox that was last requested by searchInteractiveMapData.
+     */
+    private suspend fun recordRequestedBbox(bbox: String) {
+        // Overwritten on every call; only the latest requested bbox is kept.
+        lastRequestedBbox = bbox
+    }
+
+    /**
+     * Stores the requested bounds and sets canMakeRequest so another request can start.
+     */
+    private suspend fun resetMapRequestState(
+        boundsBox: String?,
+        collector: FlowCollector<InteractiveMapComponentViewDataV2?>,
+        e: Throwable
+    ) {
+        lastRequestedBbox = boundsBox
+        canMakeRequest = true
+    }
+
+    /**
+     * Catch handler for searchInteractiveMapData: logs the failure, transitions
+     * the map state to [MapState.Error], and emits a `null` component to the
+     * downstream collector.
+     */
+    private suspend fun onSearchFailed(
+        collector: FlowCollector<InteractiveMapComponentViewDataV2?>,
+    ) {
+        Log.d("InteractiveMapV2ViewModel", "Search in Explore Map Data Failed To Update")
+        // The error state is emitted before the null component, so collectors see Error already set.
+        _state.emit(MapState.Error)
+        collector.emit(null)
+    }
+
+    private suspend fun emitExploreMapError(
+        collector: FlowCollector<InteractiveMapComponentViewDataV2?>,
+        e: Throwable
+    ) {
+        Log.d(
+            InteractiveMapV2ViewModel::class.java.simpleName,
+            "Explore Map Data Failed To Update"
+        )
+        // Failure is reported through _state only; nothing is emitted to the collector.
+        _state.emit(MapState.Error)
+    }
+
+    private suspend fun emitSearchPageError(
+        collector: FlowCollector<SearchMapPageViewData?>,
+        e: Throwable
+    ) {
+        Log.d(
+            InteractiveMapV2ViewModel::class.java.simpleName,
+            "Search Page in Explore Map Data Failed To Update"
+        )
+        _state.emit(MapState.Error)
+        // Emits null after the error state so the collector still receives a value.
+        collector.emit(null)
+    }
+
+    // Refetches the map data for the current bounds whenever the selected filters change
+    private val selectedMapFiltersCollector: FlowCollector<Unit>
+        get() = FlowCollector {
+            // Null bounds stay null here rather than becoming the string "null".
+            fetchInteractiveMapData(currentBounds?.toString())
+        }
+
+    /**
+     * Flat-map for [getSelectedMarkerFavInfo]: for the given page SID, loads the
+     * page, reads its favorite flag and forwards the selected marker with that
+     * flag applied.
+     */
+    private suspend fun FlowCollector<MarkerViewData?>.emitFavoriteMarker(
+        viewModel: InteractiveMapV2ViewModel,
+        page: String?,
+    ) {
+        // A null page SID is looked up as an empty string.
+        val favoriteFlow = viewModel.getGenericPage.get(page ?: "")
+            .let { InteractiveMapV2ViewModelFavoriteFlow(it) }
+            .catch { onFavoriteInfoError(it) }
+
+        // The catch sits upstream of this flow, so a failed page load arrives here as false and the
+        // marker is still emitted.
+        emitAll(
+            InteractiveMapV2ViewModelMarkerFavoriteFlow(
+                favoriteFlow,
+                viewModel
+            )
+        )
+    }
+
+    /**
+     * Catch block for [getSelectedMarkerFavInfo]: logs the error and emits an unfavorited result.
+     */
+    private suspend fun FlowCollector<Boolean>.onFavoriteInfoError(e: Throwable) {
+        Log.e("SolrinoError", "Error adding marker to favorite", e)
+        // Emitting false lets the chain continue as unfavorited instead of failing.
+        emit(false)
+    }
+
+    /**
+     * Flow for [getSelectedMarkerFavInfo]: reads the page's favorite flag
+     * from the actionBar and forwards it as the current favorite status.
+     */
+    private class InteractiveMapV2ViewModelFavoriteFlow(
+        private val source: Flow<GenericPageModel>,
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            // Each page emission maps to exactly one Boolean, and upstream errors propagate to the
+            // caller's catch.
+            source.collect(InteractiveMapV2ViewModelFavoriteFlowCollector(collector))
+        }
+    }
+
+    /**
+     * Collector lambda for [InteractiveMapV2ViewModelFavoriteFlow]: forwards the
+     * page's current favorite status to the downstream collector.
+     */
+    private class InteractiveMapV2ViewModelFavoriteFlowCollector(
+        private val collector: FlowCollector<Boolean>,
+    ) : FlowCollector<GenericPageModel> {
+        override suspend fun emit(value: GenericPageModel) {
+            // A page with no actionBar, or no favorite value, is reported as not favorite.
+            val isFavorite = value.actionBar?.favorite ?: false
+            collector.emit(isFavorite)
+        }
+    }
+
+    /**
+     * Flow for [getSelectedMarkerFavInfo]: for each favorite status of the page,
+     * emits the selected marker's info with the favorite flag updated.
+     */
+    private class InteractiveMapV2ViewModelMarkerFavoriteFlow(
+        private val source: Flow<Boolean>,
+        private val viewModel: InteractiveMapV2ViewModel,
+    ) : Flow<MarkerViewData?> {
+        override suspend fun collect(collector: FlowCollector<MarkerViewData?>) {
+            // The marker is looked up for each emitted flag, so each status uses the view model's
+            // state and selection at that moment.
+            source.collect(InteractiveMapV2ViewModelMarkerFavoriteCollector(collector, viewModel))
+        }
+    }
+
+    /**
+     * Collector lambda for [InteractiveMapV2ViewModelMarkerFavoriteFlow]: forwards
+     * the selected marker's info with the provided favorite status.
+     */
+    private class InteractiveMapV2ViewModelMarkerFavoriteCollector(
+        private val collector: FlowCollector<MarkerViewData?>,
+        private val viewModel: InteractiveMapV2ViewModel,
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            // Only a loaded map has markers; in any other state null is emitted.
+            val markerViewData = when (val state = viewModel._state.value) {
+                is MapState.Loaded -> {
+                    // This builds a copy, so _state keeps its original flag; no marker matching the
+                    // selected SID yields null.
+                    state.content.markers.firstOrNull { marker ->
+                        marker.item.sid == viewModel._selectedMarkerSid.value
+                    }?.let { marker ->
+                        marker.copy(item = marker.item.copy(isFavorite = value))
+                    }
+                }
+
+                else -> null
+            }
+            collector.emit(markerViewData)
+        }
+    }
+}
+
+// Maps each domain model to its view data
+private fun Flow<InteractiveMapComponentModelV2>.toViewData():
+Flow<InteractiveMapComponentViewDataV2> {
+    // Emits exactly one view data item per model, keeping their order.
+    return transform { emit(InteractiveMapComponentViewDataV2.from(it)) }
+}
+
+/**
+ * Converts each search page model to view data, one emission per model.
+ */
+private fun Flow<SearchMapPageModel>.toSearchPageViewData(): Flow<SearchMapPageViewData> {
+    return transform { emit(SearchMapPageViewData.from(it)) }
 }

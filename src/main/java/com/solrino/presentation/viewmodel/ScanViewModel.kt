@@ -204,7 +204,7 @@ class ScanViewModel(
         val event = if (isPublished) AnalyticEvent.ScanRecognitionFound(analytics)
         else AnalyticEvent.ScanRecognitionNotFound(analytics)
 
-        analyticsTrackerDelegate.onTrackEvent(event = event)
+        analyticsTrackerDelegate.onTrackEvent(event)
 
         // The extra event is sent only when this map is non-empty, in addition to the found or
         // not-found event.

@@ -29,7 +29,7 @@ class TranslatableTextViewModel(
     fun onTranslateClicked(translationId: String, analytics: Map<String, String>) {
         viewModelScope.launch {
             // Tracked on every click, including clicks ignored while a request is Loading.
-            onTrackEvent(event = AnalyticEvent.TranslateText(analytics = analytics))
+            onTrackEvent(AnalyticEvent.TranslateText(analytics = analytics))
 
             // ReadyToTranslate starts a request, Translated reverts to the original, and Loading
             // ignores the click, so double taps never start a second request.
@@ -38,8 +38,14 @@ class TranslatableTextViewModel(
                 TranslatableTextState.ReadyToTranslate -> {
                     _state.emit(value = TranslatableTextState.Loading)
                     try {
-                        val translatedText = translateTextUseCase.get(id = translationId)
-                        _state.emit(TranslatableTextState.Translated(translatedText = translatedText))
+                        val translatedText = translateTextUseCase.get(text = translationId)
+                        _state.emit(
+                            TranslatableTextState.Translated(
+                                translatedText = translatedText.text,
+                                textToSpeechId = translatedText.textToSpeechId,
+                                textToSpeechAnalytics = translatedText.textToSpeechAnalytics,
+                            )
+                        )
                     } catch (exception: Exception) {
                         // On failure the state falls back to ReadyToTranslate so the user can tap
                         // again; no error state is shown.

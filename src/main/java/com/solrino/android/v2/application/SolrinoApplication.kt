@@ -1,7 +1,6 @@
 package com.solrino.android.v2.application
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import dagger.hilt.android.HiltAndroidApp
@@ -16,7 +15,7 @@ import io.customer.sdk.core.util.CioLogLevel
 import io.customer.sdk.data.model.Region
 
 @HiltAndroidApp
-class SolrinoApplication : Application() {
+class SolrinoApplication : Hilt_SolrinoApplication() {
 
     @SuppressLint("CheckResult")
     override fun onCreate() {

@@ -16,7 +16,7 @@ interface OfflineMediaPlayerIndexDao {
      * A row matches on either locale or tourLanguage. tourLanguage defaults to locale, so one
      * argument checks both columns. Only one row comes back even if several match.
      */
-    @Query("SELECT * FROM offline_media_player_index WHERE reference=:reference AND (locale=:locale OR tourLanguage=:tourLanguage)")
+    @Query("SELECT * FROM offline_media_player_index WHERE reference=:reference AND (locale=:locale OR tour_language=:tourLanguage)")
     suspend fun findMediaPlayer(
         reference: String,
         locale: String,

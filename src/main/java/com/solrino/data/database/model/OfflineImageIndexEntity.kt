@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Maps each reference to one location; reference is the primary key.
  */
-@Entity(tableName = "offline_images_index")
+@Entity(tableName = "offline_image_index")
 data class OfflineImageIndexEntity(
     @PrimaryKey
     val reference: String,

@@ -12,6 +12,6 @@ data class OfflineMediaPlayerIndexEntity(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     @ColumnInfo(name = "reference") val reference: String,
     @ColumnInfo(name = "locale") val locale: String,
-    @ColumnInfo(name = "tourLanguage") val tourLanguage: String,
+    @ColumnInfo(name = "tour_language") val tourLanguage: String,
     @ColumnInfo(name = "location") val location: String,
 )

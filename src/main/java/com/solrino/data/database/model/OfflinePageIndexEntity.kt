@@ -12,7 +12,7 @@ data class OfflinePageIndexEntity(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     @ColumnInfo(name = "sid") val sid: String,
     @ColumnInfo(name = "locale") val locale: String,
-    @ColumnInfo(name = "secondaryLocale") val secondaryLocale: String?,
+    @ColumnInfo(name = "secondary_locale") val secondaryLocale: String?,
     @ColumnInfo(name = "location") val location: String,
     @ColumnInfo(name = "hybridLocation") val hybridLocation: String? = null,
 )

@@ -7,7 +7,7 @@ import androidx.room.Fts4
 /**
  * FTS4 table, so every column, locale and sid included, is full-text indexed.
  */
-@Entity(tableName = "fts_offline_page_index")
+@Entity(tableName = "offline_search")
 @Fts4
 data class OfflineSearchEntity(
     @ColumnInfo(name = "locale") val locale: String,

@@ -26,7 +26,7 @@ class SolrinoInterceptor(
      */
     suspend fun getUserToken(): String? {
         return suspendCoroutine { continuation ->
-            val firebaseUser = SolrinoFirebaseAuth.currentUser
+            val firebaseUser = SolrinoFirebaseAuth.getCurrentUser()
             if (firebaseUser == null) {
                 continuation.resume(null)
             } else {

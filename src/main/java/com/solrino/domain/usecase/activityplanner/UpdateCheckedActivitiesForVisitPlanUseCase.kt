@@ -14,8 +14,8 @@ class UpdateCheckedActivitiesForVisitPlanUseCase(
      */
     suspend fun execute(id: String?, activities: List<String>?) {
         repository.updateCheckedActivityForVisitPlan(
-            id = id,
-            activities = activities
+            id,
+            activities
         )
         // Reload the page once so the updated plan is fetched
         solrinoRepository.getPage(id).first()

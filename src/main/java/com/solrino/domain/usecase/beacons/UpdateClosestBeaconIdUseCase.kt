@@ -8,7 +8,7 @@ class UpdateClosestBeaconIdUseCase(private val repository: SolrinoRepository) {
      * A null beacon id is forwarded as is, passed by parameter name.
      */
     suspend fun execute(beaconId: String?) {
-        return repository.updateClosestBeaconId(beaconId = beaconId)
+        return repository.updateClosestBeaconId(beaconId)
     }
 
 }

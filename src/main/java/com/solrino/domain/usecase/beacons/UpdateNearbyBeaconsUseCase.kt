@@ -9,7 +9,7 @@ class UpdateNearbyBeaconsUseCase(private val repository: SolrinoRepository) {
      * A null list is forwarded unchanged to the repository's newBeacons parameter.
      */
     suspend fun execute(beacons: List<ScanResultAverageRssi>?) {
-        return repository.updateNearbyBeacons(newBeacons = beacons)
+        return repository.updateNearbyBeacons(beacons)
     }
 
 }

@@ -9,5 +9,5 @@ class SendUserEmailCIOUseCase(
     /**
      * The model is forwarded as is; no field is checked here.
      */
-    suspend fun execute(model: CIOEmailModel) = repository.sendCIOEmail(model = model)
+    suspend fun execute(model: CIOEmailModel) = repository.sendCIOEmail(model)
 }

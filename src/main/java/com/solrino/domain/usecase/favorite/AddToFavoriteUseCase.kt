@@ -10,5 +10,5 @@ class AddToFavoriteUseCase(
     /**
      * The id is forwarded as externalId; empty or duplicate ids are not checked here.
      */
-    fun add(id: String): Flow<Unit> = repository.addToFavorite(externalId = id)
+    fun add(id: String): Flow<Unit> = repository.addToFavorite(id)
 }

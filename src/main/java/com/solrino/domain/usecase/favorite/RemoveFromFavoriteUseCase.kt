@@ -10,5 +10,5 @@ class RemoveFromFavoriteUseCase(
     /**
      * The id is forwarded as externalId; an id that is not a favorite is not checked here.
      */
-    fun remove(id: String): Flow<Unit> = repository.removeFromFavorite(externalId = id)
+    fun remove(id: String): Flow<Unit> = repository.removeFromFavorite(id)
 }

@@ -13,7 +13,7 @@ class UpdateFavoriteStateUseCase(
         externalId: String,
         isFavorite: Boolean,
     ): Result<Unit> = repository.updateFavoriteState(
-        externalId = externalId,
-        isFavorite = isFavorite,
+        externalId,
+        isFavorite,
     )
 }

@@ -25,10 +25,10 @@ class GetMediaPlayerTrackUseCase(
                 runCatching {
                     takeoverRepository.getMediaPlayer(
                         // missing values are passed as empty strings
-                        tourId = tourId ?: "",
-                        trackId = trackId,
+                        tourId ?: "",
+                        trackId,
                         // like above
-                        language = language ?: "",
+                        language ?: "",
                     )
                 }.onSuccess {
                     // emit runs outside runCatching, so errors thrown downstream by the collector
@@ -39,9 +39,9 @@ class GetMediaPlayerTrackUseCase(
                         // treat like online mode
                         emitAll(
                             solrinoRepository.getMediaPlayer(
-                                tourId = tourId,
-                                trackId = trackId,
-                                language = language,
+                                tourId,
+                                trackId,
+                                language,
                             )
                         )
                     } else {
@@ -55,9 +55,9 @@ class GetMediaPlayerTrackUseCase(
             // With no takeover stored, the online repository receives the original nullable
             // arguments.
             solrinoRepository.getMediaPlayer(
-                tourId = tourId,
-                trackId = trackId,
-                language = language,
+                tourId,
+                trackId,
+                language,
             )
         }
     }

@@ -8,6 +8,6 @@ class GetTextToSpeechDataUseCase(private val solrinoRepository: TextToSpeechRepo
      * A null id is forwarded; the repository decides what it resolves to.
      */
     suspend fun execute(id: String?): TextToSpeechModel {
-        return solrinoRepository.getTextToSpeech(id = id)
+        return solrinoRepository.getTextToSpeech(id)
     }
 }

@@ -12,7 +12,7 @@ class UpdateUserConsentUseCase(
      */
     fun update(consent: Boolean): Flow<Unit> {
         return repository.updateUserDetails(
-            UserDetailsModel(consents = consent)
+            UserDetailsModel(marketingConsentGiven = consent)
         )
     }
 }

@@ -68,7 +68,7 @@ fun ActionModel?.toGlobalAction(analyticEvent: AnalyticEvent = AnalyticEvent.Non
         null -> NoAction
         is ActionShowInfoModal -> ShowWayFindingModalAction(
             blocks = this.blocks.map { ComponentViewData.from(it) },
-            topActions = this.bottomBlocks.map { ComponentViewData.from(it) }
+            bottomBlocks = this.bottomBlocks.map { ComponentViewData.from(it) }
         )
         is ActionPlayNextStop -> PlayNextStopAction(
             analyticEvent = analyticEvent,
@@ -78,23 +78,23 @@ fun ActionModel?.toGlobalAction(analyticEvent: AnalyticEvent = AnalyticEvent.Non
         is ActionOpenVABeaconExperience -> StartVABeaconScanningAction()
         is ActionShowExploreCard -> ShowExploreCardAction(
             type = this.type,
-            markerItemViewData = content?.let { MarkerItemViewData.from(it) }
+            content = content?.let { MarkerItemViewData.from(it) }
         )
 
         is ActionOpenActivityPlanner -> OpenActivityPlannerAction(
-            activityPlannerId = this.id
+            id = this.id
         )
 
         is ActionOpenTicket -> OpenTicketAction(
-            id = this.ticketId,
+            ticketId = this.ticketId,
             orgSid = this.orgSid,
         )
 
         is ActionOpenUserVisit -> ActionOpenUserVisitAction(this.id)
 
         is ActionOpenTopLevelPage -> OpenOfflineTopLevelPageAction(
-            topLevelAction = SupportedOfflineTopLevelAction.OpenPage(pageId = this.id),
-            topLevel = this.topLevel,
+            action = SupportedOfflineTopLevelAction.OpenPage(id = this.id),
+            topDestination = this.topLevel,
         )
 
         is ActionOpenLanguageSelection -> OpenLanguageSelectionAction(

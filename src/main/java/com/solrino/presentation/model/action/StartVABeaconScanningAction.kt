@@ -10,21 +10,21 @@ data class StartVABeaconScanningAction(
     val extraBeacons: List<VABeaconInfo>? = listOf(
         VABeaconInfo(
             macAddress = "EE:52:0D:AC:9C:CC",
-            txPower = -70,
-            onExitContent = OpenGenericPageAction(id = "zone_rRthTJYKBa7ZWjpA6Qsf"),
-            onExitActions = emptyMap(),
+            minRssi = -70,
+            action = OpenGenericPageAction(id = "zone_rRthTJYKBa7ZWjpA6Qsf"),
+            analytics = emptyMap(),
         ),
         VABeaconInfo(
             macAddress = "E2:18:EE:CD:CA:B7",
-            txPower = -70,
-            onExitContent = OpenGenericPageAction(id = "zone_yiWwiDy0OFSjHX37rn1V"),
-            onExitActions = emptyMap(),
+            minRssi = -70,
+            action = OpenGenericPageAction(id = "zone_yiWwiDy0OFSjHX37rn1V"),
+            analytics = emptyMap(),
         ),
         VABeaconInfo(
             macAddress = "F0:F6:E2:C5:0B:F1",
-            txPower = -70,
-            onExitContent = OpenGenericPageAction(id = "zone_n6fZvWalmdl4lW7VoYvr"),
-            onExitActions = emptyMap(),
+            minRssi = -70,
+            action = OpenGenericPageAction(id = "zone_n6fZvWalmdl4lW7VoYvr"),
+            analytics = emptyMap(),
         ),
     ),
 ) : GlobalAction()

@@ -17,7 +17,7 @@ sealed class ActionBarViewData{
         fun from(
             pageId: String,
             actionBar: ActionBarModel?,
-            pageAnalytics: Map<String, String?>
+            pageAnalytics: Map<String, String>
         ): ActionBarViewData? {
             // A null model gives null, not an empty DefaultActionBar.
             if(actionBar == null) return null
@@ -54,7 +54,7 @@ sealed class ActionBarViewData{
         private fun getActionsFromActionBar(
             pageId: String,
             actionBar: ActionBarModel?,
-            pageAnalytics: Map<String, String?>
+            pageAnalytics: Map<String, String>
         ): List<GlobalAction> {
             val result = arrayListOf<GlobalAction>()
 
@@ -64,14 +64,14 @@ sealed class ActionBarViewData{
                 when(it.favorite) {
                     true -> result.add(
                         RemoveFromFavoriteAction(
-                            analytic = AnalyticEvent.RemoveFavorite(pageAnalytics),
-                            itemSid = pageId
+                            analyticEvent = AnalyticEvent.RemoveFavorite(pageAnalytics),
+                            id = pageId
                         )
                     )
                     false -> result.add(
                         AddToFavoriteAction(
-                            analytic = AnalyticEvent.AddFavorite(pageAnalytics),
-                            itemSid = pageId
+                            analyticEvent = AnalyticEvent.AddFavorite(pageAnalytics),
+                            id = pageId
                         )
                     )
                     null -> Unit
@@ -80,7 +80,7 @@ sealed class ActionBarViewData{
                 // are absent.
                 actionBar.shareUrl?.let{ shareUrl ->
                     result.add(ShareUrlAction(
-                        analytic = AnalyticEvent.Share(pageAnalytics),
+                        analyticEvent = AnalyticEvent.Share(pageAnalytics),
                         url = shareUrl
                     ))
                 }

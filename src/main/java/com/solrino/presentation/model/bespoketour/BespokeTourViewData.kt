@@ -43,7 +43,7 @@ data class BespokeTourViewData(
                 pageAnalytics = BespokeTourPageAnalyticsViewData.from(model.interestsPageModel.pageAnalytics)
             ),
             timeFramesPageViewData = BespokeTourTimeFramesPageViewData(
-                timeFrames = model.timeFramesPageModel.timeFrames.map { TourTimeframeViewData.from(it) },
+                timeframes = model.timeFramesPageModel.timeFrames.map { TourTimeframeViewData.from(it) },
                 pageAnalytics = BespokeTourPageAnalyticsViewData.from(model.timeFramesPageModel.pageAnalytics)
             ),
             emailPageViewData = BespokeTourEmailPageViewData(

@@ -23,7 +23,7 @@ data class ARCardViewData(
             creatorName = model.creatorName,
             imageUrl = model.imageUrl,
             action = model.action.toGlobalAction(
-                selectComponentAnalyticsEvent = model.analytics.toSelectComponentEvent()
+                analyticEvent = model.analytics.toSelectComponentEvent()
             ),
             analytics = model.analytics,
         )

@@ -6,6 +6,7 @@ import com.solrino.domain.model.component.ArticleCarouselComponentModel
 import com.solrino.domain.model.component.ArtistCarouselComponentModel
 import com.solrino.domain.model.component.ArtistProfileComponentModel
 import com.solrino.domain.model.component.BannerLargeDefaultComponentModel
+import com.solrino.domain.model.component.BannerLargeFullWidthComponentModel
 import com.solrino.domain.model.component.BannerSmallFullWidthComponentModel
 import com.solrino.domain.model.component.ButtonComponentModel
 import com.solrino.domain.model.component.CampaignCarouselComponentModel
@@ -123,6 +124,7 @@ sealed class ComponentViewData {
                 ShortcutTagCardCarouselComponentViewData.from(model)
             is ArtistProfileComponentModel -> ArtistProfileComponentViewData.from(model)
             is BannerLargeDefaultComponentModel -> BannerLargeDefaultViewData.from(model)
+            is BannerLargeFullWidthComponentModel -> BannerLargeFullWidthComponentViewData.from(model)
             is BannerSmallFullWidthComponentModel -> BannerSmallFullWidthComponentViewData.from(model)
             is InteractiveMapComponentModel -> InteractiveMapComponentViewData.from(model)
             is InteractiveMapComponentModelV2 -> InteractiveMapComponentViewDataV2.from(model)

@@ -18,13 +18,13 @@ data class FeedbackCardComponentViewData(
         fun from(model: FeedbackCardComponentModel) =
             FeedbackCardComponentViewData(
                 like = AnalyticAction(
-                    event = AnalyticEvent.ClickButton(
-                        label = model.like,
+                    analyticEvent = AnalyticEvent.ClickButton(
+                        analytics = model.like,
                     ),
                 ),
                 dislike = AnalyticAction(
-                    event = AnalyticEvent.ClickButton(
-                        label = model.dislike,
+                    analyticEvent = AnalyticEvent.ClickButton(
+                        analytics = model.dislike,
                     ),
                 ),
 

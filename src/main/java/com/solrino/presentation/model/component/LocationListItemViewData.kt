@@ -11,17 +11,13 @@ import com.solrino.presentation.model.type.OpenStateType
 import com.solrino.presentation.ui.analytics.toClickButtonEvent
 import com.solrino.presentation.ui.analytics.toSelectComponentEvent
 
-/**
- * City, openState and floorPlan are private, but as data class properties they still count in
- * equals, hashCode and copy.
- */
 data class LocationListItemViewData(
     val name: String,
     val image: String,
-    private val city: String,
-    private val openState: OpenStateType,
+    val city: String,
+    val openState: OpenStateType,
     val location: LocationTypeItemViewData?,
-    private val floorPlan: String?,
+    val floorPlan: String?,
     val floorPlanAction: GlobalAction,
     val action: GlobalAction
 ) : ComponentViewData() {
@@ -44,12 +40,12 @@ data class LocationListItemViewData(
                     // floorPlan itself is null.
                     if (model.id.isEmpty()) NoAction
                     else OpenExternalUrlAction(
-                        analytics = model.analytics.toClickButtonEvent(),
+                        analyticEvent = model.analytics.toClickButtonEvent(),
                         url = it
                     )
-                } ?: run { toGlobalAction(model.floorPlanAction) },
+                } ?: run { model.floorPlanAction.toGlobalAction() },
                 action = if (model.id.isEmpty()) NoAction else OpenGenericPageAction(
-                    analytics = model.analytics.toSelectComponentEvent(),
+                    analyticEvent = model.analytics.toSelectComponentEvent(),
                     id = model.id
                 )
             )

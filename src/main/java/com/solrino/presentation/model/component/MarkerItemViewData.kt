@@ -31,10 +31,7 @@ data class MarkerItemViewData(
                     action = analytics?.toSelectComponentEvent()?.let {
                         // The action is built only when analytics yields a select event; otherwise
                         // it stays null even if the model has an action.
-                        toGlobalAction(
-                            action,
-                            it
-                        )
+                        action.toGlobalAction(it)
                     },
                     isFavorite = isFavorite,
                     analytics = this.analytics,

@@ -17,7 +17,7 @@ data class LanguageViewData(
         fun from(model: LanguageModel) = LanguageViewData(
             locale = model.locale,
             title = model.label,
-            isRTL = model.isRTL(),
+            isRTL = model.isRTL,
             imageUrl = model.imageUrl,
             analytics = model.analytics ?: emptyMap()
         )

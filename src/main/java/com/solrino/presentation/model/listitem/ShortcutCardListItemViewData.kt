@@ -27,10 +27,10 @@ data class ShortcutCardListItemViewData internal constructor(
                 text = shortcutCardItemModel.title,
                 buttonText = shortcutCardItemModel.buttonText,
                 buttonType = ButtonTypeViewData.from(
-                    buttonType = shortcutCardItemModel.buttonType
+                    model = shortcutCardItemModel.buttonType
                 ),
                 action = shortcutCardItemModel.action.toGlobalAction(
-                    analytics = shortcutCardItemModel.analytics
+                    analyticEvent = shortcutCardItemModel.analytics
                         .toClickButtonEvent()
                 )
             )

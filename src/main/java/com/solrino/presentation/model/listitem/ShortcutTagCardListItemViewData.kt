@@ -21,7 +21,7 @@ data class ShortcutTagCardListItemViewData internal constructor(
                 text = shortcutTagCardItemModel.title,
                 action = shortcutTagCardItemModel.action
                     .toGlobalAction(
-                        analytics = shortcutTagCardItemModel.analytics
+                        analyticEvent = shortcutTagCardItemModel.analytics
                             .toSelectComponentEvent()
                     )
             )

@@ -38,8 +38,8 @@ data class OfflineBottomBarItemViewData(
                     SupportedOfflineTopLevelAction.NoAction
             }
                 .let {
-                    // pageId is the item's own id, not the target id of an OpenPage action.
-                    OpenOfflineTopLevelPageAction(action = it, pageId = model.id)
+                    // topDestination is the item's own id, not the target id of an OpenPage action.
+                    OpenOfflineTopLevelPageAction(action = it, topDestination = model.id)
                 },
             iconLight = when {
                 "settings".contains(model.id) -> R.drawable.ic_settings

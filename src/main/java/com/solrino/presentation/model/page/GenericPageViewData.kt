@@ -19,12 +19,12 @@ data class GenericPageViewData(
             // event.
             return GenericPageViewData(
                 content = PageContentViewData.from(
-                    id = model.sid,
+                    pageId = model.sid,
                     components = model.components,
-                    actionBar = model.actionBar,
+                    actionBarModel = model.actionBar,
                     dialog = model.dialog,
-                    analytics = model.analytics,
-                    fullScreenPage = model.fullScreenPage
+                    pageAnalytics = model.analytics,
+                    fullScreenPageModel = model.fullScreenPage
                 ),
                 analytics = model.analytics.toGenericScreenEvent(),
                 openAction = openAction

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.solrino.domain.model.component.type.OpenStateTypeModel
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.solrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 
 /**
  * displayText holds a translation key, not text to show. It is passed to getTranslation in
@@ -21,11 +21,11 @@ enum class OpenStateType(private val displayText: String) {
     @Composable
     fun toDisplayColorState(): Color {
         return when (this) {
-            OPEN -> solrinoColors.success.text.colorTextSuccess
-            CLOSED -> solrinoColors.danger.text.colorTextDanger
-            CLOSED_TODAY -> solrinoColors.danger.text.colorTextDanger
-            CLOSING_SOON -> solrinoColors.danger.text.colorTextDanger
-            UNKNOWN -> solrinoColors.danger.text.colorTextDanger
+            OPEN -> LocalSolrinoColors.current.success.text.colorTextSuccess
+            CLOSED -> LocalSolrinoColors.current.danger.text.colorTextDanger
+            CLOSED_TODAY -> LocalSolrinoColors.current.danger.text.colorTextDanger
+            CLOSING_SOON -> LocalSolrinoColors.current.danger.text.colorTextDanger
+            UNKNOWN -> LocalSolrinoColors.current.danger.text.colorTextDanger
         }
     }
 

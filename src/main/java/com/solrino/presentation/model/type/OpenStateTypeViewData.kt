@@ -3,7 +3,8 @@ package com.solrino.presentation.model.type
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.solrino.domain.model.component.type.OpenStateTypeModel
-import com.solrino.presentation.ui.designsystem.theme.colors.LocalSolrinoColorPalette
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
 
 enum class OpenStateTypeViewData {
     OPEN, CLOSED, CLOSED_TODAY, CLOSING_SOON, UNKNOWN;
@@ -25,15 +26,15 @@ enum class OpenStateTypeViewData {
     }
 
     /**
-     * Must be called from composition, as the labels come from stringResource.
+     * Must be called from composition, as the labels come from getTranslation.
      */
     @Composable
     fun toDisplayOpenState(): String {
         return when (this) {
-            OPEN -> stringResource("generic.venuestatus.open.cap")
-            CLOSED -> stringResource("generic.venuestatus.closed.cap")
-            CLOSED_TODAY -> stringResource("generic.venuestatus.closedToday.cap")
-            CLOSING_SOON -> stringResource("generic.venuestatus.closingSoon.cap")
+            OPEN -> getTranslation("generic.venuestatus.open.cap")
+            CLOSED -> getTranslation("generic.venuestatus.closed.cap")
+            CLOSED_TODAY -> getTranslation("generic.venuestatus.closedToday.cap")
+            CLOSING_SOON -> getTranslation("generic.venuestatus.closingSoon.cap")
             UNKNOWN -> ""
         }
     }
@@ -41,11 +42,11 @@ enum class OpenStateTypeViewData {
     @Composable
     fun toDisplayColorState(): Color {
         val colorText = when (this) {
-            OPEN -> LocalSolrinoColorPalette.current.success.text.colorTextSuccess
-            CLOSED -> LocalSolrinoColorPalette.current.danger.text.colorTextDanger
-            CLOSED_TODAY -> LocalSolrinoColorPalette.current.danger.text.colorTextDanger
-            CLOSING_SOON -> LocalSolrinoColorPalette.current.danger.text.colorTextDanger
-            UNKNOWN -> LocalSolrinoColorPalette.current.danger.text.colorTextDanger
+            OPEN -> LocalSolrinoColors.current.success.text.colorTextSuccess
+            CLOSED -> LocalSolrinoColors.current.danger.text.colorTextDanger
+            CLOSED_TODAY -> LocalSolrinoColors.current.danger.text.colorTextDanger
+            CLOSING_SOON -> LocalSolrinoColors.current.danger.text.colorTextDanger
+            UNKNOWN -> LocalSolrinoColors.current.danger.text.colorTextDanger
         }
         return colorText
     }

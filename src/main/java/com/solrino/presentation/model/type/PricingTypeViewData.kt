@@ -1,7 +1,7 @@
 package com.solrino.presentation.model.type
 
 import androidx.compose.runtime.Composable
-import app.compose.theme.getTranslatedString
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.domain.model.component.type.PricingTypeModel
 
 /**
@@ -14,10 +14,10 @@ enum class PricingTypeViewData {
     @Composable
     fun toDisplayPricingType(): String =
         when (this) {
-            PAID -> "generic.paidentrance.cap".getTranslatedString()
-            FREE -> "generic.freeentrance.cap".getTranslatedString()
-            AS_YOU_WISH -> "generic.pwwentrance.cap".getTranslatedString()
-            UNKNOWN -> "generic.freeentrance.cap".getTranslatedString()
+            PAID -> "generic.paidentrance.cap".getTranslation()
+            FREE -> "generic.freeentrance.cap".getTranslation()
+            AS_YOU_WISH -> "generic.pwwentrance.cap".getTranslation()
+            UNKNOWN -> "generic.freeentrance.cap".getTranslation()
         }
 
     companion object {

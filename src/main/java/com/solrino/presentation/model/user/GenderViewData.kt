@@ -1,7 +1,7 @@
 package com.solrino.presentation.model.user
 
 import androidx.compose.runtime.Composable
-import app.compose.theme.getTranslatedString
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
 
 enum class GenderViewData(val key: String) {
     UNSPECIFIED("Unspecified"),
@@ -15,7 +15,7 @@ enum class GenderViewData(val key: String) {
         MALE -> "profile.gender.male"
         FEMALE -> "profile.gender.female"
         OTHER -> "profile.gender.other"
-    }.getTranslatedString()
+    }.getTranslation()
 
     companion object {
         // Matching is exact and case sensitive. A null or unrecognised key falls back to

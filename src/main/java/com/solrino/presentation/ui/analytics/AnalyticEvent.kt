@@ -11,6 +11,11 @@ import com.solrino.presentation.auth.LoginType
  * ClickTab, WalkthroughPageViewed), so the name alone does not tell which subclass produced an
  * event.
  */
+/**
+ * Kotlin reads the Bundle as args, as Java does through getArgs().
+ */
+val AnalyticEvent.args: Bundle get() = getArgs()
+
 sealed class AnalyticEvent(
     val name: String
 ) {

@@ -147,6 +147,18 @@ sealed class AnalyticScreen {
             )
     }
 
+    object SettingsScreen : AnalyticScreen() {
+        override val args: Bundle
+            get() = bundleOf(
+                "page_path" to "/profile/settings",
+                "page_type" to "profile_settings",
+                "page_category" to "profile",
+                "page_name" to "Artscope | Profile Settings",
+                "screen_name" to "Artscope | Profile Settings",
+                "screen_class" to "/profile/settings"
+            )
+    }
+
     /**
      * A missing page_name or page_path still leaves screen_name or screen_class present, with a
      * null value, which unbundleAnalytics reports as "unavailable". Example: properties

@@ -31,9 +31,9 @@ object SolrinoOnlineAnalytics {
         // with a trailing slash.
         val pageType = screen.args.getString("page_type", "unnamedPage")
         val pageContentSid = screen.args.getString("page_content_sid", "")
-        CustomerIO.instance().screen("$pageType/$pageContentSid", unbundleAnalytics(screen))
+        CustomerIO.instance().screen("$pageType/$pageContentSid", screen.unbundleAnalytics())
         // Each screen also counts as a "page_view" event in CustomerIO, beside the screen call.
-        CustomerIO.instance().track("page_view", unbundleAnalytics(screen))
+        CustomerIO.instance().track("page_view", screen.unbundleAnalytics())
     }
 
     fun trackEvent(event: AnalyticEvent) {
@@ -41,10 +41,10 @@ object SolrinoOnlineAnalytics {
         SolrinoFirebaseAnalytics.trackEvent(event.name, event.args)
         // Only the cases below reach CustomerIO; every other event goes to Firebase alone.
         when (event) {
-            is AnalyticEvent.AddFavorite -> CustomerIO.instance().track("favourited", unbundleCIOArgs(event))
-            is AnalyticEvent.MediaPlayerTrackStart -> CustomerIO.instance().track("track_start", unbundleCIOArgs(event))
-            is AnalyticEvent.MediaPlayerTrackComplete -> CustomerIO.instance().track("track_complete", unbundleCIOArgs(event))
-            is AnalyticEvent.ScanRecognitionFound -> CustomerIO.instance().track("scan_recognition_hit", unbundleCIOArgs(event))
+            is AnalyticEvent.AddFavorite -> CustomerIO.instance().track("favourited", event.unbundleCIOArgs())
+            is AnalyticEvent.MediaPlayerTrackStart -> CustomerIO.instance().track("track_start", event.unbundleCIOArgs())
+            is AnalyticEvent.MediaPlayerTrackComplete -> CustomerIO.instance().track("track_complete", event.unbundleCIOArgs())
+            is AnalyticEvent.ScanRecognitionFound -> CustomerIO.instance().track("scan_recognition_hit", event.unbundleCIOArgs())
             is AnalyticEvent.MarketingConsentUpdate -> {
                 // Null names or email are sent as empty strings. For the timestamp, integer
                 // division drops milliseconds, e.g. 123456 ms becomes "123".

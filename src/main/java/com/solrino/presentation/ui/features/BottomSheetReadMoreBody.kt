@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
-import app.compose.applyNeutralBackground
+import app.compose.CommonHelpers
 
 import com.solrino.presentation.R
 import com.solrino.presentation.model.action.NoAction
@@ -46,9 +46,7 @@ internal fun BottomSheetReadMoreBody(
 
         // The scroll position lives in screenSpecs, so the caller owns and keeps it.
         Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .applyNeutralBackground(LocalSolrinoColors.current)
+            modifier = CommonHelpers.applyNeutralBackground(LocalSolrinoColors.current, Modifier.fillMaxSize())
                 .verticalScroll(state = screenSpecs.scrollState),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.observeModalSheetState(
     // snapshotFlow re-runs the reader whenever snapshot state it reads changes, and
     // distinctUntilChanged drops repeated values. Collecting never ends on its own, so this
     // suspends until the calling scope is cancelled.
-    snapshotFlow(ModalSheetStateReader(modalBottomSheetState))
+    snapshotFlow { isModalBottomSheetVisible(modalBottomSheetState) }
         .distinctUntilChanged()
-        .collect(ModalSheetCollector(appViewModel))
+        .collect { onModalBottomSheetVisibilityChanged(appViewModel, it) }
 }

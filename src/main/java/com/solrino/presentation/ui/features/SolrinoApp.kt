@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.session.MediaController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.action.OpenAccesibilitySettingsAction
 import com.solrino.presentation.model.action.OpenActivityPlannerAction
@@ -71,11 +72,11 @@ import com.solrino.presentation.viewmodel.AppViewModel
 import com.solrino.presentation.viewmodel.BottomSheetState
 import com.solrino.presentation.viewmodel.DeleteAccountState
 import com.solrino.presentation.viewmodel.NetworkConnectivityViewModel
-import com.solrino.presentation.viewmodel.SnackBarAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @ExperimentalMaterialApi
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun SolrinoApp(
     appViewModel: AppViewModel = hiltViewModel(),
@@ -118,8 +119,8 @@ fun SolrinoApp(
     NavigationBarView()
 
     StatusBarView(
-        showStatusBar = appState.showStatusBar,
-        darkIcons = appState.statusBarDarkIcons
+        statusBarDisplayed = appState.showStatusBar,
+        showDarkIcons = appState.statusBarDarkIcons
     )
 
     ModalBottomSheetLayout(
@@ -150,7 +151,6 @@ fun SolrinoApp(
                     .collect { isVisible ->
                         if (!isVisible && appViewModel.bottomSheetState.value !is BottomSheetState.NotDisplayed) {
                             // The sheet was hidden while a content is still set: clear the state.
-                            appViewModel.hideTimelineReactionPanel()
                             appViewModel.onBottomSheetDismissed() // State becomes NotDisplayed
                         }
                     }
@@ -170,7 +170,7 @@ fun SolrinoApp(
                     isAppInOfflineMode
                 )
             },
-            snackbarHost = { SolrinoSnackbarHost(snackbarHostState) },
+            snackbarHost = { SolrinoAppSnackbarHost(it, snackbarHostState) },
             floatingActionButton = { SolrinoFloatingActionButton(appState, appViewModel, actionHandler::handleAction, hasInternetConnection) },
             floatingActionButtonPosition = FabPosition.Center
         ) { paddingValues ->
@@ -193,9 +193,9 @@ fun SolrinoApp(
 
     DownloadTourDialog(appViewModel)
 
-    TrackUserLocationProperty(appViewModel = appViewModel)
+    TrackUserLocationProperty(analyticsDelegate = appViewModel)
 
-    BeaconDetector(viewModel = beaconScannerViewModel)
+    BeaconDetector(model = beaconScannerViewModel)
 
     CSDroneAudioPlayer()
 
@@ -208,17 +208,9 @@ fun SolrinoApp(
     }
 
     LaunchedEffect(true) {
-        appViewModel.snackBarAction.collect { action ->
-            when (action) {
-                is SnackBarAction.ShowSnackBar -> {
-                    // showSnackbar suspends until the snackbar is dismissed, so later actions wait
-                    // in the collector and show one at a time.
-                    snackbarHostState.showSnackbar(
-                        message = action.message
-                    )
-                }
-            }
-        }
+        // showSnackbar suspends until the snackbar is dismissed, so later actions wait in the
+        // collector and show one at a time.
+        appViewModel.snackBarAction.collect(SolrinoSnackBarCollector(snackbarHostState))
     }
 
     // Every action the view model emits goes through the same handler as UI-triggered actions.
@@ -251,15 +243,16 @@ fun BottomSheetContent(
             // forceDarkMode can switch only this sheet to dark; otherwise it follows the app
             // theme. The other theme values are passed through unchanged.
             AppTheme(
-                translations = LocalTranslations.current,
+                languages = LocalTranslations.current,
                 typography = LocalSolrinoTypography.current,
-                isDarkMode = currentContent.forceDarkMode || LocalSolrinoIsDarkTheme.current,
+                isDarkTheme = currentContent.forceDarkMode || LocalSolrinoIsDarkTheme.current,
                 shapes = LocalSolrinoShapes.current,
             ) {
-                PageContainer {
-                    SolrinoPageContent(
+                PageContainer { screenSpecs ->
+                    BottomSheetReadMoreBody(
                         appViewModel = appViewModel,
-                        currentBottomSheetState = currentContent,
+                        currentContent = currentContent,
+                        screenSpecs = screenSpecs,
                     )
                 }
             }
@@ -267,14 +260,14 @@ fun BottomSheetContent(
 
         is BottomSheetState.ImageAltTextAndCopyrightContent -> {
             AppTheme(
-                translations = LocalTranslations.current,
+                languages = LocalTranslations.current,
                 typography = LocalSolrinoTypography.current,
-                isDarkMode = currentContent.forceDarkMode || LocalSolrinoIsDarkTheme.current,
+                isDarkTheme = currentContent.forceDarkMode || LocalSolrinoIsDarkTheme.current,
                 shapes = LocalSolrinoShapes.current,
             ) {
                 AltTextAndCopyrightBottomSheetView(
-                    imageAltText = currentContent.altText,
-                    imageCopyrightText = currentContent.copyrightText,
+                    altText = currentContent.altText,
+                    copyrightText = currentContent.copyrightText,
                 )
             }
         }
@@ -282,7 +275,7 @@ fun BottomSheetContent(
         is BottomSheetState.SelectTourLanguage -> {
             LanguageTourBottomSheetView(
                 state = currentContent,
-                onLanguageSelected = { language ->
+                onClick = { language ->
                     appViewModel.updateTourLanguagePage(currentContent.tourId, language)
                     appViewModel.onBottomSheetDismissed()
                 }
@@ -291,13 +284,13 @@ fun BottomSheetContent(
 
         is BottomSheetState.ExploreMapFilters -> {
             ExploreMapBottomSheetView(
-                onFiltersChanged = { appViewModel.onBottomSheetDismissed() }
+                onDismissBottomSheet = { appViewModel.onBottomSheetDismissed() }
             )
         }
 
         is BottomSheetState.GuestSettingMenu -> {
             ProfileGuestMenu(
-                onAccesibilityClicked = { appViewModel.onBottomSheetDismissed()
+                onAccessibilityClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenAccesibilitySettingsAction) },
                 onFontSizeClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenFontSizeSettingsAction) },
@@ -305,12 +298,12 @@ fun BottomSheetContent(
                     appViewModel.onBottomSheetDismissed()
                     onAction(OpenLanguageSettingsAction)
                 },
-                onLegalNoticeClicked = { appViewModel.onBottomSheetDismissed()
+                onLegalClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowLegalAction) },
                 onSupportClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowSupportAction) },
-                onWebPageClicked = { onAction(OpenExternalUrlAction(url ="https://app-home.example")) },
-                onRegisterClicked = { appViewModel.onBottomSheetDismissed()
+                onAboutClicked = { onAction(OpenExternalUrlAction(url ="https://app-home.example")) },
+                onLoginClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowWelcome()) },
                 phoneSerialCode = currentContent.phoneSerialCode,
             )
@@ -322,26 +315,26 @@ fun BottomSheetContent(
             // Apart from onRestoreClicked, each item closes the sheet and then forwards an action
             // to the shared handler.
             ProfileRegisteredMenu(
-                onRestoreClicked = {
+                onRestorePurchasesClicked = {
                     appViewModel.onBottomSheetDismissed()
                     PurchaseRestoreManager.onRestorePurchasesClicked(
                         activity = activity,
-                        appViewModel = appViewModel,
+                        solrinoViewModel = appViewModel,
                     )
                 },
-                onLegalNoticeClicked = { appViewModel.onBottomSheetDismissed()
+                onLegalClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowLegalAction) },
                 onSupportClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowSupportAction) },
-                onWebPageClicked = { appViewModel.onBottomSheetDismissed()
+                onAboutClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenExternalUrlAction(url ="https://app-home.example")) },
-                onSignOutClicked = { appViewModel.onBottomSheetDismissed()
+                onLogoutClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowWelcome()) },
-                onDeleteClicked = { appViewModel.onBottomSheetDismissed()
+                onDeleteAccountClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowDeleteAccountAction) },
                 onEditProfileClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowEditProfileAction) },
-                onAccesibilityClicked = {
+                onAccessibilityClicked = {
                     appViewModel.onBottomSheetDismissed()
                     onAction(OpenAccesibilitySettingsAction)
                 },
@@ -349,13 +342,13 @@ fun BottomSheetContent(
                     onAction(OpenFontSizeSettingsAction) },
                 onLanguageClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenLanguageSettingsAction) },
-                onBeaconSettingsClicked = { appViewModel.onBottomSheetDismissed()
+                onIBeaconsClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenIBeaconsSettingsAction) },
-                onVisitorCountClicked = { appViewModel.onBottomSheetDismissed()
+                onFeatureTestingClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenActivityPlannerAction("vp_121PP6e8bbmzI1jOjMrI")) },
-                onDebugMenuClicked = { appViewModel.onBottomSheetDismissed()
+                onComponentTestingClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(OpenComponentTestScreenAction)},
-                beaconDetectorState = beaconScanningState,
+                beaconScanningStatus = beaconScanningState,
                 phoneSerialCode = phoneSerialCode,
             )
         }
@@ -363,7 +356,7 @@ fun BottomSheetContent(
         is BottomSheetState.TimelineReadMoreContent -> {
             TimelineBottomSheetView(
                 state = currentContent,
-                onButtonClicked = { action ->
+                onAction = { action ->
                     appViewModel.onBottomSheetDismissed()
                     onAction(action)
                 },
@@ -373,10 +366,10 @@ fun BottomSheetContent(
         is BottomSheetState.ExpandableTextReadMoreContent -> {
             ExpandableTextBottomSheetView(
                 style = currentContent.style,
-                title = currentContent.translatableTextState?.value,
+                translatableTextState = currentContent.translatableTextState?.value,
                 text = currentContent.text.value,
-                onTranslateClicked = currentContent.onTranslateTextClicked,
-                onDismiss = appViewModel::onBottomSheetDismissed,
+                onTranslateTextClicked = currentContent.onTranslateTextClicked,
+                onCloseBottomSheetClicked = appViewModel::onBottomSheetDismissed,
             )
         }
 
@@ -395,8 +388,8 @@ fun DeleteAccount(
         DeleteAccountState.Idle -> Unit
         DeleteAccountState.ShowDialog -> {
             DeleteAccountDialog(
-                onAccept = { viewModel.onConfirmDeleteAccount() },
-                onDeny = { viewModel.onDeclineDeleteAccount() },
+                onConfirmDelete = { viewModel.onConfirmDeleteAccount() },
+                onDeclineDelete = { viewModel.onDeclineDeleteAccount() },
             )
         }
         DeleteAccountState.Success -> {
@@ -422,7 +415,7 @@ private fun MediaPlayerCurrentTimeUpdater(
     // The derived flag is rebuilt for each new playerState. It is true only for a Loaded state
     // that reports playing.
     val isPLaying by remember(playerState) {
-        derivedStateOf { playerState is PlayerState.Loaded && playerState.isPlaying() }
+        derivedStateOf { playerState is PlayerState.Loaded && playerState.isPlaying }
     }
 
     // The loop polls the controller every 30 ms, about 33 updates a second, while playback runs. A

@@ -82,6 +82,9 @@ class SolrinoAppState(
                     options
                 )
             }
+
+            // A tab without an action opens nothing.
+            SupportedOfflineTopLevelAction.NoAction -> Unit
         }
         // Recorded for every action, though only OpenPage puts it in the route.
         currentOfflineTopLevel = topDestination
@@ -139,6 +142,8 @@ class SolrinoAppState(
                 "cs_asmr_route_start",
                 "cs_asmr_route_permissions",
                 "cs_asmr_route_weather",
+                "cs_asmr_route_loading",
+                "cs_asmr_route_player",
                 "deeplink_beacons?experienceId={experienceId}",
                 "deeplink_beacons?experienceId={experienceId}",
                 "activity_planner_wizard_page_route?experienceId={Id}",

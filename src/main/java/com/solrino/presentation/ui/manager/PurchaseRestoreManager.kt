@@ -40,7 +40,7 @@ object PurchaseRestoreManager {
                     onSuccess = {
 
                     },
-                    onError = {
+                    onFailure = {
 
                     }
                 )

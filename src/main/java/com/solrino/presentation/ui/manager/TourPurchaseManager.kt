@@ -105,14 +105,14 @@ object TourPurchaseManager {
         purchaseToken: String,
         tour: String
     ) {
-        // The tour result is reported only on success. Expiry is ignored.
+        // The tour result is reported only on success. A failure is ignored.
         appViewModel.sendPurchase(
-            productKey = storeKey,
+            productId = storeKey,
             purchaseToken = purchaseToken,
             onSuccess = {
                 appViewModel.onTourPurchaseResult(tour)
             },
-            onExpired = { }
+            onFailure = { }
         )
     }
 
@@ -157,7 +157,7 @@ object TourPurchaseManager {
                 productName = productDetails.name,
                 productId = productDetails.productId,
                 currency = productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode,
-                newPrice = productDetails.oneTimePurchaseOfferDetails?.formattedPrice?.drop(1),
+                value = productDetails.oneTimePurchaseOfferDetails?.formattedPrice?.drop(1),
                 price = productDetails.oneTimePurchaseOfferDetails?.formattedPrice?.drop(1)
             )
         )

@@ -59,7 +59,7 @@ fun SolrinoNavHost(
             onAction = onAction
         )
         addSplashGraph(
-            navigateToMain = {
+            onNavigateToHome = {
                 navController.navigateToMain(
                     navOptions {
                         // Inclusive pop removes the splash entry itself, so pressing back from
@@ -70,7 +70,7 @@ fun SolrinoNavHost(
                     }
                 )
             },
-            navigateToWelcome = {
+            onNavigateToWelcome = {
                 navController.navigateToWelcome(
                     navOptions {
                         // Same inclusive pop as the main branch: welcome becomes the back stack
@@ -81,7 +81,7 @@ fun SolrinoNavHost(
                     }
                 )
             },
-            navigateToWalkThrough = {
+            onNavigateToWalkThrough = {
                 navController.navigateToWalkThrough(
                     navOptions {
                         // The walkthrough also replaces the splash entry rather than stacking on
@@ -94,7 +94,7 @@ fun SolrinoNavHost(
             }
         )
         addWalkThroughGraph(
-            navigateToWelcome = {
+            onNavigateToWelcome = {
                 navController.navigateToWelcome(
                     navOptions {
                         // Dropping the walkthrough entry keeps back from welcome or main from
@@ -105,7 +105,7 @@ fun SolrinoNavHost(
                     }
                 )
             },
-            navigateToMain = {
+            onNavigateToHome = {
                 navController.navigateToMain(
                     navOptions {
                         popUpTo(Destination.WalkThroughPage.route) {
@@ -116,13 +116,13 @@ fun SolrinoNavHost(
             }
         )
         addWelcomeGraph(
-            controller = navController
+            navController = navController
         )
         addLoginExtraStepsGraph(
-            controller = navController
+            navController = navController
         )
         addMainGraph(
-            controller = navController,
+            navController = navController,
             onAction = onAction
         )
         addDialogsGraph(appViewModel, vaBeaconsViewModel, onAction)

@@ -70,7 +70,7 @@ class ActivityContainerComponentViewModel(
             if (!activity.isChecked) {
                 onTrackEvent(
                     AnalyticEvent.CompleteContent(
-                        eventInfo = activity.analytics,
+                        analytics = activity.analytics,
                     )
                 )
             }
@@ -81,7 +81,7 @@ class ActivityContainerComponentViewModel(
         viewModelScope.launch {
             onTrackEvent(
                 AnalyticEvent.SelectComponent(
-                    eventInfo = activity.analytics,
+                    analytics = activity.analytics,
                 )
             )
             _action.emit(
@@ -103,7 +103,7 @@ class ActivityContainerComponentViewModel(
             // Falls back to the current data when the group is not found
             val updatedDataWithChecked =
                 groupInCurrentData?.items?.fold(currentData) { acc, nextActivity ->
-                    acc?.updateActivityInEveryGroup(
+                    acc.updateActivityInEveryGroup(
                         activitySid = nextActivity.sid,
                         checked = !groupInCurrentData.isAllActivitiesChecked
                     )
@@ -119,7 +119,7 @@ class ActivityContainerComponentViewModel(
             if (!group.isAllActivitiesChecked) {
                 onTrackEvent(
                     AnalyticEvent.CompleteContent(
-                        eventInfo = group.analytics,
+                        analytics = group.analytics,
                     )
                 )
             }
@@ -137,11 +137,11 @@ class ActivityContainerComponentViewModel(
                     onTrackEvent(
                         when (updatedGroup.isExpanded) {
                             true -> AnalyticEvent.ExpandComponent(
-                                eventInfo = groupLocal.analytics,
+                                analytics = groupLocal.analytics,
                             )
 
                             false -> AnalyticEvent.CollapseComponent(
-                                eventInfo = groupLocal.analytics,
+                                analytics = groupLocal.analytics,
                             )
                         }
                     )
@@ -173,8 +173,8 @@ class ActivityContainerComponentViewModel(
             }
 
             updateCheckedActivitiesForVisitPlanUseCase.execute(
-                userVisitSid = data.userVisitSid,
-                activitySids = activitiesSids,
+                id = data.userVisitSid,
+                activities = activitiesSids,
             )
         } catch (e: Exception) {
             // Any failure is logged to Crashlytics and swallowed; callers never see it.

@@ -55,7 +55,7 @@ class ActivityPlannerViewModel(
         viewModelScope.launch {
             _state.value = ActivityPlannerScreenState.Loading
             try {
-                val visitPlanDomain = getActivityPlannerVisitPlanUseCase.execute(getId())
+                val visitPlanDomain = getActivityPlannerVisitPlanUseCase.execute(getId())!!
                 val visitPlanViewData = ActivityPlannerVisitPlanViewData.from(visitPlanDomain)
                 _state.value = ActivityPlannerScreenState.Loaded(visitPlanViewData)
                 // Tracked only after a successful load, because the screen analytics come from the

@@ -72,7 +72,7 @@ class ActivityPlannerWizardViewModel(
                 // An empty locations list makes first() throw NoSuchElementException. The catch
                 // below turns that into the Error state.
                 val activityPlannerWizardModel = getActivityPlannerWizardUseCase.execute(
-                    visitPlanSId = visitPlanSid,
+                    id = visitPlanSid,
                 )
                 _screenState.update {
                     ActivityPlannerWizardScreenState.Loaded(
@@ -82,7 +82,7 @@ class ActivityPlannerWizardViewModel(
                                     model = activityPlannerWizardModel.firstScreen,
                                 ),
                                 selectedWhereVisiting = VenueItemViewData(
-                                    sid = activityPlannerWizardModel.firstScreen.locations.first().id,
+                                    id = activityPlannerWizardModel.firstScreen.locations.first().id,
                                     name =
                                     activityPlannerWizardModel.firstScreen.locations.first().label,
                                     closingDays = activityPlannerWizardModel
@@ -130,7 +130,7 @@ class ActivityPlannerWizardViewModel(
                 // pages are tracked in onNextClicked.
                 onTrackScreen(
                     screen = AnalyticScreen.GenericScreen(
-                        analytics =
+                        properties =
                         activityPlannerWizardModel.firstScreen.pageAnalytics,
                     ),
                 )
@@ -225,19 +225,19 @@ class ActivityPlannerWizardViewModel(
                 ) {
                     val activityPlannerWizardAnswerViewData = ActivityPlannerWizardAnswerViewData(
                         visitPlanSid = visitPlanSid,
-                        selectedWhereVisiting = selectedWhereVisiting,
-                        selectedWhenVisiting = selectedWhenVisiting,
-                        selectedFamilyFriendly = it.whereWhenScreenState?.selectedFamilyFriendly,
-                        selectedSpecialAssistance = it.whereWhenScreenState?.selectedSpecialAssistance,
-                        selectedTimeFrame = selectedTimeFrame,
-                        selectedInterests = selectedInterests,
+                        whereVisiting = selectedWhereVisiting,
+                        whenVisiting = selectedWhenVisiting,
+                        familyFriendly = it.whereWhenScreenState?.selectedFamilyFriendly,
+                        specialAssistance = it.whereWhenScreenState?.selectedSpecialAssistance,
+                        timeFrame = selectedTimeFrame,
+                        interests = selectedInterests,
                     )
                     // A failed submission replaces the whole Loaded state with Error, so the
                     // user's selections are not kept.
                     try {
                         val globalActionModel =
                             submitActivityPlannerVisitPlanUseCase.execute(
-                                activityPlannerWizardAnswerModel = activityPlannerWizardAnswerViewData.toDomain(),
+                                model = activityPlannerWizardAnswerViewData.toDomain(),
                             )
                         // Navigation after submitting is decided by the returned action, not by
                         // this ViewModel.
@@ -328,7 +328,7 @@ class ActivityPlannerWizardViewModel(
                     it.interestsPageState?.interestsPageViewData?.pageAnalytics?.let {
                         onTrackScreen(
                             screen = AnalyticScreen.GenericScreen(
-                                analytics = it,
+                                properties = it,
                             ),
                         )
                     }
@@ -368,7 +368,7 @@ class ActivityPlannerWizardViewModel(
                     it.timeframesPageState?.timeframePageViewData?.pageAnalytics?.let {
                         onTrackScreen(
                             screen = AnalyticScreen.GenericScreen(
-                                analytics = it,
+                                properties = it,
                             ),
                         )
                     }

@@ -82,11 +82,11 @@ class CSAsmrLoadingViewModel(
     fun onReadyToLoad() {
         viewModelScope.launch {
             try {
-                val text = getCSLoadingScreenUseCase.execute()
+                val text = getCSLoadingScreenUseCase.execute().loadingScreenText
                 // A null weather is still used as the filter value, not skipped, when matching
                 // tracks.
                 val weather = getCSWeatherUseCase.execute() ?: ""
-                val beacons = getCSBeaconsUseCase.execute().filter {
+                val beacons = getCSBeaconsUseCase.execute().orEmpty().filter {
                     it.tracks.any { track -> track.weatherId == weather }
                 }.map {
                     CSBeaconViewData.from(it)
@@ -100,7 +100,7 @@ class CSAsmrLoadingViewModel(
                 // and reported as Error.
                 if (text.isNullOrEmpty() || beacons.isEmpty()) throw Exception()
                 val loadingState = CSLoadingPageState.Loading(
-                    text = text,
+                    title = text,
                     beaconsToFind = beacons
                 )
                 _state.emit(loadingState)

@@ -8,6 +8,8 @@ import com.solrino.domain.usecase.beacons.GetCSWeatherUseCase
 import com.solrino.domain.usecase.beacons.GetClosestBeaconIdUseCase
 import com.solrino.presentation.model.beacons.CSBeaconTrackViewData
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
+import com.solrino.presentation.viewmodel.beacons.csasmr.CSMediaPlayerState
+import com.solrino.presentation.viewmodel.beacons.csasmr.SoundSliderState
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +48,7 @@ class CSAsmrPlayerViewModel(
                     // A missing weather becomes "" so the track lookup still runs instead of
                     // failing.
                     val weather = getCSWeatherUseCase.execute() ?: ""
-                    val beacon = beacons.firstOrNull { it.beaconId == beaconId }
+                    val beacon = beacons?.firstOrNull { it.beaconId == beaconId }
 
                     // An unknown beacon or one with no track for this weather leaves the state
                     // unchanged.

@@ -1,6 +1,8 @@
 package com.solrino.presentation.viewmodel.beacons
 
 import com.solrino.presentation.model.beacons.CSBeaconTrackViewData
+import com.solrino.presentation.viewmodel.beacons.csasmr.CSMediaPlayerState
+import com.solrino.presentation.viewmodel.beacons.csasmr.SoundSliderState
 
 sealed class CSPlayerState {
     object Loading : CSPlayerState()

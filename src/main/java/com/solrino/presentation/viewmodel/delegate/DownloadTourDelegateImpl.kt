@@ -131,6 +131,5 @@ class DownloadTourDelegateImpl(
         }
     }
 
-    override val downloadTourState: SharedFlow<DownloadTourState>
-        get() = _state.asSharedFlow()
+    override fun getDownloadTourState(): SharedFlow<DownloadTourState> = _state.asSharedFlow()
 }

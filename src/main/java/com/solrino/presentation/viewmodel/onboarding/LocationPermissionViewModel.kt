@@ -2,6 +2,7 @@ package com.solrino.presentation.viewmodel.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solrino.domain.model.user.UserDetailsModel
 import com.solrino.domain.usecase.user.GetUserUseCase
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +25,7 @@ class LocationPermissionViewModel(
     fun onFinishEditingPermission(hasNotificationPermission: Boolean) {
         viewModelScope.launch {
             // A failing user lookup is treated as "no user"
-            val user = getUser.get().catch { emit(null) }.firstOrNull()
+            val user = getUser.get().catch<UserDetailsModel?> { emit(null) }.firstOrNull()
             if (hasNotificationPermission) {
                 // CONSENTS only for a known user with an email and no consent answer yet; a
                 // missing user has a null email and goes HOME.

@@ -2,6 +2,7 @@ package com.solrino.presentation.viewmodel.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solrino.domain.model.user.UserDetailsModel
 import com.solrino.domain.usecase.user.GetUserUseCase
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +25,7 @@ class NotificationsPermissionViewModel(
     fun onFinishEditingPermission() {
         viewModelScope.launch {
             // A failing user lookup is treated as "no user"
-            val user = getUser.get().catch { emit(null) }.firstOrNull()
+            val user = getUser.get().catch<UserDetailsModel?> { emit(null) }.firstOrNull()
             // CONSENTS only when the user exists, has a non-empty email and has not answered
             // consent; a failed lookup lands on HOME.
             if(user?.marketingConsentGiven == null && !user?.email.isNullOrEmpty()) {

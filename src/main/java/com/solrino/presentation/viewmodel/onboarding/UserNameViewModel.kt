@@ -2,9 +2,9 @@ package com.solrino.presentation.viewmodel.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solrino.domain.model.user.UserDetailsModel
 import com.solrino.domain.usecase.user.GetUserUseCase
 import com.solrino.domain.usecase.user.UpdateUserNameUseCase
-import com.solrino.presentation.ui.features.shoppage.isValidUsername
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -36,11 +36,11 @@ class UserNameViewModel(
 
     fun onFirstNameChanged(value: String) {
         // Editing a field clears its error flag until the next save attempt.
-        _state.update { it.copy(firstName = value, firstNameError = false) }
+        _state.update { it.copy(firstName = value, showFirstNameError = false) }
     }
 
     fun onLastNameChanged(value: String) {
-        _state.update { it.copy(lastName = value, lastNameError = false) }
+        _state.update { it.copy(lastName = value, showLastNameError = false) }
     }
 
     fun onSaveClicked() {
@@ -54,19 +54,19 @@ class UserNameViewModel(
                     firstName = _state.value.firstName,
                     lastName = _state.value.lastName,
                 )
-                    .onStart { _state.update { it.copy(isLoading = true) } }
+                    .onStart { _state.update { it.copy(updating = true) } }
                     .catch {
                         // A failed save emits ERROR and still clears the loading flag.
                         _updatingState.emit(UserNameUpdatingState.ERROR)
-                        _state.update { it.copy(isLoading = false) }
+                        _state.update { it.copy(updating = false) }
                     }
                     .collect {
-                        _state.update { it.copy(isLoading = false) }
+                        _state.update { it.copy(updating = false) }
                         _updatingState.emit(UserNameUpdatingState.SUCCESS)
                     }
             }
         } else {
-            _state.update { it.copy(firstNameError = !firstNameOk, lastNameError = !lastNameOk) }
+            _state.update { it.copy(showFirstNameError = !firstNameOk, showLastNameError = !lastNameOk) }
         }
     }
 
@@ -85,7 +85,7 @@ class UserNameViewModel(
             }
 
             // A failing or empty user flow yields null, which routes to CONSENTS.
-            val user = getUser.get().catch { emit(null) }.firstOrNull()
+            val user = getUser.get().catch<UserDetailsModel?> { emit(null) }.firstOrNull()
 
             // Only an unanswered (null) consent leads to CONSENTS; true and false both go HOME.
             when (user?.marketingConsentGiven) {

@@ -254,7 +254,7 @@ class BespokeTourViewModel(
                             loadedState.copy(
                                 currentScreen = BespokeTourScreenType.INTERESTS,
                                 answersViewData = loadedState.answersViewData.copy(
-                                    timeframe = null
+                                    timeFrame = null
                                 )
                             )
                         )
@@ -336,7 +336,7 @@ class BespokeTourViewModel(
                     ?: emptyMap()
             )
             // A null timeframe id is sent when nothing is selected.
-            getBespokePage(answersViewData = state.answersViewData.copy(timeframe = timeframeId))
+            getBespokePage(answersViewData = state.answersViewData.copy(timeFrame = timeframeId))
         }
     }
 
@@ -404,7 +404,7 @@ class BespokeTourViewModel(
             }
             val viewData = getPageFlow
                 .map<BespokeTourModel, BespokeTourViewData?> {
-                    BespokeTourViewData.from(domain = it)
+                    BespokeTourViewData.from(model = it)
                 }
                 .catch {
                     Log.e(TAG, "Bespoke Tour Failed To Get Page: " + it.message)
@@ -434,7 +434,7 @@ class BespokeTourViewModel(
                 is BespokeTourPageState.Splash -> {
                     onTrackScreen(
                         AnalyticScreen.GenericScreen(
-                            screenName = viewData.languagePageViewData.pageAnalytics.pageAnalytics
+                            properties = viewData.languagePageViewData.pageAnalytics.pageAnalytics
                         )
                     )
                     // The language page is shown only when there are two or more languages. With
@@ -476,7 +476,7 @@ class BespokeTourViewModel(
                             // Came from language page
                             onTrackScreen(
                                 AnalyticScreen.GenericScreen(
-                                    screenName = viewData.topicsPageViewData
+                                    properties = viewData.topicsPageViewData
                                         .pageAnalytics
                                         .pageAnalytics
                                 )
@@ -504,7 +504,7 @@ class BespokeTourViewModel(
                             // Came from topic page
                             onTrackScreen(
                                 AnalyticScreen.GenericScreen(
-                                    screenName = viewData.interestsPageViewData
+                                    properties = viewData.interestsPageViewData
                                         .pageAnalytics
                                         .pageAnalytics
                                 )
@@ -524,7 +524,7 @@ class BespokeTourViewModel(
                             // Came from interests page
                             onTrackScreen(
                                 AnalyticScreen.GenericScreen(
-                                    screenName = viewData.timeFramesPageViewData
+                                    properties = viewData.timeFramesPageViewData
                                         .pageAnalytics
                                         .pageAnalytics
                                 )
@@ -567,7 +567,7 @@ class BespokeTourViewModel(
                                     // Came from timeframe page and user is not signed in
                                     onTrackScreen(
                                         AnalyticScreen.GenericScreen(
-                                            screenName = viewData.emailPageViewData
+                                            properties = viewData.emailPageViewData
                                                 .pageAnalytics
                                                 .pageAnalytics
                                         )
@@ -635,7 +635,7 @@ class BespokeTourViewModel(
         analytics: Map<String, String>
     ) {
         val event = AnalyticEvent.DeselectComponent(
-            params = analytics
+            analytics = analytics
         )
         onTrackEvent(event)
     }
@@ -644,7 +644,7 @@ class BespokeTourViewModel(
         analytics: Map<String, String>
     ) {
         val event = AnalyticEvent.ClickButton(
-            params = analytics
+            analytics = analytics
         )
         onTrackEvent(event)
     }
@@ -653,7 +653,7 @@ class BespokeTourViewModel(
         analytics: Map<String, String>
     ) {
         val selectTopicEvent = AnalyticEvent.SelectComponent(
-            params = analytics
+            analytics = analytics
         )
         onTrackEvent(selectTopicEvent)
     }

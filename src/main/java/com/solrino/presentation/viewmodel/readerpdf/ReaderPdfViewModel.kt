@@ -56,9 +56,9 @@ class ReaderPdfViewModel(
         val appMode = getAppModeUseCase.execute()
         val uri = uriString?.let{ Uri.parse(uriString)}
         try {
-            if(uri != null && uri.isLocal) {
+            if(uri != null && isLocal(uri)) {
                 openLocalPdf(uri)
-            } else if(appMode.isNormal() || appMode.isHybrid()) {
+            } else if(appMode.isNormal || appMode.isHybrid) {
                 if(uri == null) throw FileNotFoundException()
                 _state.update { ReaderPdfState.Loading }
                 viewModelScope.launch {

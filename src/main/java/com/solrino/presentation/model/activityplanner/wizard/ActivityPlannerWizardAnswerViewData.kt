@@ -32,9 +32,9 @@ data class ActivityPlannerWizardAnswerViewData(
                 )
             },
             whenVisiting = whenVisiting,
-            familyFriendly = familyFriendly,
-            specialAssistance = specialAssistance,
-            timeframe = timeFrame.id,
-            interests = interests.map { it.id },
+            isFamilyFriendly = familyFriendly,
+            isSpecialAssistance = specialAssistance,
+            timeFrameId = timeFrame.id,
+            interestIds = interests.map { it.id },
         )
 }

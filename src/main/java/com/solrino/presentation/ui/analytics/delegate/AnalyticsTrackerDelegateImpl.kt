@@ -6,6 +6,14 @@ import com.solrino.presentation.ui.analytics.AnalyticScreen
 import com.solrino.presentation.ui.analytics.SolrinoAnalytics
 
 class AnalyticsTrackerDelegateImpl : AnalyticsTrackerDelegate {
+    override fun onSetUserId(userId: String?) {
+        SolrinoAnalytics.setUserId(userId)
+    }
+
+    override fun onUserLogged(isExistingUser: Boolean) {
+        SolrinoAnalytics.setUserLogged(isExistingUser)
+    }
+
     override fun onTrackEvent(event: AnalyticEvent) {
         // None events are dropped before reaching Firebase or Customer.io.
         if (event is AnalyticEvent.None) {

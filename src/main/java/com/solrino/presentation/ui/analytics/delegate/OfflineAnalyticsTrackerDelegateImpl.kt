@@ -6,6 +6,7 @@ import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.analytics.AnalyticProperty
 import com.solrino.presentation.ui.analytics.AnalyticScreen
 import com.solrino.presentation.ui.analytics.SolrinoOnlineAnalytics
+import com.solrino.presentation.ui.analytics.args
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

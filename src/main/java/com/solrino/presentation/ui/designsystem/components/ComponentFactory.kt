@@ -13,6 +13,7 @@ import com.solrino.presentation.model.component.ArticleCarouselComponentViewData
 import com.solrino.presentation.model.component.ArtistCarouselComponentViewData
 import com.solrino.presentation.model.component.ArtistProfileComponentViewData
 import com.solrino.presentation.model.component.BannerLargeDefaultViewData
+import com.solrino.presentation.model.component.BannerLargeFullWidthComponentViewData
 import com.solrino.presentation.model.component.BannerSmallFullWidthComponentViewData
 import com.solrino.presentation.model.component.ButtonComponentViewData
 import com.solrino.presentation.model.component.CampaignCarouselComponentViewData
@@ -63,6 +64,7 @@ import com.solrino.presentation.model.component.WelcomeScreenComponentViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.components.activityplanner.ActivityContainerComponent
 import com.solrino.presentation.ui.designsystem.components.banner.BannerLargeDefaultComponent
+import com.solrino.presentation.ui.designsystem.components.banner.BannerLargeFullWidthComponent
 import com.solrino.presentation.ui.designsystem.components.banner.BannerSmallFullWidthComponent
 import com.solrino.presentation.ui.designsystem.components.button.ButtonComponent
 import com.solrino.presentation.ui.designsystem.components.button.TourButtonGroupComponent
@@ -121,7 +123,7 @@ import com.solrino.presentation.ui.designsystem.view.list.location.LocationListI
 fun ComponentFactory(
     pageContainerSpecs: PageContainerSpecs,
     components: List<ComponentViewData?>,
-    onAction: (GlobalAction?) -> Unit,
+    onAction: (GlobalAction) -> Unit,
     onRequestLoadMore: (context: String, limit: Int) -> Unit,
     isInPlayer: Boolean = false,
 ) {
@@ -144,12 +146,12 @@ fun ComponentFactory(
                         .padding(
                             horizontal = LocalPageContainerComponentSizes.current.sideMargins,
                         ),
-                    data = componentViewData,
+                    component = componentViewData,
                 )
             }
             is ButtonComponentViewData -> {
                 ButtonComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -159,7 +161,7 @@ fun ComponentFactory(
                 DividerComponent()
             }
             is ExpandableOpeningHoursComponentViewData -> {
-                ExpandableOpeningHoursComponent(data = componentViewData)
+                ExpandableOpeningHoursComponent(component = componentViewData)
             }
             is ExpandableTextComponentViewData -> {
                 // The same horizontal side margins as plain text are applied outside the
@@ -169,14 +171,14 @@ fun ComponentFactory(
                         .padding(
                             horizontal = LocalPageContainerComponentSizes.current.sideMargins,
                         ),
-                    data = componentViewData,
+                    component = componentViewData,
                     pageContainerSpecs = pageContainerSpecs,
                     onAction = onAction,
                     isInPlayer = isInPlayer,
                 )
             }
             is HostEntranceDetailsViewData -> {
-                HostEntranceComponent(data = componentViewData)
+                HostEntranceComponent(component = componentViewData)
             }
             is PaginatedGridComponentViewData -> {
                 // Clears the trailing spacer for the whole list, not only below this grid. This
@@ -185,7 +187,7 @@ fun ComponentFactory(
                 shouldAddSpacer = false
                 PaginatedGridComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                     onRequestLoadMore = onRequestLoadMore,
                 )
@@ -196,60 +198,60 @@ fun ComponentFactory(
                 shouldAddSpacer = false
                 TabsComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                     onRequestLoadMore = onRequestLoadMore,
                 )
             }
             is StaticMapCardComponentViewData -> {
                 StaticMapCardComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is ObjectArtistCardComponentViewData -> {
                 ObjectArtistCardComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is CreditsCardComponentViewData -> {
                 CreditsCardComponent(
-                    data = componentViewData
+                    component = componentViewData
                 )
             }
 
             is ArtistCarouselComponentViewData -> {
                 ArtistCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is ShopItemCarouselComponentViewData -> {
                 ShopItemCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             
             is VenueCarouselComponentViewData -> {
                 VenueCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             
             is ObjectCarouselComponentViewData -> {
                 ObjectCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             
             is TourCarouselComponentViewData -> {
                 TourCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -261,35 +263,35 @@ fun ComponentFactory(
                     modifier = Modifier.padding(
                         start = LocalPageContainerComponentSizes.current.sideMargins
                     ),
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             
             is HostPartOfCardComponentViewData -> {
                 HostPartOfCardComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             
             is ShortcutCardCarouselComponentViewData -> {
                 ShortcutCardCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             
             is ImageCarouselComponentViewData -> {
                 ImageCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is LocationCarouselComponentViewData -> {
                 LocationCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -297,39 +299,39 @@ fun ComponentFactory(
             is HeroCarouselComponentViewData -> {
                 HeroCarouselComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is VenueGridComponentViewData -> {
                 VenueGridComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is TourGridComponentViewData -> {
                 TourGridComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is CategoryCardGridComponentViewData -> {
                 CategoryCardGridComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is ShortcutTagCardCarouselComponentViewData -> {
                 ShortcutTagCardCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is ArtistProfileComponentViewData -> {
                 ArtistProfileComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     pageContainerSpecs = pageContainerSpecs,
                     onAction = onAction
                 )
@@ -337,13 +339,19 @@ fun ComponentFactory(
 
             is BannerSmallFullWidthComponentViewData -> {
                 BannerSmallFullWidthComponent(
-                    data = componentViewData, onAction = onAction
+                    component = componentViewData, onAction = onAction
                 )
             }
 
             is BannerLargeDefaultViewData -> {
                 BannerLargeDefaultComponent(
-                    data = componentViewData, onAction = onAction
+                    component = componentViewData, onAction = onAction
+                )
+            }
+
+            is BannerLargeFullWidthComponentViewData -> {
+                BannerLargeFullWidthComponent(
+                    component = componentViewData, onAction = onAction
                 )
             }
 
@@ -353,7 +361,7 @@ fun ComponentFactory(
                 shouldAddSpacer = false
                 InteractiveMapComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                     onRequestLoadMore = onRequestLoadMore,
                 )
@@ -364,42 +372,42 @@ fun ComponentFactory(
                 // receive onRequestLoadMore.
                 shouldAddSpacer = false
                 ArticleCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is ObjectGridComponentViewData -> {
                 ObjectGridComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is ImageContainerViewData -> {
                 ImageContainerComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is TourButtonGroupComponentViewData -> {
                 TourButtonGroupComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is ListItemComponentViewData -> {
                 ListItemComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                 )
             }
             is VideoCarouselComponentViewData -> {
                 VideoCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is ARCarouselComponentViewData -> {
                 ARCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
@@ -411,9 +419,9 @@ fun ComponentFactory(
                         .padding(
                             horizontal = LocalPageContainerComponentSizes.current.sideMargins,
                         ),
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
-                    componentSize = ComponentSizeTypeViewData.LARGE
+                    size = ComponentSizeTypeViewData.LARGE
                 )
             }
             is SponsoredCardComponentViewData -> {
@@ -421,24 +429,24 @@ fun ComponentFactory(
                 shouldAddSpacer = false
                 SponsoredCardComponent(
                     onAction = onAction,
-                    data = componentViewData,
+                    component = componentViewData,
                 )
             }
             is ExhibitionCarouselComponentViewData -> {
                 ExhibitionCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is CampaignCarouselComponentViewData -> {
                 CampaignCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is HorizontalRowComponentViewData -> {
                 HorizontalRowComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -447,19 +455,19 @@ fun ComponentFactory(
             SkipComponentViewData -> {}
             is FeedbackCardComponentViewData -> {
                 FeedbackCardComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
             is SpacingComponentViewData -> {
                 // Spacing entries are ordinary components here. They do not clear shouldAddSpacer,
                 // so the trailing spacer is still added after them.
-                SpacingComponent(data = componentViewData)
+                SpacingComponent(component = componentViewData)
             }
             
             is FeedCardComponentViewData -> {
                 FeedCardComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -470,7 +478,7 @@ fun ComponentFactory(
                 shouldAddSpacer = false
                 WelcomeScreenComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -484,7 +492,7 @@ fun ComponentFactory(
                             top = LocalPageContainerComponentSizes.current.sideMargins,
                             end = LocalPageContainerComponentSizes.current.sideMargins,
                         ),
-                    data = componentViewData,
+                    component = componentViewData,
                 )
             }
 
@@ -498,13 +506,13 @@ fun ComponentFactory(
                             top = LocalPageContainerComponentSizes.current.sideMargins,
                             end = LocalPageContainerComponentSizes.current.sideMargins,
                         ),
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
             is WayFindingListItemComponentViewData -> {
                 WayFindingListItemComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }

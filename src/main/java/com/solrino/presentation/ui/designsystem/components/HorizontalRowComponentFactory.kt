@@ -12,6 +12,7 @@ import com.solrino.presentation.model.component.ArticleCarouselComponentViewData
 import com.solrino.presentation.model.component.ArtistCarouselComponentViewData
 import com.solrino.presentation.model.component.ArtistProfileComponentViewData
 import com.solrino.presentation.model.component.BannerLargeDefaultViewData
+import com.solrino.presentation.model.component.BannerLargeFullWidthComponentViewData
 import com.solrino.presentation.model.component.BannerSmallFullWidthComponentViewData
 import com.solrino.presentation.model.component.ButtonComponentViewData
 import com.solrino.presentation.model.component.CampaignCarouselComponentViewData
@@ -131,7 +132,7 @@ fun HorizontalRowComponentFactory(
             is ActivityContainerViewData -> {}
             is ArtistCarouselComponentViewData -> {
                 ArtistCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
@@ -140,7 +141,7 @@ fun HorizontalRowComponentFactory(
                 // This receives pageContainerSpecs alongside its data, unlike most carousels and
                 // cards here.
                 ArtistProfileComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     pageContainerSpecs = pageContainerSpecs,
                     onAction = onAction,
                 )
@@ -155,35 +156,37 @@ fun HorizontalRowComponentFactory(
 
             is ArticleCarouselComponentViewData -> {
                 ArticleCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is BannerSmallFullWidthComponentViewData -> {
                 BannerSmallFullWidthComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
+            is BannerLargeFullWidthComponentViewData -> {}
+
             is BannerLargeDefaultViewData -> {
                 BannerLargeDefaultComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is ButtonComponentViewData -> {
                 ButtonComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
 
             is CampaignCarouselComponentViewData -> {
                 CampaignCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
@@ -198,7 +201,7 @@ fun HorizontalRowComponentFactory(
             is CreditsCardComponentViewData -> {
                 // No onAction is passed, so this card cannot raise a GlobalAction through this
                 // factory.
-                CreditsCardComponent(data = componentViewData)
+                CreditsCardComponent(component = componentViewData)
             }
 
             // This branch matches by equality rather than `is`, so it relies on
@@ -210,7 +213,7 @@ fun HorizontalRowComponentFactory(
 
             is ExhibitionCarouselComponentViewData -> {
                 ExhibitionCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
@@ -248,7 +251,7 @@ fun HorizontalRowComponentFactory(
                 // The hero carousel also receives pageContainerSpecs.
                 HeroCarouselComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                 )
             }
@@ -278,7 +281,7 @@ fun HorizontalRowComponentFactory(
 
             is ImageCarouselComponentViewData -> {
                 ImageCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -301,7 +304,7 @@ fun HorizontalRowComponentFactory(
 
             is LocationCarouselComponentViewData -> {
                 LocationCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -315,7 +318,7 @@ fun HorizontalRowComponentFactory(
                 // Size is fixed to LARGE here whatever the item data holds, so location items
                 // rendered through this factory never get another size.
                 LocationListItemComponent(
-                    item = componentViewData,
+                    component = componentViewData,
                     onAction = onAction,
                     size = ComponentSizeTypeViewData.LARGE
                 )
@@ -330,7 +333,7 @@ fun HorizontalRowComponentFactory(
 
             is ObjectCarouselComponentViewData -> {
                 ObjectCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -352,7 +355,7 @@ fun HorizontalRowComponentFactory(
 
             is ShopItemCarouselComponentViewData -> {
                 ShopItemCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -404,7 +407,7 @@ fun HorizontalRowComponentFactory(
             is TimelineComponentViewData -> {}
             is TourButtonGroupComponentViewData -> {
                 TourButtonGroupComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }
@@ -436,7 +439,7 @@ fun HorizontalRowComponentFactory(
 
             is VideoCarouselComponentViewData -> {
                 VideoCarouselComponent(
-                    data = componentViewData,
+                    component = componentViewData,
                     onAction = onAction
                 )
             }

@@ -172,13 +172,13 @@ internal fun PlayerComponentFactory(
                     // Without fillMaxWidth, the text would be measured at its own width and placed
                     // top-start. With it, the text spans the whole card inside the 12dp inset.
                     TextComponent(
-                        modifier = Modifier.fillMaxWidth(), viewData = viewData
+                        modifier = Modifier.fillMaxWidth(), component = viewData
                     )
                 }
 
 
                 is ButtonComponentViewData -> ButtonComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
@@ -188,17 +188,17 @@ internal fun PlayerComponentFactory(
                 }
 
                 is ExpandableOpeningHoursComponentViewData -> ExpandableOpeningHoursComponent(
-                    openingHours = viewData
+                    component = viewData
                 )
 
                 is ExpandableTextComponentViewData -> ExpandableTextComponent(
-                    viewData = viewData,
+                    component = viewData,
                     pageContainerSpecs = pageContainerSpecs,
                     onAction = onAction,
-                    isExpandable = true
+                    isInPlayer = true
                 )
 
-                is HostEntranceDetailsViewData -> HostEntranceComponent(data = viewData)
+                is HostEntranceDetailsViewData -> HostEntranceComponent(component = viewData)
 
                 is PaginatedGridComponentViewData -> {
                     // One of the six cases that suppress the trailing spacer.
@@ -207,7 +207,7 @@ internal fun PlayerComponentFactory(
                     // Fetching that page is up to the caller.
                     PaginatedGridComponent(
                         pageContainerSpecs = pageContainerSpecs,
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction,
                         onRequestLoadMore = onRequestLoadMore,
                     )
@@ -220,7 +220,7 @@ internal fun PlayerComponentFactory(
                     // reports through the same callback as a top-level grid.
                     TabsComponent(
                         pageContainerSpecs = pageContainerSpecs,
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction,
                         onRequestLoadMore = onRequestLoadMore,
                     )
@@ -228,101 +228,101 @@ internal fun PlayerComponentFactory(
 
                 // Cards
                 is StaticMapCardComponentViewData -> StaticMapCardComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is ObjectArtistCardComponentViewData -> ObjectArtistCardComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
-                is CreditsCardComponentViewData -> CreditsCardComponent(data = viewData)
+                is CreditsCardComponentViewData -> CreditsCardComponent(component = viewData)
 
 
                 // Carousel Components
                 is ArtistCarouselComponentViewData -> ArtistCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is ShopItemCarouselComponentViewData -> ShopItemCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is VenueCarouselComponentViewData -> VenueCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is ObjectCarouselComponentViewData -> ObjectCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is TourCarouselComponentViewData -> TourCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is TracklistCarouselComponentViewData -> TracklistCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is HostPartOfCardComponentViewData -> HostPartOfCardComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is ShortcutCardCarouselComponentViewData -> ShortcutCardCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction,
                 )
                 is ImageCarouselComponentViewData -> ImageCarouselComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction,
                 )
                 is LocationCarouselComponentViewData -> LocationCarouselComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
                 is HeroCarouselComponentViewData -> HeroCarouselComponent(
                     pageContainerSpecs = pageContainerSpecs,
-                    viewData = viewData,
+                    component = viewData,
                     onAction= onAction,
                 )
 
                 //Grid Components
                 is VenueGridComponentViewData -> {
                     VenueGridComponent(
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
                 is TourGridComponentViewData -> {
                     TourGridComponent(
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
                 is CategoryCardGridComponentViewData -> {
                     CategoryCardGridComponent(
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
 
                 is ShortcutTagCardCarouselComponentViewData -> ShortcutTagCardCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction,
                 )
 
                 is ArtistProfileComponentViewData -> ArtistProfileComponent(
-                    viewData = viewData,
+                    component = viewData,
                     pageContainerSpecs = pageContainerSpecs,
                     onAction = onAction
                 )
 
                 // Banners
                 is BannerSmallFullWidthComponentViewData -> BannerSmallFullWidthComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction,
                 )
                 is BannerLargeDefaultViewData -> BannerLargeDefaultComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction,
                 )
                 is InteractiveMapComponentViewData -> {
@@ -332,7 +332,7 @@ internal fun PlayerComponentFactory(
                     // the same way the grids do.
                     InteractiveMapComponent(
                         pageContainerSpecs = pageContainerSpecs,
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction,
                         onRequestLoadMore = onRequestLoadMore,
                     )
@@ -346,18 +346,18 @@ internal fun PlayerComponentFactory(
                     // it still sits inside the card background from the else branch above.
                     shouldAddGlobalSpacer = false
                     ArticleCarouselComponent(
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
                 is ObjectGridComponentViewData -> ObjectGridComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
                 is ImageContainerViewData -> {
                     ImageContainerComponent(
-                        data = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
@@ -366,21 +366,21 @@ internal fun PlayerComponentFactory(
                 }
 
                 is TourButtonGroupComponentViewData -> TourButtonGroupComponent(
-                    data = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
                 is ListItemComponentViewData -> ListItemComponent(
-                    viewData = viewData
+                    component = viewData
                 )
 
                 is VideoCarouselComponentViewData -> VideoCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
                 is ARCarouselComponentViewData -> ARCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
@@ -390,9 +390,9 @@ internal fun PlayerComponentFactory(
                     // row does not follow any size coming from the data.
                     LocationListItemComponent(
                         modifier = Modifier.padding(horizontal = LocalPageContainerComponentSizes.current.sideMargins),
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction,
-                        componentSizes = ComponentSizeTypeViewData.LARGE
+                        size = ComponentSizeTypeViewData.LARGE
                     )
                 }
 
@@ -400,24 +400,24 @@ internal fun PlayerComponentFactory(
                     // Also suppresses the trailing spacer.
                     shouldAddGlobalSpacer = false
                     SponsoredCardComponent(
-                        data = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
 
                 is ExhibitionCarouselComponentViewData -> ExhibitionCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
                 is CampaignCarouselComponentViewData -> CampaignCarouselComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
                 is HorizontalRowComponentViewData -> {
                     HorizontalRowComponent(
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }
@@ -430,12 +430,12 @@ internal fun PlayerComponentFactory(
                 }
 
                 is FeedbackCardComponentViewData -> FeedbackCardComponent(
-                    viewData = viewData, onAction = onAction
+                    component = viewData, onAction = onAction
                 )
                 is SpacingComponentViewData -> SpacingComponent(viewData)
 
                 is FeedCardComponentViewData -> FeedCardComponent(
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
@@ -445,7 +445,7 @@ internal fun PlayerComponentFactory(
                         top = LocalPageContainerComponentSizes.current.sideMargins,
                         end = LocalPageContainerComponentSizes.current.sideMargins
                     ),
-                    viewData = viewData,
+                    component = viewData,
                     onAction = onAction
                 )
 
@@ -456,7 +456,7 @@ internal fun PlayerComponentFactory(
                     // Receives pageContainerSpecs so it can size itself against the page container
                     // rather than only the card.
                     WelcomeScreenComponent(
-                        viewData = viewData,
+                        component = viewData,
                         pageContainerSpecs = pageContainerSpecs,
                         onAction = onAction
                     )
@@ -467,12 +467,12 @@ internal fun PlayerComponentFactory(
                         top = LocalPageContainerComponentSizes.current.sideMargins,
                         end = LocalPageContainerComponentSizes.current.sideMargins
                     ),
-                    viewData = viewData,
+                    component = viewData,
                 )
 
                 is WayFindingListItemComponentViewData -> {
                     WayFindingListItemComponent(
-                        viewData = viewData,
+                        component = viewData,
                         onAction = onAction
                     )
                 }

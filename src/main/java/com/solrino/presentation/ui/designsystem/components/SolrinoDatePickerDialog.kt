@@ -12,9 +12,9 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.getNeutralBackgroundColor
-import colors.getNeutralTextColor
-import colors.getNeutralTextWeakColor
+import app.compose.theme.AppUiUtils.getNeutralBackgroundColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor as getNeutralTextWeakColor
 import com.solrino.presentation.model.activityplanner.wizard.ClosingDaysViewData
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
@@ -120,7 +120,7 @@ fun SolrinoDatePickerDialog(
             ButtonView(
                 size = ComponentSizeTypeViewData.MEDIUM,
                 type = ButtonTypeViewData.SECONDARY,
-                label = getTranslation("generic.done"),
+                text = getTranslation("generic.done"),
                 onClick = {
                     datePickerState.selectedDateMillis?.let {
                         // Confirm reports nothing when no day is picked or the picked day fails
@@ -138,7 +138,7 @@ fun SolrinoDatePickerDialog(
             ButtonView(
                 size = ComponentSizeTypeViewData.MEDIUM,
                 type = ButtonTypeViewData.GHOST,
-                label = getTranslation("generic.cancel"),
+                text = getTranslation("generic.cancel"),
                 onClick = onDismiss
             )
         },

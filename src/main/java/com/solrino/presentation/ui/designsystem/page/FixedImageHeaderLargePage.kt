@@ -25,9 +25,9 @@ fun FixedImageHeaderLargePage(
         actionBar = pageContent.actionBar,
         header = pageContent.header,
         onAction = onAction,
-        scrollableContent = {
+        content = {
             ComponentFactory(
-                containerSpecs = containerSpecs,
+                pageContainerSpecs = containerSpecs,
                 components = pageContent.content,
                 onAction = onAction,
                 onRequestLoadMore = onRequestLoadMore

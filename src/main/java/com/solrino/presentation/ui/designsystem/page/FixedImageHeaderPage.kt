@@ -1,6 +1,7 @@
 package com.solrino.presentation.ui.designsystem.page
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -9,6 +10,7 @@ import com.solrino.presentation.model.page.PageContentViewData
 import com.solrino.presentation.ui.designsystem.components.ComponentFactory
 import com.solrino.presentation.ui.designsystem.page.header.PageWithFixedHeaderImage
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FixedImageHeaderPage(
     containerSpecs: PageContainerSpecs,
@@ -19,14 +21,14 @@ fun FixedImageHeaderPage(
     PageWithFixedHeaderImage(
         containerSpecs = containerSpecs,
         actionBar = pageContent.actionBar,
-        pageHeader = pageContent.header,
+        header = pageContent.header,
         onAction = onAction,
-        headerImageBottomPadding = BottomSheetCollapsedOffset,
+        bottomSheetCollapsedOffset = BottomSheetCollapsedOffset,
         headerImageSize = HeaderImageSize,
-        headerButtonsContainerPaddingsHorizontal = HeaderButtonsContainerPaddings
+        headerButtonsContainerPaddings = HeaderButtonsContainerPaddings
     ) {
         ComponentFactory(
-            containerSpecs = containerSpecs,
+            pageContainerSpecs = containerSpecs,
             components = pageContent.content,
             onAction = onAction,
             onRequestLoadMore = onRequestLoadMore

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
@@ -39,20 +40,20 @@ import com.solrino.presentation.viewmodel.NetworkConnectivityViewModel
 @Composable
 fun GenericErrorPage(
     modifier: Modifier = Modifier,
-    backAllowed: Boolean,
+    showBackButton: Boolean = false,
     viewModel: NetworkConnectivityViewModel = hiltViewModel(),
-    onRetryClicked: (() -> Unit)? = null,
-    onBackClicked: () -> Unit = {},
+    onRetry: (() -> Unit)? = null,
+    onGoBack: () -> Unit = {},
 ) {
     // Collecting the network flow as state recomposes the page when connectivity changes, so the
     // image and texts switch without any action from the caller.
     GenericErrorPageContent(
         modifier,
         state = GenericErrorPageState(
-            backAllowed = backAllowed,
-            isInternetAvailable = viewModel.isNetworkAvailable().collectAsState().value,
-            onRetryClicked = onRetryClicked,
-            onBackClicked = onBackClicked
+            backAllowed = showBackButton,
+            isInternetAvailable = viewModel.isNetworkAvailable.collectAsState().value,
+            onRetryClicked = onRetry,
+            onBackClicked = onGoBack
         )
     )
 }
@@ -71,7 +72,7 @@ private fun GenericErrorPageContent(
         // full height.
         if (state.backAllowed) {
             TopBarView(
-                actionsContent = {
+                navigation = {
                     Box(
                         modifier = Modifier
                             .mirrorIfRtl(),
@@ -127,7 +128,7 @@ private fun GenericErrorPageContent(
                     text = getTranslation(key = if (state.isInternetAvailable) "generic.error.title" else "generic.error.network.title"),
                     style = LocalSolrinoTypography.current.bodyMedium,
                     textAlign = TextAlign.Center,
-                    color = LocalSolrinoColors.current.neutralText
+                    color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current)
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
@@ -144,7 +145,7 @@ private fun GenericErrorPageContent(
                     ),
                     style = LocalSolrinoTypography.current.bodySmall,
                     textAlign = TextAlign.Center,
-                    color = LocalSolrinoColors.current.neutralTextMedium
+                    color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current)
                 )
                 // The retry button and the spacer above it appear only when a retry callback is
                 // given; otherwise the message text ends the column.

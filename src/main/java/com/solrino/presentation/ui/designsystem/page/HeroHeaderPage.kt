@@ -37,8 +37,8 @@ fun HeroHeaderPage(
             // Both callbacks are passed through unchanged, and this page handles no actions
             // itself.
             ComponentFactory(
-                containerSpecs = containerSpecs,
-                componentsViewData = pageContent.content,
+                pageContainerSpecs = containerSpecs,
+                components = pageContent.content,
                 onAction = onAction,
                 onRequestLoadMore = onRequestLoadMore,
             )

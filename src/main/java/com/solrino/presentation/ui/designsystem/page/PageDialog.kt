@@ -20,7 +20,7 @@ fun PageDialog(
             // Dismisses before forwarding the action, so every action raised inside the dialog
             // also closes it.
             DialogComponent(
-                dialogContent = state.content, onViewAction = {
+                component = state.content, onAction = {
                     onDismissDialog.invoke()
                     onAction.invoke(it)
                 })

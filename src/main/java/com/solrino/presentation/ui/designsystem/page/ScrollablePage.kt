@@ -22,7 +22,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.view.topbar.StaticSearchTopBarView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
-import colors.neutralBackgroundColor
+import app.compose.theme.AppUiUtils
 
 @Composable
 fun ScrollablePage(
@@ -38,34 +38,34 @@ fun ScrollablePage(
     ) {
         when (pageContent.actionBar) {
             is DefaultActionBar -> TopBarView(
-                leftSide = {
+                navigation = {
                     TopBarActionView(
-                        iconPainter = painterResource(id = R.drawable.ic_arrow_back),
+                        icon = painterResource(id = R.drawable.ic_arrow_back),
                     ) {
                         // The back arrow is always shown for a default bar, whatever the actions
                         // list holds.
                         onAction(GoBackAction)
                     }
                 },
-                rightSide = {
+                actions = {
                     pageContent.actionBar.actions.forEach {
                         // Icons appear in the order of the actions list. Only favorite, unfavorite
                         // and share actions get an icon; any other action type is skipped and
                         // draws nothing.
                         when (it) {
                             is AddToFavoriteAction -> TopBarActionView(
-                                iconPainter = painterResource(id = R.drawable.ic_favorite),
+                                icon = painterResource(id = R.drawable.ic_favorite),
                             ) {
                                 onAction(it)
                             }
                             is RemoveFromFavoriteAction -> TopBarActionView(
-                                iconPainter = painterResource(id = R.drawable.ic_favorite_filled),
-                                iconColor = LocalSolrinoColors.current.extendedPalette.favoriteIcon
+                                icon = painterResource(id = R.drawable.ic_favorite_filled),
+                                contentColor = LocalSolrinoColors.current.extendedPalette.favoriteIcon
                             ) {
                                 onAction(it)
                             }
                             is ShareUrlAction -> TopBarActionView(
-                                iconPainter = painterResource(id = R.drawable.ic_share),
+                                icon = painterResource(id = R.drawable.ic_share),
                             ) {
                                 onAction(it)
                             }
@@ -74,11 +74,11 @@ fun ScrollablePage(
                         }
                     }
                 },
-                containerColor = LocalSolrinoColors.current.neutralBackgroundColor()
+                backgroundColor = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current)
             )
             is StaticSearchableActionBar -> StaticSearchTopBarView(
-                hintText = pageContent.actionBar.hint,
-                onClickAction = { onAction(pageContent.actionBar.action) })
+                hint = pageContent.actionBar.hint,
+                onClick = { onAction(pageContent.actionBar.action) })
             // With no action bar, or an unhandled bar type, no top bar is drawn and the content
             // starts at the top of the page.
             null -> {}
@@ -98,8 +98,8 @@ fun ScrollablePage(
         ) {
             // Paging requests from the components go straight to onRequestLoadMore.
             ComponentFactory(
-                containerSpecs = containerSpecs,
-                elements = pageContent.content,
+                pageContainerSpecs = containerSpecs,
+                components = pageContent.content,
                 onAction = onAction,
                 onRequestLoadMore = onRequestLoadMore
             )

@@ -16,9 +16,9 @@ import com.solrino.presentation.ui.designsystem.theme.translations.SolrinoLangua
 import com.solrino.presentation.ui.designsystem.theme.translations.getSolrinoDefaultLanguages
 import com.solrino.presentation.ui.designsystem.theme.typography.SolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.typography.getSolrinoDefaultTypography
-import palette.getNeutralBackgroundColor
-import palette.getNeutralTextColor
-import palette.getNeutralTextMediumColor
+import app.compose.theme.AppUiUtils.getNeutralBackgroundColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 
 /**
  * No default is given, so reading this outside an AppTheme throws at composition time. The other

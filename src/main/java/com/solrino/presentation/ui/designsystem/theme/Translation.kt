@@ -14,3 +14,19 @@ val String.translation: String
     get() = LocalTranslations.current.selectedLabels[this]?.takeIf { it.isNotEmpty() }
         ?: LocalTranslations.current.defaultLabels[this]?.takeIf { it.isNotEmpty() }
         ?: ""
+
+/**
+ * The label for key, by the same rules as [translation].
+ */
+@Composable
+@ReadOnlyComposable
+@JvmName("getTranslationOfKey")
+fun getTranslation(key: String): String = key.translation
+
+/**
+ * The receiver string is the label key, as for [translation].
+ */
+@Composable
+@ReadOnlyComposable
+@JvmName("getTranslationOfReceiver")
+fun String.getTranslation(): String = translation

@@ -225,10 +225,10 @@ fun handleOpenSIDAction(sid: String): GlobalAction {
     // generic page.
     return if (sid.startsWith("track_"))
         PlayTourItemAction(
-            sid = sid
+            track = sid
         ) else
         OpenGenericPageAction(
-            sid = sid
+            id = sid
         )
 }
 
@@ -630,7 +630,7 @@ fun MDDocument(
             val multiParagraph = androidx.compose.ui.text.Paragraph(
                 text = text,
                 style = style,
-                constraints = Constraints(maxWidth = density.roundToPx(maxWidth)),
+                constraints = Constraints(maxWidth = with(density) { maxWidth.roundToPx() }),
                 density = density,
                 fontFamilyResolver = fontFamilyResolver,
                 maxLines = maxLines ?: Int.MAX_VALUE,

@@ -1,8 +1,8 @@
 package com.solrino.presentation.ui.features.activityplanner
 
 import app.compose.CommonHelpers
-import ui.addVerticalSpacer
-import ui.getNeutralTextColor
+import app.compose.theme.AppUiUtils.addVerticalSpacer
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -114,7 +114,7 @@ fun ActivityPlannerScreen(
                 is ActivityPlannerScreenState.Error -> {
                     // Error is shown without a retry button, so this screen offers no way to
                     // reload from here.
-                    GenericErrorPage(showRetryButton = false)
+                    GenericErrorPage()
                 }
 
                 is ActivityPlannerScreenState.Loaded -> {
@@ -154,13 +154,13 @@ private fun ActivityPlannerScreenTopBar(
     onCreateActivityClicked: () -> Unit
 ) {
     TopBarView(
-        leadingContent = {
+        navigation = {
             TopBarActionView(
                 icon = painterResource(R.drawable.ic_arrow_back),
-                onClicked = { onAction(GoBackAction) }
+                onClick = { onAction(GoBackAction) }
             )
         },
-        trailingContent = {
+        actions = {
             when (state) {
                 is ActivityPlannerScreenState.Loaded -> {
                     // The top-bar create button appears only when there are visits. The empty
@@ -169,8 +169,8 @@ private fun ActivityPlannerScreenTopBar(
                     if (state.data.visits.isNotEmpty()) {
                         ButtonView(
                             size = ComponentSizeTypeViewData.MEDIUM,
-                            styleType = ButtonTypeViewData.GHOST,
-                            label = getTranslation("activity.newvisit"),
+                            type = ButtonTypeViewData.GHOST,
+                            text = getTranslation("activity.newvisit"),
                             onClick = {
                                 onCreateActivityClicked()
                             },
@@ -219,8 +219,8 @@ private fun ActivityPlannerEmptyScreenContent(
         addVerticalSpacer(16f)
         ButtonView(
             size = ComponentSizeTypeViewData.MEDIUM,
-            styleType = ButtonTypeViewData.SECONDARY,
-            label = getTranslation("activity.planvisit"),
+            type = ButtonTypeViewData.SECONDARY,
+            text = getTranslation("activity.planvisit"),
             icon = AppIcon.Plus,
             onClick = {
                 onCreateActivityClicked()

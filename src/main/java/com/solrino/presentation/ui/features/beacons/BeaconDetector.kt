@@ -31,6 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.solrino.domain.model.beacons.BeaconScanResult
 import com.solrino.domain.model.beacons.util.ScanResultAverageRssi
@@ -46,6 +47,7 @@ import org.altbeacon.beacon.Region
  */
 private val LOCK_OBJECT = Any()
 
+@OptIn(ExperimentalPermissionsApi::class)
 @SuppressLint("MissingPermission")
 @Composable
 fun BeaconDetector(
@@ -206,14 +208,14 @@ private fun BLEDetection(
                                 if (detectedDevices.count() > 1) {
                                     // Ascending by meanRssi puts the strongest signal last, e.g.
                                     // -80, -60 sorts to [-80, -60].
-                                    detectedDevices.sortBy { it.meanRssi }
+                                    detectedDevices.sortBy { it.getMeanRssi() }
                                 }
 
                                 // After the ascending sort, reversed() walks from the strongest
                                 // signal down, and the first device heard in the last 10 seconds
                                 // wins. Integer division keeps gaps up to 10999 ms: 10999 / 1000 =
                                 // 10 passes, 11000 / 1000 = 11 is skipped.
-                                var closestVA = detectedDevices.reversed().firstOrNull { (System.currentTimeMillis() - it.lastTimeStamp) / 1000 <= 10 }
+                                var closestVA = detectedDevices.reversed().firstOrNull { (System.currentTimeMillis() - it.getLastTimeStamp()) / 1000 <= 10 }
                                 // Reports only a change of closest device, so the same address is
                                 // never reported twice in a row.
                                 if (closestVA != null && currentBeaconId.value != closestVA.macAddress) {
@@ -229,7 +231,7 @@ private fun BLEDetection(
 
                                     // The target's minRssi is a floor on the mean: with minRssi
                                     // -70, a mean of -65 switches and -75 does not.
-                                    if (targetBeacon != null && targetBeacon.minRssi <= closestVA.meanRssi && !isCurrentIgnored) {
+                                    if (targetBeacon != null && targetBeacon.minRssi <= closestVA.getMeanRssi() && !isCurrentIgnored) {
                                         onConnectDelay.value = true
                                         // When the move from the current beacon to the closest one
                                         // is the fixed pair checked by
@@ -318,15 +320,15 @@ private fun IBeaconDetection(
                                 }
 
                                 if (detectedDevices.count() > 1) {
-                                    detectedDevices.sortBy { it.meanRssi }
+                                    detectedDevices.sortBy { it.getMeanRssi() }
                                 }
 
-                                var closestVA = detectedDevices.reversed().firstOrNull { (System.currentTimeMillis() - it.lastTimeStamp) / 1000 <= 10 }
+                                var closestVA = detectedDevices.reversed().firstOrNull { (System.currentTimeMillis() - it.getLastTimeStamp()) / 1000 <= 10 }
 
                                 if (closestVA != null && currentBeaconId.value != closestVA.macAddress) {
                                     var targetBeacon = beacons.targetBeacons.firstOrNull { it.macAddress == closestVA.macAddress }
 
-                                    if (targetBeacon != null && targetBeacon.minRssi <= closestVA.meanRssi) {
+                                    if (targetBeacon != null && targetBeacon.minRssi <= closestVA.getMeanRssi()) {
                                         onConnectDelay.value = true
                                         onBeaconDetected(targetBeacon)
                                         currentBeaconId.value = closestVA.macAddress

@@ -8,11 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
  * True when none of the listed permissions is revoked, so an empty list yields true.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun areMultiplePermissionsAllGranted(
     permissionState: MultiplePermissionsState,

@@ -11,7 +11,7 @@ internal class ScanResultMeanRssiComparator<T> : Comparator<T> {
      */
     override fun compare(first: T, second: T): Int =
         compareValues(
-            (first as ScanResultAverageRssi).meanRssi,
-            (second as ScanResultAverageRssi).meanRssi,
+            (first as ScanResultAverageRssi).getMeanRssi(),
+            (second as ScanResultAverageRssi).getMeanRssi(),
         )
 }

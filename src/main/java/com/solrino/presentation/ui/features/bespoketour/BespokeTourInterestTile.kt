@@ -109,7 +109,7 @@ fun BespokeTourInterestTile(
                 Color(0X1B1B1B),
             ),
             if (isSelected) listOf(0f, 1f) else listOf(0f, 0.33f),
-            angleInDegrees = 90f
+            startAngle = 90f
         )
         // Children of a Box stack in order, so this overlay sits above the image and below the
         // text and check mark.

@@ -11,11 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils.addVerticalSpacer
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.addVerticalSpacer
-import com.solrino.presentation.ui.designsystem.theme.getNeutralTextColor
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 
 /**
@@ -37,7 +37,7 @@ fun BespokeTourPageHeaderView(title: String, subtitle: String) {
             style = LocalSolrinoTypography.current.headline5,
             textAlign = TextAlign.Start
         )
-        addVerticalSpacer(8, Modifier)
+        addVerticalSpacer(8f, Modifier)
         Text(
             text = subtitle.getTranslation(),
             modifier = Modifier.fillMaxWidth(),

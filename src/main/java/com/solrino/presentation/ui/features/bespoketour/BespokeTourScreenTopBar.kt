@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.compose.CommonHelpers
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 
 @Composable
@@ -36,7 +37,7 @@ fun BespokeTourScreenTopBar(
                 .clickable {
                     onBackClicked()
                 },
-            tint = LocalSolrinoColors.current.primary
+            tint = CommonHelpers.getIconColor(LocalSolrinoColors.current)
         )
 
         Spacer(modifier = Modifier.width(24.dp))

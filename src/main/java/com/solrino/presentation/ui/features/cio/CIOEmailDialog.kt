@@ -102,9 +102,9 @@ fun CIOEmailDialog(
                 TextFieldViewLayout(
                     modifier = Modifier.fillMaxWidth(),
                     value = state.value.value,
-                    label = getTranslation("popup.email.subscribe.enteremail"),
+                    hint = getTranslation("popup.email.subscribe.enteremail"),
                     onValueChanged = { model.onEmailChanged(it) },
-                    keyBoardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                     isError = isErrorEmail
                 )
                 if (isErrorEmail) {

@@ -112,7 +112,7 @@ private fun GenericDialogContent(action: ShowDialogAction,
                 // the final button is therefore 8dp plus the 24dp bottom padding, 32dp in all.
                 action.buttons.forEach {
                     ButtonView(
-                        buttonType = it.buttonType,
+                        type = it.buttonType,
                         text = it.text,
                         onClick = {
                             // A button without its own action simply closes the dialog

@@ -76,9 +76,9 @@ public fun RatingDialog(
             Spacer(modifier = Modifier.height(24.dp))
 
             ButtonView(
-                buttonType = ButtonTypeViewData.PRIMARY,
+                type = ButtonTypeViewData.PRIMARY,
                 text = getTranslation("rate.Android.yes"),
-                clickAction = {
+                onClick = {
                     viewModel.onRatingDialogYesClicked()
 
                     reviewInfo?.let {
@@ -92,9 +92,9 @@ public fun RatingDialog(
             Spacer(modifier = Modifier.height(8.dp))
 
             ButtonView(
-                buttonType = ButtonTypeViewData.GHOST_BLACK,
+                type = ButtonTypeViewData.GHOST_BLACK,
                 text = getTranslation("rate.Android.later"),
-                clickAction = {
+                onClick = {
                     viewModel.onRatingDialogLaterClicked()
                     onAction(GoBackAction)
                 },

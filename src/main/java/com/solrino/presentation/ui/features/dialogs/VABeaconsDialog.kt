@@ -83,7 +83,7 @@ fun VABeaconsDialog(
             val exploreTitle = getTranslation(key = "va.ibeacons.button.explore")
             ButtonView(
                 type = ButtonTypeViewData.PRIMARY,
-                title = exploreTitle,
+                text = exploreTitle,
                 onClick = {
                     info?.action?.let { onAction.invoke(it) }
                 },
@@ -93,7 +93,7 @@ fun VABeaconsDialog(
             // Not now always sends GoBackAction, whether or not a beacon is known.
             ButtonView(
                 type = ButtonTypeViewData.GHOST,
-                title = notNowTitle,
+                text = notNowTitle,
                 onClick = {
                     onAction.invoke(GoBackAction)
                 },

@@ -46,7 +46,7 @@ private fun CustomErrorPageContent(
         contentAlignment = Alignment.TopStart
     ) {
         TopBarView(
-            startContent = {
+            navigation = {
                 Box(modifier = Modifier.mirrorIfRtl()) {
                     TopBarActionView(
                         painterResource(R.drawable.ic_arrow_back),

@@ -12,6 +12,7 @@ import com.solrino.presentation.ui.designsystem.page.GenericErrorPage
 import com.solrino.presentation.ui.designsystem.page.PageContainer
 import com.solrino.presentation.ui.designsystem.page.PageContainerSpecs
 import com.solrino.presentation.ui.designsystem.page.PageFactory
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.viewmodel.ExploreScreenState
 import com.solrino.presentation.viewmodel.ExploreViewModel
 
@@ -43,11 +44,10 @@ fun ExplorePageScreen(
     }
 
     ExploreScreenState.Error -> GenericErrorPage(
-      isFullScreen = false,
       onRetry = viewModel::onRetry
     )
 
-    ExploreScreenState.Loading -> LoadingPage()
+    ExploreScreenState.Loading -> LoadingIndicator()
     else -> {}
   }
 }
@@ -62,11 +62,11 @@ private fun ExploreScreenContent(
 ) {
   PageContainer(modifier = modifier) { screenSpecs ->
     PageFactory(
-      pageSpecs = screenSpecs,
-      component = loaded.page.content,
+      containerSpecs = screenSpecs,
+      pageContent = loaded.page.content,
       onAction = onAction,
-      onDialogAction = { _, _ -> },
-      dialogState = dialogState,
+      onRequestLoadMore = { _, _ -> },
+      state = dialogState,
       onDismissDialog = onDismissDialog
     )
   }

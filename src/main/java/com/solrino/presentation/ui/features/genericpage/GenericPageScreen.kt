@@ -10,9 +10,9 @@ import com.solrino.presentation.model.action.GoBackAction
 import com.solrino.presentation.model.action.OpenCSAsmrAction
 import com.solrino.presentation.model.dialog.PageDialogState
 import com.solrino.presentation.ui.designsystem.page.GenericErrorPage
-import com.solrino.presentation.ui.designsystem.page.LoadingPage
 import com.solrino.presentation.ui.designsystem.page.PageContainer
 import com.solrino.presentation.ui.designsystem.page.PageFactory
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.viewmodel.GenericPageViewModel
 import com.solrino.presentation.viewmodel.ScreenState
 
@@ -39,7 +39,7 @@ fun GenericPageScreen(
 
     // Copied into a local so the delegated state can be smart-cast to Loaded.
     when (val state = screenState) {
-        ScreenState.Loading -> LoadingPage()
+        ScreenState.Loading -> LoadingIndicator()
 
         ScreenState.Error -> GenericErrorPage(
             showBackButton = true,
@@ -51,7 +51,7 @@ fun GenericPageScreen(
             // Keyed on the analytics value, so tracking repeats only when that value changes, not
             // on each recomposition such as after loading more items.
             LaunchedEffect(state.page.analytics) {
-                viewModel.onTrackScreen(screenAnalytics = state.page.analytics)
+                viewModel.onTrackScreen(screen = state.page.analytics)
             }
 
             // Runs once when the page is first loaded
@@ -87,11 +87,11 @@ fun GenericPageContent(
 ) {
     PageContainer { screenSpecs ->
         PageFactory(
-            screenSpecs = screenSpecs,
-            content = state.page.content,
+            containerSpecs = screenSpecs,
+            pageContent = state.page.content,
             onAction = onAction,
             onRequestLoadMore = onRequestLoadMore,
-            dialogState = dialogState,
+            state = dialogState,
             onDismissDialog = onDismissDialog,
         )
     }

@@ -62,12 +62,12 @@ private fun HomeScreenContent(
 ) {
     PageContainer(modifier = modifier) { screenSpecs ->
         PageFactory(
-            screenSpecs = screenSpecs,
-            content = state.page.content,
+            containerSpecs = screenSpecs,
+            pageContent = state.page.content,
             onAction = onAction,
-            // Form state is not kept on the home page.
-            formStateStore = { _, _ -> },
-            dialogState = dialogState,
+            // The home page loads no more sections.
+            onRequestLoadMore = { _, _ -> },
+            state = dialogState,
             onDismissDialog = onDismissDialog,
         )
     }

@@ -4,14 +4,13 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.auth.api.identity.BeginSignInResult
-import com.google.android.gms.internal.play_billing.LoadingOutline
 import com.solrino.presentation.auth.AuthResponse
 import com.solrino.presentation.auth.AuthViewModel
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 
 @Composable
 fun ContinueAsAguest(
@@ -24,8 +23,8 @@ fun ContinueAsAguest(
 
     when (anonymousLoginResponse) {
         AuthResponse.Loading -> {
-            // Loading state is rendered by a shared helper in its own group
-            LoadingOutline.show(currentComposer, -2124133716, currentComposer, 0)
+            // Loading state is rendered by the shared full-screen spinner
+            LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (anonymousLoginResponse as AuthResponse.Success).data?.let {
@@ -60,7 +59,7 @@ fun FirebaseAccountExist(
 
     when (checkResult) {
         AuthResponse.Loading -> {
-           LoadingOutline.show(currentComposer, -1341175139, currentComposer, 0)
+           LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (checkResult as AuthResponse.Success).data?.let {
@@ -88,7 +87,7 @@ fun ForgotPasswordSuccess(
 
     when (response) {
         AuthResponse.Loading -> {
-           LoadingOutline.show(currentComposer, 1295440371, currentComposer, 0)
+           LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (response as AuthResponse.Success).data?.let {
@@ -115,7 +114,7 @@ fun SignInWithFacebook(
 
     when (loginRequestResponse) {
         AuthResponse.Loading -> {
-           LoadingOutline.show(currentComposer, 1370287901, currentComposer, 0)
+           LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (loginRequestResponse as AuthResponse.Success).data?.let {
@@ -147,7 +146,7 @@ fun SignInWithFacebookSuccess(
 
     when (signInFacebookResponse) {
         AuthResponse.Loading -> {
-           LoadingOutline.show(currentComposer, -1144269573, currentComposer, 0)
+           LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (signInFacebookResponse as AuthResponse.Success).data?.let {
@@ -168,7 +167,7 @@ fun SignInWithFacebookSuccess(
 
 /**
  * Starts the one-tap flow once the view model yields a BeginSignInResult. Loading shows the shared
- * loading group, and Failure shows the generic translated error toast.
+ * loading spinner, and Failure shows the generic translated error toast.
  */
 @Composable
 fun SignInWithGoogleOneTap(
@@ -179,7 +178,7 @@ fun SignInWithGoogleOneTap(
 
     when (signInResponse) {
         AuthResponse.Loading -> {
-            LoadingOutline.show(currentComposer, -660276601, currentComposer, 0)
+            LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (signInResponse as AuthResponse.Success).data?.let {
@@ -207,7 +206,7 @@ fun SignInWithGoogleSuccess(
 
     when (signInResponse) {
         AuthResponse.Loading -> {
-            LoadingOutline.show(currentComposer, 1261796234, currentComposer, 0)
+            LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (signInResponse as AuthResponse.Success).data?.let {
@@ -233,7 +232,7 @@ fun SignInWithPassword(
 
     when (signInResponse) {
         AuthResponse.Loading -> {
-           LoadingOutline.show(currentComposer, -2083994527, currentComposer, 0)
+           LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (signInResponse as AuthResponse.Success).data?.let {
@@ -262,7 +261,7 @@ fun SignUp(
 
     when (signUpResponse) {
         AuthResponse.Loading -> {
-            LoadingOutline.show(currentComposer, 716629067, currentComposer, 0)
+            LoadingIndicator()
         }
         is AuthResponse.Success -> {
             (signUpResponse as AuthResponse.Success).data?.let {

@@ -11,7 +11,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 
@@ -41,7 +40,7 @@ import kotlinx.coroutines.flow.first
 @UnstableApi
 @Suppress("TooManyFunctions")
 @AndroidEntryPoint
-class PlaybackService : MediaSessionService(), MediaSession.Callback,
+class PlaybackService : Hilt_PlaybackService(), MediaSession.Callback,
     CoroutineScope {
 
     private var mediaSession: MediaSession? = null
@@ -156,7 +155,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback,
     ): ListenableFuture<SessionResult> {
         if (customCommand.customAction == TOGGLE_SPEAKER) {
             // Without an earpiece the toggle is rejected and the route stays unchanged.
-            if (!isEarPieceAvailable(this)) {
+            if (!isEarPieceAvailable()) {
                 return Futures.immediateFuture(
                     SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED)
                 )
@@ -164,7 +163,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback,
             // If there is no player or no audio attributes, nothing toggles, but success is still
             // returned.
             player?.audioAttributes?.let {
-                if (it.isPlayingInEar) {
+                if (it.isPlayingInEar()) {
                     player?.playInSpeaker()
                 } else {
                     player?.playInEar()
@@ -239,10 +238,10 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback,
                             withContext(Dispatchers.IO) {
                                 useCase.execute(tourId, nextTrackId, languageCode).first()
                             }
-                        val nextTrack = mediaPlayerModel.track
+                        val nextTrack = mediaPlayerModel?.track
                         if (nextTrack != null) {
                             SolrinoPlayerManager.currentPlayerModel =
-                                mediaPlayerModel.copy(autoPlay = currentTrack!!.autoPlay)
+                                mediaPlayerModel?.copy(autoPlay = currentTrack!!.autoPlay)
                             // The track must be appended before moveToNextTrack so the move lands
                             // on it.
                             SolrinoPlayerManager.addAvailableTrack(nextTrack)

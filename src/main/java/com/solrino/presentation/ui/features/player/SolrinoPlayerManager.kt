@@ -22,12 +22,16 @@ import kotlinx.coroutines.flow.update
 object SolrinoPlayerManager {
     private val _isEnabled = MutableStateFlow(false)
     private var analyticsTrackerDelegate: AnalyticsTrackerDelegate? = null
-    private var currentLanguage: String = ""
-    private val currentAvailableTracks: MutableList<TrackModel> = mutableListOf()
-    private var currentPlayerModel: TrackPlayerModel? = null
-    private var currentTrackIndex: Int = 0
-    private var isAutoPlay: Boolean = false
-    private var isPlaying: Boolean = false
+    var currentLanguage: String = ""
+
+    /**
+     * This is the backing list itself, so later set or add calls change what callers hold.
+     */
+    val currentAvailableTracks: MutableList<TrackModel> = mutableListOf()
+    var currentPlayerModel: TrackPlayerModel? = null
+    var currentTrackIndex: Int = 0
+    var isAutoPlay: Boolean = false
+    var isPlaying: Boolean = false
 
     /**
      * The last reported event acts as the baseline. Its state suppresses duplicates, its
@@ -45,16 +49,7 @@ object SolrinoPlayerManager {
     private val previousForwardBackwardInteraction =
         AtomicReference<Pair<Boolean, SolrinoAnalyticMediaPlayerState?>>(Pair(first = false, second = null))
 
-    private var playbackSpeed: PlaybackSpeedViewData = PlaybackSpeedViewData.ONE
-
-    fun isPlaying() = isPlaying
-    fun setPlaying(isPlaying: Boolean) {
-        this.isPlaying = isPlaying
-    }
-    fun isAutoPlay() = isAutoPlay
-    fun setAutoPlay(isAutoPlay: Boolean) {
-        this.isAutoPlay = isAutoPlay
-    }
+    var playbackSpeed: PlaybackSpeedViewData = PlaybackSpeedViewData.ONE
 
     /**
      * Until this is called, events are still built, stored and logged, but none reach a tracker.
@@ -63,19 +58,9 @@ object SolrinoPlayerManager {
         this.analyticsTrackerDelegate = analyticsTrackerDelegate
     }
 
-    fun setPlayerEnabled(enabled: Boolean) = _isEnabled.update { enabled }
-
-    fun setCurrentLanguage(language: String) {
-        currentLanguage = language
-    }
-
-    fun getCurrentLanguage(): String {
-        return currentLanguage
-    }
-    fun getPlaybackSpeed(): PlaybackSpeedViewData = playbackSpeed
-    fun setPlaybackSpeed(speed: PlaybackSpeedViewData) {
-        playbackSpeed = speed
-    }
+    var isPlayerEnabled: Boolean
+        get() = _isEnabled.value
+        set(enabled) = _isEnabled.update { enabled }
 
     fun setCurrentAvailableTracks(tracks: List<TrackModel>) {
         currentAvailableTracks.clear()
@@ -86,36 +71,14 @@ object SolrinoPlayerManager {
         currentAvailableTracks.add(track)
     }
 
-    /**
-     * This returns the backing list itself, so later set or add calls change what callers hold.
-     */
-    fun getCurrentAvailableTracks(): List<TrackModel> {
-        return currentAvailableTracks
-    }
-    fun getCurrentPlayerModel(): TrackPlayerModel? {
-        return currentPlayerModel
-    }
-
-    fun setCurrentPlayerModel(playerModel: TrackPlayerModel) {
-        currentPlayerModel = playerModel
-    }
-    fun getCurrentTrackIndex(): Int {
-        return currentTrackIndex
-    }
-
-    fun setCurrentTrackIndex(index: Int) {
-        currentTrackIndex = index
-    }
-
-    fun getCurrentTrackInfo(): TrackModel? {
-        // This returns null for an empty list, after release, or when the index has been set out
-        // of range.
-        return try {
+    val currentTrackInfo: TrackModel?
+        // This is null for an empty list, after release, or when the index has been set out of
+        // range.
+        get() = try {
             currentAvailableTracks[currentTrackIndex]
         } catch (e: IndexOutOfBoundsException) {
             null
         }
-    }
 
     fun getTrackById(id: String): TrackModel? {
         return currentAvailableTracks.find { it.sid == id }
@@ -155,8 +118,8 @@ object SolrinoPlayerManager {
      * release.
      */
     fun release() {
-        setPlaying(false)
-        setPlayerEnabled(false)
+        isPlaying = false
+        isPlayerEnabled = false
         currentAvailableTracks.clear()
         currentPlayerModel = null
         currentTrackIndex = 0
@@ -182,7 +145,7 @@ object SolrinoPlayerManager {
 
         eventToSend?.let { state ->
             if (previousAnalyticMediaPlayerEventStored.state != state) {
-                val currentTrack = getCurrentTrackInfo()
+                val currentTrack = currentTrackInfo
                 // Media3 reports an unknown position or duration as a negative constant, so both
                 // are clamped to 0.
                 val currentTime = player.currentPosition.coerceAtLeast(0L)
@@ -227,7 +190,7 @@ object SolrinoPlayerManager {
         val quartile3 = durationL.times(other = 0.75)
         val quartile4 = durationL.times(other = 0.8)  // 20% before the completion
 
-        val currentTrack = getCurrentTrackInfo()
+        val currentTrack = currentTrackInfo
         val currentTime = duration
         val previousTime = previousAnalyticMediaPlayerEventStored.currentTime
         val contentTime = max(0L, currentTime - previousTime)
@@ -270,34 +233,34 @@ object SolrinoPlayerManager {
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.TRACK_STARTED -> {
                 // A start is always reported with a previous position of 0.
                 AnalyticEvent.MediaPlayerTrackStart(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = 0L,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = 0L,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = playbackSpeed.value.toString(),
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.TRACK_RESUMED -> {
                 AnalyticEvent.MediaPlayerTrackResume(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = playbackSpeed.value.toString(),
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.TRACK_PAUSED -> {
                 AnalyticEvent.MediaPlayerTrackPause(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = playbackSpeed.value.toString(),
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
@@ -306,12 +269,12 @@ object SolrinoPlayerManager {
                 // reported at a nonzero position.
                 if (analyticMediaPlayerEvent.isTrackCompleted && analyticMediaPlayerEvent.previousTime != 0L) {
                     AnalyticEvent.MediaPlayerTrackComplete(
-                        currentPosition = analyticMediaPlayerEvent.currentTime,
-                        prevPosition = analyticMediaPlayerEvent.previousTime,
+                        currentTime = analyticMediaPlayerEvent.currentTime,
+                        previousTime = analyticMediaPlayerEvent.previousTime,
                         contentTime = analyticMediaPlayerEvent.contentTime,
                         trackDuration = analyticMediaPlayerEvent.trackDuration,
                         playbackSpeed = playbackSpeed.value.toString(),
-                        attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                        analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                     )
                 } else {
                     null  // Not a complete event so we will not send anything
@@ -320,77 +283,77 @@ object SolrinoPlayerManager {
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.COMPLETION_5S -> {
                 AnalyticEvent.MediaPlayerTrack5s(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.COMPLETION_Q1 -> {
                 AnalyticEvent.MediaPlayerTrackQuartile25(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.COMPLETION_Q2 -> {
                 AnalyticEvent.MediaPlayerTrackQuartile50(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.COMPLETION_Q3 -> {
                 AnalyticEvent.MediaPlayerTrackQuartile75(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.COMPLETION_PSEUDO -> {
                 AnalyticEvent.MediaPlayerTrackPseudoComplete(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.TRACK_FORWARD -> {
                 AnalyticEvent.MediaPlayerTrackForward(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
             analyticMediaPlayerEvent.state == SolrinoAnalyticMediaPlayerState.TRACK_BACKWARD -> {
                 AnalyticEvent.MediaPlayerTrackBackward(
-                    currentPosition = analyticMediaPlayerEvent.currentTime,
-                    prevPosition = analyticMediaPlayerEvent.previousTime,
+                    currentTime = analyticMediaPlayerEvent.currentTime,
+                    previousTime = analyticMediaPlayerEvent.previousTime,
                     contentTime = analyticMediaPlayerEvent.contentTime,
                     trackDuration = analyticMediaPlayerEvent.trackDuration,
                     playbackSpeed = analyticMediaPlayerEvent.playbackSpeed,
-                    attributes = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
+                    analytics = analyticMediaPlayerEvent.currentTrack?.analytics ?: emptyMap()
                 )
             }
 
@@ -456,20 +419,20 @@ object SolrinoPlayerManager {
                 )
                 val analyticEvent: AnalyticEvent? = when(eventToSend.state) {
                     SolrinoAnalyticMediaPlayerState.TRACK_FORWARD -> AnalyticEvent.MediaPlayerTrackForward(
-                        currentPosition = eventToSend.currentTime,
-                        prevPosition = eventToSend.previousTime,
+                        currentTime = eventToSend.currentTime,
+                        previousTime = eventToSend.previousTime,
                         contentTime = eventToSend.contentTime,
                         trackDuration = eventToSend.trackDuration,
                         playbackSpeed = playbackSpeed.value.toString(),
-                        attributes = eventToSend.currentTrack?.analytics ?: emptyMap()
+                        analytics = eventToSend.currentTrack?.analytics ?: emptyMap()
                     )
                     SolrinoAnalyticMediaPlayerState.TRACK_BACKWARD -> AnalyticEvent.MediaPlayerTrackBackward(
-                        currentPosition = eventToSend.currentTime,
-                        prevPosition = eventToSend.previousTime,
+                        currentTime = eventToSend.currentTime,
+                        previousTime = eventToSend.previousTime,
                         contentTime = eventToSend.contentTime,
                         trackDuration = eventToSend.trackDuration,
                         playbackSpeed = playbackSpeed.value.toString(),
-                        attributes = eventToSend.currentTrack?.analytics ?: emptyMap()
+                        analytics = eventToSend.currentTrack?.analytics ?: emptyMap()
                     )
                     else -> null
                 }
@@ -582,7 +545,7 @@ object SolrinoPlayerManager {
         val currentPosition = max(0L, contentTime - previousAnalyticMediaPlayerEventStored.currentTime)
         return SolrinoAnalyticMediaPlayerEvent(
             state = state,
-            currentTrack = getCurrentTrackInfo(),
+            currentTrack = currentTrackInfo,
             currentTime = 0L,
             previousTime = 0L,
             contentTime = currentPosition,
@@ -591,3 +554,8 @@ object SolrinoPlayerManager {
         )
     }
 }
+
+/**
+ * The log tag follows the class's simple name and changes if the class is renamed.
+ */
+private val TAG = SolrinoPlayerManager::class.simpleName

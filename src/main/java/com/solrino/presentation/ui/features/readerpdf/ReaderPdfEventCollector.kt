@@ -19,7 +19,7 @@ internal class ReaderPdfEventCollector(
         try {
             if (value is ReaderPdfEvent.DownloadPdf) {
                 val pathToPdf =
-                    downloadPdfToFileUriString(context = context, uriString = value.uriString)
+                    downloadPdfToFileUriString(context = context, url = value.uriString)
                 viewModel.onPdfFileDownloaded(pathToPdf)
             }
         } catch (t: Throwable) {

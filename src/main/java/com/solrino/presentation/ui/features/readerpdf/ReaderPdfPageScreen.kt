@@ -35,8 +35,8 @@ import com.solrino.presentation.R
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.action.GoBackAction
 import com.solrino.presentation.ui.designsystem.page.GenericErrorPage
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography as localSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import com.solrino.presentation.viewmodel.readerpdf.ReaderPdfState
@@ -79,7 +79,7 @@ private fun ReaderPdfPageContent(
     Column(modifier = modifier.fillMaxSize()) {
         TopBarView({
             TopBarActionView(
-                start = painterResource(id = R.drawable.ic_arrow_back),
+                icon = painterResource(id = R.drawable.ic_arrow_back),
                 onClick = onBackClicked
             )
         })
@@ -94,7 +94,7 @@ private fun ReaderPdfPageContent(
                 )
             }
             ReaderPdfState.LoadingError -> {
-                GenericErrorPage(showRetryButton = false)
+                GenericErrorPage()
             }
             else -> {
                 // Nothing

@@ -36,11 +36,10 @@ class PhotoAnalyzer(
         progress = true
         // With no image, the bitmap is passed on as allocated.
         imageProxy.image?.let { converter.yuvToRgb(it, sourceBitmap) }
-        val postSourceBitmap = maxSizeWithPadding(
-            sourceBitmap,
+        val postSourceBitmap = sourceBitmap.maxSizeWithPadding(
             maxImageResolution
         )
-            .rotate(imageProxy.imageInfo.rotationDegrees)
+            .rotate(imageProxy.imageInfo.rotationDegrees.toFloat())
         onImageTransformed.invoke(postSourceBitmap.toJPEG(), null)
         progress = false
         // The next frame is not delivered until this proxy is closed.

@@ -39,6 +39,7 @@ import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.util.mirrorIfRtl
 import com.solrino.presentation.ui.designsystem.view.topbar.SearchTopBarView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.viewmodel.SearchablePageViewModel
 import com.solrino.presentation.viewmodel.SearchableScreenState
 
@@ -88,10 +89,10 @@ fun SearchablePageContent(
     ) {
         // A null search term is shown as an empty field.
         SearchTopBarView(
-            searchHint = getTranslation("explore.searchinsmartify"),
-            editText = state.page.currentSearch ?: "",
-            onValueChange = onSearchBarValueChanged,
-            leftActionContent = {
+            hint = getTranslation("explore.searchinsmartify"),
+            value = state.page.currentSearch ?: "",
+            onValueChanged = onSearchBarValueChanged,
+            navigation = {
                 if (!isEditTextFocused) {
                     // The back arrow is hidden while the field is focused, leaving Cancel as the
                     // only way out of editing.
@@ -106,7 +107,7 @@ fun SearchablePageContent(
                     }
                 }
             },
-            rightActionContent = if (searchResultDisplayed || isEditTextFocused) {
+            actions = if (searchResultDisplayed || isEditTextFocused) {
                 {
                     Text(
                         text = getTranslation("generic.cancel"),
@@ -130,10 +131,10 @@ fun SearchablePageContent(
                 // all.
                 null
             },
-            onFocusChanged = {
+            hasFocus = {
                 isEditTextFocused = it
             },
-            shouldFocus = state.page.isStartFocus
+            startFocus = state.page.isStartFocus
         )
 
         // Without a non-empty search with results, the initial content is shown; the filter bar
@@ -154,7 +155,7 @@ fun SearchablePageContent(
         } else {
             SearchFilterView(
                 filterButtons = state.page.filterButtons,
-                onFilterButtonClicked = onFilterButtonClicked
+                onClick = onFilterButtonClicked
             )
             PageContainer { searchSpecs ->
                 if (searchSpecs.scrollState.isScrollInProgress && isEditTextFocused) {
@@ -207,7 +208,7 @@ fun SearchablePageScreen(
 
         is SearchableScreenState.Error -> {
             GenericErrorPage(
-                isBackEnabled = true,
+                showBackButton = true,
                 onRetry = model::onRetry,
                 onGoBack = {
                     onAction(GoBackAction)
@@ -216,7 +217,7 @@ fun SearchablePageScreen(
         }
 
         is SearchableScreenState.Loading -> {
-            PageLoadingView()
+            LoadingIndicator()
         }
 
         else -> {

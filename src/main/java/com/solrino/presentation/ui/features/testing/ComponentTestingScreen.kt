@@ -38,7 +38,7 @@ fun ComponentTestingScreen(
         TopBarView(
             {
                 TopBarActionView(
-                    painter = painterResource(id = R.drawable.ic_arrow_back),
+                    icon = painterResource(id = R.drawable.ic_arrow_back),
                     onClick = {
                         onAction(GoBackAction)
                     }
@@ -58,16 +58,16 @@ fun ComponentTestingScreen(
             // badges, duplicate labels included.
             ActivityCardComponent(
                 viewData = ActivityCardViewData(
-                    id = "",
+                    sid = "",
                     title = "Activity Name",
-                    rating = true,
+                    isChecked = true,
                     image = "https://picsum.photos/id/237/200/300",
-                    status = "Courtyard",
-                    location = "Ground & 1st floor",
-                    openUntilTime = "In line with opening hours",
+                    location = "Courtyard",
+                    floor = "Ground & 1st floor",
+                    date = "In line with opening hours",
                     duration = "30 min",
-                    cardAction = NoAction,
-                    badgeList = listOf(
+                    action = NoAction,
+                    badges = listOf(
                         BadgeViewData("Open"),
                         BadgeViewData("Closed"),
                         BadgeViewData("Open Now"),
@@ -75,7 +75,7 @@ fun ComponentTestingScreen(
                         BadgeViewData("Open Now"),
                         BadgeViewData("Open Now")
                     ),
-                    overlays = emptyMap()
+                    analytics = emptyMap()
                 )
             ) {
 

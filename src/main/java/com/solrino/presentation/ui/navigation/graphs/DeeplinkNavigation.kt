@@ -51,7 +51,7 @@ fun NavGraphBuilder.addDeeplinkGraph(onAction: (GlobalAction) -> Unit) {
     val autoplayDeeplinks = getDeepLinksWithTrack()
 
     composable(
-        route = "deeplink_generic_page?pageId={pageId}",
+        route = "deeplink_autoplay_page?pageId={pageId}",
         deepLinks = autoplayDeeplinks + listOf(
             navDeepLink {
                 uriPattern =
@@ -72,10 +72,10 @@ fun NavGraphBuilder.addDeeplinkGraph(onAction: (GlobalAction) -> Unit) {
                 // Missing pageId or language arguments are passed on as empty strings.
                 onAction(
                     PlayTourItemAction(
-                        pageId = backStackEntry.arguments?.getString(
+                        tour = backStackEntry.arguments?.getString(
                             "pageId"
                         ) ?: "",
-                        trackId = trackId,
+                        track = trackId,
                         language = backStackEntry.arguments?.getString(
                             "language"
                         ) ?: ""
@@ -210,7 +210,7 @@ private fun getDeepLinks(): List<NavDeepLink> {
                 supportedDeeplinkPaths.map { path -> "$base/{language}/$path" }
     }
     return domains.map {
-        navDeepLink { uriPattern = "$it/{pageId}?{tourLanguage}" }
+        navDeepLink { uriPattern = "$it/{pageId}?tourLanguage={tourLanguage}" }
     }
 }
 

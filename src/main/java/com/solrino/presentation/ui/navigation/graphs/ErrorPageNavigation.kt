@@ -17,9 +17,9 @@ fun NavGraphBuilder.addErrorPageRoute(
     // way.
     composable(route = "error_page_route") {
         GenericErrorPage(
-            showBackArrow = true,
-            onBackArrowPressed = { onAction(GoBackAction) },
-            onButtonPressed = { onAction(GoBackAction) },
+            showBackButton = true,
+            onGoBack = { onAction(GoBackAction) },
+            onRetry = { onAction(GoBackAction) },
         )
     }
 }

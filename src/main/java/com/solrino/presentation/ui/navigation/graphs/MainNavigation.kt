@@ -13,6 +13,8 @@ import com.solrino.presentation.ui.navigation.graphs.common.addGenericPageRoute
 import com.solrino.presentation.ui.navigation.graphs.common.addSearchablePageRoute
 import com.solrino.presentation.ui.navigation.graphs.common.addZoomImagePageRoute
 import com.solrino.presentation.ui.navigation.graphs.cuttysark.addCSAsmrGraph
+import com.solrino.presentation.ui.navigation.graphs.cuttysark.addCSAsmrLoadingPageGraph
+import com.solrino.presentation.ui.navigation.graphs.cuttysark.addCSAsmrPlayerPageGraph
 import com.solrino.presentation.ui.navigation.graphs.cuttysark.addCSAsmrPermissionsPageGraph
 import com.solrino.presentation.ui.navigation.graphs.cuttysark.addCSAsmrWeatherPageGraph
 import com.solrino.presentation.ui.navigation.graphs.main.addExplorePageNavigation
@@ -57,6 +59,8 @@ fun NavGraphBuilder.addMainGraph(
     addCSAsmrGraph(onAction)
     addCSAsmrPermissionsPageGraph(onAction)
     addCSAsmrWeatherPageGraph(onAction)
+    addCSAsmrLoadingPageGraph(onAction)
+    addCSAsmrPlayerPageGraph(onAction)
     addActivityPlannerWizardGraph(navController, onAction)
     addComponentTestingPageRoute(onAction)
     addCustomErrorPageGraph(onAction)

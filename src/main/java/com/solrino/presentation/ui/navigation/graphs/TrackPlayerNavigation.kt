@@ -5,6 +5,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.solrino.presentation.ui.features.player.trackplayer.PlayerBottomSheetState
+import com.solrino.presentation.ui.features.player.trackplayer.TrackPlayerMenuScreen
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.ui.designsystem.theme.MediaPlayerTheme
 import com.solrino.presentation.ui.features.player.trackplayer.TrackPlayerScreen
@@ -33,6 +37,19 @@ fun NavGraphBuilder.addMediaPlayerGraph(
             )
         }
     }
+    // The player's settings menu as a page: it shows the settings the player's view model holds
+    // once onOpenSettingsClicked has filled them in.
+    composable(route = Destination.TrackPlayerMenuPage.route) {
+        val sheetState by playerViewModel.playerBottomSheetState.collectAsState()
+        (sheetState as? PlayerBottomSheetState.SettingsContent)?.let { settings ->
+            TrackPlayerMenuScreen(
+                settings,
+                playerViewModel::onAutoPlayChanged,
+                playerViewModel::onPlaybackSpeedChanged,
+                playerViewModel::onSettingsLanguageSelected
+            )
+        }
+    }
 }
 
 /**
@@ -40,4 +57,8 @@ fun NavGraphBuilder.addMediaPlayerGraph(
  */
 fun NavHostController.navigateToMediaPlayer(navOptions: NavOptions? = null) {
     navigate(Destination.TrackPlayerPage.route, navOptions)
+}
+
+fun NavHostController.navigateToMediaPlayerMenu(navOptions: NavOptions? = null) {
+    navigate(Destination.TrackPlayerMenuPage.route, navOptions)
 }

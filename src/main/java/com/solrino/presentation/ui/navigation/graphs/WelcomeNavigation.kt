@@ -39,7 +39,7 @@ fun NavGraphBuilder.addWelcomeGraph(
             val canNavigateUp = previousBackStackEntry?.destination?.route != null
             WelcomePageScreen(
                 viewModel = authViewModel,
-                navMain = { 
+                onNavigateToHome = { 
                     navController.navigateToMain(navOptions {
                         // Popping inclusively removes the whole welcome graph, including the entry
                         // that owns the shared AuthViewModel. This clears that model and keeps
@@ -48,13 +48,13 @@ fun NavGraphBuilder.addWelcomeGraph(
                         popUpTo(Destination.WelcomePage.route) { inclusive = true }
                     }) 
                 },
-                navLoginPage = { navController.navigate(WelcomeDestination.LoginPage.route) },
-                navSignupPage = { navController.navigate(WelcomeDestination.SignupPage.route) },
-                navUserNamePage = { navController.navigateToUserName(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navLocationPermissionPage = { navController.navigateToLocationPermission(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navConsentsPage = { navController.navigateToConsents(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navigateBack = { navController.navigateUp() },
-                canNavigateBack = canNavigateUp
+                onNavigateToLogin = { navController.navigate(WelcomeDestination.LoginPage.route) },
+                onNavigateToSignUp = { navController.navigate(WelcomeDestination.SignupPage.route) },
+                onNavigateToUserName = { navController.navigateToUserName(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onNavigateToLocationPermission = { navController.navigateToLocationPermission(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onNavigateToConsents = { navController.navigateToConsents(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onBackClicked = { navController.navigateUp() },
+                showTopNavigationBar = canNavigateUp
             )
         }
 
@@ -67,17 +67,17 @@ fun NavGraphBuilder.addWelcomeGraph(
             val canNavigateUp = previousBackStackEntry?.destination?.route != null
             LoginPageScreen(
                 viewModel = authViewModel,
-                navMain = { 
+                onNavigateToHome = { 
                     navController.navigateToMain(navOptions { 
                         popUpTo(Destination.WelcomePage.route) { inclusive = true } 
                     }) 
                 },
-                navPasswordReset = { navController.navigate(WelcomeDestination.ForgotPasswordSuccessPage.route) },
-                navUserNamePage = { navController.navigateToUserName(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navLocationPermissionPage = { navController.navigateToLocationPermission(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navConsentsPage = { navController.navigateToConsents(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navigateBack = { navController.navigateUp() },
-                canNavigateBack = canNavigateUp
+                onNavigateToForgotPasswordSuccess = { navController.navigate(WelcomeDestination.ForgotPasswordSuccessPage.route) },
+                onNavigateToUserName = { navController.navigateToUserName(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onNavigateToLocationPermission = { navController.navigateToLocationPermission(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onNavigateToConsents = { navController.navigateToConsents(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onBackClicked = { navController.navigateUp() },
+                showTopNavigationBar = canNavigateUp
             )
         }
 
@@ -88,26 +88,26 @@ fun NavGraphBuilder.addWelcomeGraph(
             val canNavigateUp = previousBackStackEntry?.destination?.route != null
             SignUpPageScreen(
                 viewModel = authViewModel,
-                navMain = { 
+                onNavigateToHome = { 
                     navController.navigateToMain(navOptions { 
                         popUpTo(Destination.WelcomePage.route) { inclusive = true } 
                     }) 
                 },
-                navUserNamePage = { navController.navigateToUserName(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navLocationPermissionPage = { navController.navigateToLocationPermission(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navConsentsPage = { navController.navigateToConsents(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
-                navigateBack = { navController.navigateUp() },
-                navTermsAndConditions = { navController.navigate(LegalNavigation.TermsAndConditionsPage.route) },
-                navPrivacyPolicy = { navController.navigate(LegalNavigation.PrivacyPolicyPage.route) },
-                canNavigateBack = canNavigateUp
+                onNavigateToUserName = { navController.navigateToUserName(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onNavigateToLocationPermission = { navController.navigateToLocationPermission(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onNavigateToConsents = { navController.navigateToConsents(navOptions { popUpTo(Destination.WelcomePage.route) { inclusive = true } }) },
+                onBackClicked = { navController.navigateUp() },
+                onTermsAndConditionsClicked = { navController.navigate(LegalNavigation.TermsAndConditionsPage.route) },
+                onPrivacyTermsClicked = { navController.navigate(LegalNavigation.PrivacyPolicyPage.route) },
+                showTopNavigationBar = canNavigateUp
             )
         }
 
         // Holds no AuthViewModel. Both actions just return to the screen that opened it.
         composable(WelcomeDestination.ForgotPasswordSuccessPage.route) {
             ForgotPasswordSuccessScreen(
-                onBackClick = { navController.navigateUp() },
-                onContinueClick = { navController.navigateUp() }
+                onBackClicked = { navController.navigateUp() },
+                onContinueClicked = { navController.navigateUp() }
             )
         }
 

@@ -48,15 +48,15 @@ class CSAsmrIntroViewModel(
 
                 // Track screen
                 this@CSAsmrIntroViewModel.onTrackScreen(
-                    AnalyticScreen.GenericScreen(pageId = response.screenAnalytics),
+                    AnalyticScreen.GenericScreen(properties = response.screenAnalytics),
                 )
 
                 // A missing background video path or placeholder URL is passed on as an empty
                 // string.
                 val screenData = CSIntroScreenViewData.from(
                     model = response,
-                    backgroundVideoPath = beaconExperience.backgroundVideoPath.orEmpty(),
-                    backgroundPlaceholderUrl = beaconExperience.backgroundPlaceholderURL.orEmpty(),
+                    backgroundURL = beaconExperience.backgroundVideoPath.orEmpty(),
+                    placeHolderURL = beaconExperience.backgroundPlaceholderURL.orEmpty(),
                 )
 
                 _state.emit(CSPageState.Content(screenData = screenData))

@@ -46,7 +46,7 @@ internal class CSAsmrPermissionsViewModel(
 
             // Playback is requested even when no audio URL was returned, because the missing value
             // becomes an empty string.
-            setCSDroneAudioStateUseCase.execute(CSAudioDronePlayerState.Playing(url = videoAudio))
+            setCSDroneAudioStateUseCase.execute(CSAudioDronePlayerState.Playing(mediaUrl = videoAudio))
 
             // Background media is emitted only when a video path exists; otherwise it keeps its
             // initial empty value and the fetched placeholder is dropped.
@@ -77,7 +77,7 @@ internal class CSAsmrPermissionsViewModel(
                 isAllPermissionsGranted && !isBluetoothEnabled ->
                     _state.emit(
                         PermissionsPageState.BluetoothDisabledScreenState(
-                            hasCanceledBluetoothEnablePopup = false
+                            canShowButton = false
                         )
                     )
                 isAllPermissionsGranted && isBluetoothEnabled ->
@@ -85,9 +85,9 @@ internal class CSAsmrPermissionsViewModel(
                 else ->
                     _state.emit(
                         PermissionsPageState.PermissionsScreenState(
-                            showRequestPermissionDialog = true,
-                            hasCanceledPermissionRequestPopup = false,
-                            isPermissionRequestPopupEnabled = true
+                            canShowDialog = true,
+                            canShowButton = false,
+                            isFirstTime = true
                         )
                     )
             }
@@ -101,7 +101,7 @@ internal class CSAsmrPermissionsViewModel(
             } else {
                 _state.emit(
                     PermissionsPageState.BluetoothDisabledScreenState(
-                        hasCanceledBluetoothEnablePopup = false
+                        canShowButton = false
                     )
                 )
             }
@@ -120,9 +120,9 @@ internal class CSAsmrPermissionsViewModel(
                 when (it) {
                     is PermissionsPageState.PermissionsScreenState ->
                         it.copy(
-                            showRequestPermissionDialog = false,
-                            hasCanceledPermissionRequestPopup = !allPermissionsGranted,
-                            isPermissionRequestPopupEnabled = false
+                            canShowDialog = false,
+                            canShowButton = !allPermissionsGranted,
+                            isFirstTime = false
                         )
                     else -> it
                 }
@@ -135,11 +135,11 @@ internal class CSAsmrPermissionsViewModel(
             _state.update {
                 when (it) {
                     is PermissionsPageState.PermissionsScreenState -> {
-                        // isPermissionRequestPopupEnabled keeps its current value here, unlike in
+                        // isFirstTime keeps its current value here, unlike in
                         // onPermissionDialogDisplayed.
                         it.copy(
-                            showRequestPermissionDialog = false,
-                            hasCanceledPermissionRequestPopup = true
+                            canShowDialog = false,
+                            canShowButton = true
                         )
                     }
                     else -> it
@@ -155,7 +155,7 @@ internal class CSAsmrPermissionsViewModel(
                     is PermissionsPageState.PermissionsScreenState -> {
                         // Only re-shows the dialog; the cancel and popup-enabled flags keep their
                         // values.
-                        it.copy(showRequestPermissionDialog = true)
+                        it.copy(canShowDialog = true)
                     }
                     else -> it
                 }
@@ -174,7 +174,7 @@ internal class CSAsmrPermissionsViewModel(
         viewModelScope.launch {
             _state.update {
                 when (it) {
-                    is PermissionsPageState.BluetoothDisabledScreenState -> { it.copy(hasCanceledBluetoothEnablePopup = true) }
+                    is PermissionsPageState.BluetoothDisabledScreenState -> { it.copy(canShowButton = true) }
                     else -> it
                 }
             }

@@ -165,7 +165,7 @@ class CSAsmrWeatherPlayerViewModel(
                     closestBeacon = closestNearbyBeaconId
                     val beacons = getCSBeaconsUseCase.execute()
                     val currentWeather = getCSWeatherUseCase.execute() ?: ""
-                    val beaconToPlay = beacons.firstOrNull { it.beaconId == closestNearbyBeaconId }
+                    val beaconToPlay = beacons?.firstOrNull { it.beaconId == closestNearbyBeaconId }
 
                     playBeacon(beaconToPlay, currentWeather)
                 }
@@ -180,7 +180,7 @@ class CSAsmrWeatherPlayerViewModel(
                 val currentWeather = getCSWeatherUseCase.execute() ?: ""
                 val beaconsFromBackend = getCSBeaconsUseCase.execute()
                 val beaconsByWeather =
-                    beaconsFromBackend.filter { beacon -> beacon.tracks.any { it.weatherId == currentWeather } }
+                    beaconsFromBackend.orEmpty().filter { beacon -> beacon.tracks.any { it.weatherId == currentWeather } }
                 val mappedBeacons = beaconsByWeather
                     .map { CSBeaconViewData.from(it) }
 
@@ -190,7 +190,7 @@ class CSAsmrWeatherPlayerViewModel(
 
                 val beaconInfos = mappedBeacons.map {
                     CSBeaconInfo(
-                        beaconCustomId = it.beaconId,
+                        id = it.beaconId,
                         minRssi = it.minRssi,
                         ignoreBeaconIds = it.ignoreBeaconIds
                     )
@@ -203,8 +203,8 @@ class CSAsmrWeatherPlayerViewModel(
 
                     _screenState.emit(
                         CSWeatherPlayerScreenState.LoadingPage(
-                            downloadingText = loadingScreenResponse.downloadingScreenText,
-                            loadingText = loadingScreenResponse.loadingScreenText,
+                            downloadingTitle = loadingScreenResponse.downloadingScreenText,
+                            loadingTitle = loadingScreenResponse.loadingScreenText,
                             beaconsToFind = beaconInfos
                         )
                     )
@@ -261,7 +261,7 @@ class CSAsmrWeatherPlayerViewModel(
                         onTrackEvent(
                             AnalyticEvent.BeaconDetected(
                                 trackToPlay.analytics,
-                                volume = currentState.sliderState.musicVolume.roundToInt()
+                                musicVolume = currentState.sliderState.musicVolume.roundToInt()
                             )
                         )
 
@@ -280,7 +280,7 @@ class CSAsmrWeatherPlayerViewModel(
                         onTrackEvent(
                             AnalyticEvent.BeaconDetected(
                                 trackToPlay.analytics,
-                                volume = 50
+                                musicVolume = 50
                             )
                         )
 
@@ -431,7 +431,7 @@ class CSAsmrWeatherPlayerViewModel(
             if (_playerState.value != null && !closestBeacon.isNullOrEmpty()) {
                 val currentWeather = weather.weatherId
                 val beacons = getCSBeaconsUseCase.execute()
-                val beaconToPlay = beacons.find { it.beaconId == closestBeacon }
+                val beaconToPlay = beacons?.find { it.beaconId == closestBeacon }
 
                 playBeacon(beaconToPlay, currentWeather)
             } else {

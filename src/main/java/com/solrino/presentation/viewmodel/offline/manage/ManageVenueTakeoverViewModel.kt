@@ -43,7 +43,7 @@ class ManageVenueTakeoverViewModel(
         _state.update {
             when (it) {
                 is ManageVenueTakeoverState.Authenticated -> it
-                is ManageVenueTakeoverState.Unauthenticated -> it.copy(secret = value, showError = false)
+                is ManageVenueTakeoverState.Unauthenticated -> it.copy(secret = value, secretInvalid = false)
             }
         }
     }
@@ -56,7 +56,7 @@ class ManageVenueTakeoverViewModel(
                 is ManageVenueTakeoverState.Unauthenticated -> {
                     // The old error is cleared before the request, so a resubmit does not keep
                     // showing the last failure.
-                    _state.update { secret.copy(showError = false) }
+                    _state.update { secret.copy(secretInvalid = false) }
                     try {
                         val data = getVenueSecretVerification.execute(secret.secret)
                         // The returned url becomes the updateUrl that onUpdateClicked later
@@ -65,7 +65,7 @@ class ManageVenueTakeoverViewModel(
                     } catch (e: Throwable) {
                         // Any failure, not only a rejected secret, restores the submitted secret
                         // with the error flag set.
-                        _state.update { secret.copy(showError = true) }
+                        _state.update { secret.copy(secretInvalid = true) }
                     }
                 }
             }
@@ -90,7 +90,7 @@ class ManageVenueTakeoverViewModel(
                             }
 
                             is FetchVenueTakeoverModel.Unzip -> updateProgress { progress -> progress.copy(
-                                unzipping = true
+                                processingData = true
                             )
                             }
                             is FetchVenueTakeoverModel.Error -> {

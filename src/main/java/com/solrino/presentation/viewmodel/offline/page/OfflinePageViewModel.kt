@@ -74,7 +74,7 @@ internal class OfflinePageViewModel(
             viewModelScope.launch {
                 getOfflinePage
                     .execute(id = id)
-                    .map { OfflineScreenState.Loaded(pageViewData = GenericPageViewData.from(it)) }
+                    .map<_, OfflineScreenState> { OfflineScreenState.Loaded(page = GenericPageViewData.from(it!!)) }
                     .onStart { emit(OfflineScreenState.Loading) }
                     .catch { e ->
                         Log.e("Takeover", "Something went wrong while loading page $id", e)
@@ -111,8 +111,8 @@ internal class OfflinePageViewModel(
                 when (state) {
                     is OfflineScreenState.Loaded -> state.copy(
                         pageLanguageSelectionState = OfflineScreenState.Loaded.PageLanguageSelectionState.ShowSelection(
-                            availableLanguages = availableLanguages,
-                            selectedLanguage = selectedLanguage.orEmpty(),
+                            languages = availableLanguages,
+                            selected = selectedLanguage.orEmpty(),
                         ),
                     )
 
@@ -139,7 +139,7 @@ internal class OfflinePageViewModel(
                 // screen until the updated page emits.
                 getUpdatedTourPage
                     .execute(id, selectedLanguage)
-                    .map { OfflineScreenState.Loaded(pageViewData = GenericPageViewData.from(it)) }
+                    .map<_, OfflineScreenState> { OfflineScreenState.Loaded(page = GenericPageViewData.from(it)) }
                     .catch { e ->
                         Log.e("Takeover", "Something went wrong while loading page $id", e)
                         emit(OfflineScreenState.Error)
@@ -149,7 +149,7 @@ internal class OfflinePageViewModel(
 
     fun onViewReady() {
         viewModelScope.launch {
-            updateOfflineBottomBarForPage.execute(pageId = id, contentViewData = null)
+            updateOfflineBottomBarForPage.execute(pageId = id)
         }
     }
 

@@ -37,7 +37,7 @@ class OfflineSearchViewModel(
     init {
         viewModelScope.launch {
             getOfflinePage.execute("search").collect { searchPage ->
-                val searchableComponent = searchPage.components.filterIsInstance<SearchableContentComponentModel>().firstOrNull()
+                val searchableComponent = searchPage?.components?.filterIsInstance<SearchableContentComponentModel>()?.firstOrNull()
                 searchableComponent?.searchableItems?.forEach { searchableItem ->
                     searchableContent[searchableItem.sid] = ListItemViewData.from(searchableItem.item)
                 }

@@ -80,8 +80,8 @@ class OfflineSettingsViewModel(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = OfflineSettingsState(
-                isLoading = true,
-                tabletSerialNumber = getSerialNumber(),
+                loading = true,
+                phoneSerialCode = getSerialNumber(),
                 appVersion = getAppVersionUseCase.execute()
             )
         )
@@ -152,8 +152,8 @@ class OfflineSettingsViewModel(
 
             // Only the first emitted page is used; later updates from the use case are ignored.
             getOfflineSettingsPage.execute("settings").first().let { page ->
-                val availableLanguages = page.components.filterIsInstance<SettingsScreenComponent>()
-                    .firstOrNull()
+                val availableLanguages = page?.components?.filterIsInstance<SettingsScreenComponent>()
+                    ?.firstOrNull()
                     ?.availableLanguages
 
                 // A page without a SettingsScreenComponent yields an empty list rather than no

@@ -3,6 +3,7 @@ package com.solrino.presentation.ui.designsystem.components.activityplanner
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -35,6 +36,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.features.player.utils.clickableWithoutRipple
 import app.compose.theme.AppUiUtils
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ActivityCardComponent(
     modifier: Modifier = Modifier,
@@ -55,9 +57,6 @@ fun ActivityCardComponent(
                         shape = RoundedCornerShape(8.dp),
                     ),
             ),
-            null,
-            2,
-            null,
         )
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -91,9 +90,6 @@ fun ActivityCardComponent(
             modifier = CommonHelpers.applyNeutralBackground(
                 LocalSolrinoColors.current,
                 CommonHelpers.clipRoundedCorners(8f, Modifier.size(48.dp)),
-                null,
-                2,
-                null,
             ),
             contentScale = ContentScale.FillBounds,
         )

@@ -48,7 +48,7 @@ import com.solrino.presentation.model.component.ActivityContainerGroupViewData
 import com.solrino.presentation.model.component.ActivityContainerViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 import com.solrino.presentation.ui.features.player.utils.clickableWithoutRipple
 import com.solrino.presentation.viewmodel.activityplanner.ActivityContainerAction
 import com.solrino.presentation.viewmodel.activityplanner.ActivityContainerComponentViewModel
@@ -134,12 +134,12 @@ private fun ActivityGroupHeader(
         ) {
             Text(
                 text = title,
-                color = LocalSolrinoColors.current.neutral.text.colorTextStrong,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 style = LocalSolrinoTypography.current.cardTitleSmall,
             )
             Text(
                 text = subtitle,
-                color = LocalSolrinoColors.current.neutral.text.colorTextStrong,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 style = LocalSolrinoTypography.current.bodySmall
             )
         }
@@ -220,7 +220,7 @@ private fun ActivityGroupProgressBar(
                 .clip(RoundedCornerShape(4.dp))
                 .background(LocalSolrinoColors.current.neutral.background.colorBgMedium)
                 ,
-            tint = LocalSolrinoColors.current.neutral.icon.colorIconStrong
+            tint = LocalSolrinoColors.current.neutral.icon.colorIcon
         )
     }
 }
@@ -242,7 +242,7 @@ private fun ActivityGroupProgressBarLabel(
     }
     Text(
         text = string,
-        color = LocalSolrinoColors.current.neutral.text.colorTextStrong,
+        color = LocalSolrinoColors.current.neutral.text.colorText,
         style = customStyle
     )
 }
@@ -320,7 +320,7 @@ private fun ActivityGroupView(
                             modifier = Modifier
                                 .clickable { onActivityClicked(item) },
                             onActivityChecked = onActivityChecked,
-                            data = item
+                            viewData = item
                         )
                     }
                 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -28,10 +29,15 @@ import com.solrino.presentation.ui.designsystem.components.bagde.BadgeComponent
 import com.solrino.presentation.ui.designsystem.theme.Icon
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import app.compose.CommonHelpers
+import app.compose.CommonHelpers.getBorderColor
+import app.compose.CommonHelpers.getIconColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * Card showing a visit's image, title, date and badges.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun VisitCardComponent(
     viewData: ActivityPlannerUserVisitViewData,
@@ -51,7 +57,7 @@ fun VisitCardComponent(
                 shape = RoundedCornerShape(8.dp)
             )
             .clip(RoundedCornerShape(8.dp))
-            .applyNeutralBackground(solrinoColors)
+            .then(CommonHelpers.applyNeutralBackground(solrinoColors, Modifier))
             .padding(12.dp)
             .clickable { onClick(viewData) },
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -64,7 +70,7 @@ fun VisitCardComponent(
             modifier = Modifier
                 .size(48.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .applyNeutralBackground(solrinoColors),
+                .then(CommonHelpers.applyNeutralBackground(solrinoColors, Modifier)),
             contentScale = ContentScale.FillBounds
         )
 

@@ -122,13 +122,12 @@ fun BannerLargeDefaultComponent(
             Spacer(modifier = Modifier.height(16.dp))
             ButtonView(
                 size = ComponentSizeTypeViewData.MEDIUM,
-                buttonTypeViewData = ButtonTypeViewData.OUTLINE_WHITE,
+                type = ButtonTypeViewData.OUTLINE_WHITE,
                 text = buttonText,
                 onClick = {
                     onAction(action)
                 },
-                rightImage = Icon.ArrowNext,
-                enabled = true
+                icon = Icon.ArrowNext
             )
             Spacer(modifier = Modifier.height(24.dp))
         }

@@ -46,7 +46,7 @@ internal fun BannerLargeFullWidthComponent(
         modifier = modifier
             .fillMaxWidth()
             .impression(
-                state = itemIdentifier.value,
+                impressionId = itemIdentifier.value,
                 onImpression = {
                     onAction(
                         AnalyticAction(
@@ -102,15 +102,14 @@ internal fun BannerLargeFullWidthComponent(
             // The tap forwards component.action unchanged; analytics here cover only the view.
             ButtonView(
                 size = ComponentSizeTypeViewData.MEDIUM,
-                buttonType = ButtonTypeViewData.OUTLINE_WHITE,
+                type = ButtonTypeViewData.OUTLINE_WHITE,
                 text = component.buttonText,
-                onAction = {
+                onClick = {
                     onAction(
                         component.action
                     )
                 },
-                iconEnd = Icon.ArrowNext,
-                isLight = true
+                icon = Icon.ArrowNext
             )
         }
         // This gap sits outside the coloured panel, so the 32dp below the banner is not painted

@@ -120,8 +120,7 @@ fun BannerSmallFullWidthComponent(
                 type = ButtonTypeViewData.OUTLINE_WHITE,
                 text = component.buttonText,
                 onClick = { onAction(component.action) },
-                trailingIcon = Icon.ArrowNext,
-                ripple = true,
+                icon = Icon.ArrowNext,
             )
         }
     }

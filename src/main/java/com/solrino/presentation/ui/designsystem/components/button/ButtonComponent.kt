@@ -57,11 +57,11 @@ fun ButtonComponent(
     ) {
         ButtonView(
             size = ComponentSizeTypeViewData.LARGE,
-            buttonType = component.buttonType,
-            title = text,
-            action = { onAction.invoke(component.action) },
+            type = component.buttonType,
+            text = text,
+            onClick = { onAction.invoke(component.action) },
             icon = rightIconType,
-            iconUrl = component.icon
+            iconStart = component.icon
         )
     }
 

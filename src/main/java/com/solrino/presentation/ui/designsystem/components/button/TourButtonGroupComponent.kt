@@ -45,11 +45,11 @@ fun TourButtonGroupComponent(
             ButtonView(
                 size = if (isSmall) ComponentSizeTypeViewData.EXTRASMALL else ComponentSizeTypeViewData.LARGE,
                 type = ButtonTypeViewData.DOWNLOAD,
-                title = if(!isSmall) "tour.downloadDelete".getTranslation() else "",
+                text = if(!isSmall) "tour.downloadDelete".getTranslation() else "",
                 onClick = {
                     onAction(
                         DeleteDownloadTourAction(
-                            tourSid = component.tourSid,
+                            tour = component.tourSid,
                             language = component.selectedLanguage.locale,
                         )
                     )
@@ -60,11 +60,11 @@ fun TourButtonGroupComponent(
             ButtonView(
                 size = if (isSmall) ComponentSizeTypeViewData.EXTRASMALL else ComponentSizeTypeViewData.LARGE,
                 type = ButtonTypeViewData.TERTIARY,
-                title = if (isSmall) "" else "tour.download".getTranslation(),
+                text = if (isSmall) "" else "tour.download".getTranslation(),
                 onClick = {
                     onAction(
                         DownloadTourAction(
-                            tourSid = component.tourSid,
+                            tour = component.tourSid,
                             language = component.selectedLanguage.locale,
                         )
                     )
@@ -101,7 +101,7 @@ fun TourButtonGroupComponent(
                     ButtonView(
                         size = ComponentSizeTypeViewData.LARGE,
                         type = ButtonTypeViewData.TERTIARY,
-                        title = "tour.map.button".getTranslation(),
+                        text = "tour.map.button".getTranslation(),
                         onClick = {
                             onAction(component.mapAction)
                         },
@@ -116,13 +116,13 @@ fun TourButtonGroupComponent(
                     ButtonView(
                         size = ComponentSizeTypeViewData.LARGE,
                         type = ButtonTypeViewData.TERTIARY,
-                        title = component.selectedLanguage.title,
+                        text = component.selectedLanguage.title,
                         onClick = {
                             onAction(
                                 OpenTourLanguageSelectorAction(
-                                    sid = component.tourSid,
+                                    tourId = component.tourSid,
                                     selectedLanguage = component.selectedLanguage,
-                                    availableLanguages = component.availableLanguages,
+                                    languageList = component.availableLanguages,
                                 )
                             )
                         },
@@ -145,7 +145,7 @@ fun TourButtonGroupComponent(
                         ButtonView(
                             size = ComponentSizeTypeViewData.LARGE,
                             type = ButtonTypeViewData.TERTIARY,
-                            title = "tour.map.button".getTranslation(),
+                            text = "tour.map.button".getTranslation(),
                             onClick = {
                                 onAction(component.mapAction)
                             },
@@ -157,13 +157,13 @@ fun TourButtonGroupComponent(
                         ButtonView(
                             size = ComponentSizeTypeViewData.LARGE,
                             type = ButtonTypeViewData.TERTIARY,
-                            title = component.selectedLanguage.title,
+                            text = component.selectedLanguage.title,
                             onClick = {
                                 onAction(
                                     OpenTourLanguageSelectorAction(
-                                        sid = component.tourSid,
+                                        tourId = component.tourSid,
                                         selectedLanguage = component.selectedLanguage,
-                                        availableLanguages = component.availableLanguages,
+                                        languageList = component.availableLanguages,
                                     )
                                 )
                             },
@@ -182,7 +182,7 @@ fun TourButtonGroupComponent(
                 ButtonView(
                     size = ComponentSizeTypeViewData.LARGE,
                     type = ButtonTypeViewData.TERTIARY,
-                    title = "tour.map.button".getTranslation(),
+                    text = "tour.map.button".getTranslation(),
                     onClick = {
                         onAction(component.mapAction)
                     },
@@ -192,13 +192,13 @@ fun TourButtonGroupComponent(
                 ButtonView(
                     size = ComponentSizeTypeViewData.LARGE,
                     type = ButtonTypeViewData.TERTIARY,
-                    title = component.selectedLanguage.title,
+                    text = component.selectedLanguage.title,
                     onClick = {
                         onAction(
                             OpenTourLanguageSelectorAction(
-                                sid = component.tourSid,
+                                tourId = component.tourSid,
                                 selectedLanguage = component.selectedLanguage,
-                                availableLanguages = component.availableLanguages,
+                                languageList = component.availableLanguages,
                             )
                         )
                     },
@@ -211,7 +211,7 @@ fun TourButtonGroupComponent(
                     ButtonView(
                         size = ComponentSizeTypeViewData.LARGE,
                         type = ButtonTypeViewData.TERTIARY,
-                        title = "tour.map.button".getTranslation(),
+                        text = "tour.map.button".getTranslation(),
                         onClick = {
                             onAction(component.mapAction)
                         },
@@ -223,13 +223,13 @@ fun TourButtonGroupComponent(
                     ButtonView(
                         size = ComponentSizeTypeViewData.LARGE,
                         type = ButtonTypeViewData.TERTIARY,
-                        title = component.selectedLanguage.title,
+                        text = component.selectedLanguage.title,
                         onClick = {
                             onAction(
                                 OpenTourLanguageSelectorAction(
-                                    sid = component.tourSid,
+                                    tourId = component.tourSid,
                                     selectedLanguage = component.selectedLanguage,
-                                    availableLanguages = component.availableLanguages,
+                                    languageList = component.availableLanguages,
                                 )
                             )
                         },

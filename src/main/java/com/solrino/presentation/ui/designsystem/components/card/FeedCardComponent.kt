@@ -53,7 +53,7 @@ import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 import com.solrino.presentation.ui.designsystem.util.impression.impression
 import java.util.Locale
 import java.util.UUID
@@ -215,7 +215,7 @@ private fun FeedCardBannerComponent(
                 // action callback as taps.
                 onAction.invoke(
                     AnalyticAction(
-                        event = AnalyticEvent.ViewComponent(banner.analytics)
+                        analyticEvent = AnalyticEvent.ViewComponent(banner.analytics)
                     )
                 )
             }

@@ -27,7 +27,7 @@ import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.component.HostPartOfCardComponentViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 import com.solrino.presentation.ui.designsystem.view.avatar.HostAvatarView
 
 @Composable
@@ -49,7 +49,7 @@ fun HostPartOfCardComponent(
             is HostPartOfCardComponentViewData.Single -> {
                 HostAvatarView(
                     component.image,
-                    onAction = {
+                    onClick = {
                         onAction(component.action)
                     },
                 )
@@ -85,11 +85,11 @@ fun HostPartOfCardComponent(
                         verticalAlignment = Alignment.Top,
                     ) {
                         component.hosts.forEachIndexed { index, hostItem ->
-                            HostAvatarView(hostItem.image, onAction = { hostItem.action })
+                            HostAvatarView(hostItem.image, onClick = { hostItem.action })
                             // The 4 dp gap goes only between avatars, never after the last one, so
                             // three hosts get two gaps. An empty list draws no avatars and no
                             // gaps.
-                            if (index != component.hosts.size - 1) CommonHelpers.addHorizontalSpacer(4, Modifier)
+                            if (index != component.hosts.size - 1) CommonHelpers.addHorizontalSpacer(4f, Modifier)
                         }
                     }
                 }

@@ -67,7 +67,7 @@ fun StaticMapCardComponent(
                 .height(130.dp),
             cameraPositionState = cameraPosition,
             uiSettings = uiSettings,
-            onMapClick = { onAction(OpenMapsAction(latLng = latLng)) },
+            onMapClick = { onAction(OpenMapsAction(location = latLng)) },
             content = {
                 MapMarker(
                     context = LocalContext.current,

@@ -25,6 +25,7 @@ import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponent
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.list.article.ArticleComponent
+import app.compose.CommonHelpers
 
 /**
  * Shows a header above article cards. Tapping a card sends onAction an OpenExternalUrlAction for
@@ -39,7 +40,7 @@ fun ArticleCarouselComponent(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .applyNeutralBackground(LocalSolrinoColors.current)
+            .then(CommonHelpers.applyNeutralBackground(LocalSolrinoColors.current, Modifier))
             .padding(top = 24.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -70,15 +71,15 @@ fun ArticleCarouselComponent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    item = component.items.first(),
-                    size = component.size,
+                    data = component.items.first(),
+                    style = component.size,
                     onClick = {
                         val link = AnalyticEvent.ClickLink(
-                            analyticData = component.items.first().analytics
+                            analytics = component.items.first().analytics
                         )
                         onAction(
                             OpenExternalUrlAction(
-                                analytic = link,
+                                analyticEvent = link,
                                 url = component.items.first().url
                             )
                         )
@@ -96,11 +97,11 @@ fun ArticleCarouselComponent(
                         ArticleComponent(
                             modifier = Modifier
                                 .width(307.dp),
-                            item = item,
-                            size = component.size,
+                            data = item,
+                            style = component.size,
                             onClick = {
-                                val link = AnalyticEvent.ClickLink(analyticData = item.analytics)
-                                onAction(OpenExternalUrlAction(analytic = link, url = item.url))
+                                val link = AnalyticEvent.ClickLink(analytics = item.analytics)
+                                onAction(OpenExternalUrlAction(analyticEvent = link, url = item.url))
                             }
                         )
 

@@ -64,8 +64,8 @@ fun ArtistCarouselComponent(
                     val event = artist.analytics.toSelectComponentEvent()
                     onAction(
                         OpenGenericPageAction(
-                            analyticsEvent = event,
-                            pageId = id
+                            analyticEvent = event,
+                            id = id
                         )
                     )
                 })

@@ -50,8 +50,8 @@ fun CampaignCarouselComponent(
             // Each card's tap always reports that item's own action.
             itemsIndexed(component.items) { index, item ->
                 CampaignCardComponent(
-                    viewData = item,
-                    onAction = { onAction(item.action) }
+                    component = item,
+                    onClick = { onAction(item.action) }
                 )
                 // Gutter goes only between cards, never after the last one, so 3 items get 2
                 // gutters and the row's end padding stays equal to the side margin.

@@ -59,13 +59,13 @@ fun ExhibitionCarouselComponent(
                 items = component.items
             ) { index, item ->
                 ExhibitionComponent(
-                    viewData = item,
+                    data = item,
                     size = component.size,
                     onClick = {
                         onAction(
                             OpenGenericPageAction(
-                                analyticsEvent = item.analytics.toSelectComponentEvent(),
-                                uri = item.id
+                                analyticEvent = item.analytics.toSelectComponentEvent(),
+                                id = item.id
                             )
                         )
                     }

@@ -104,10 +104,10 @@ fun HeroCarouselComponent(
             HeroImage(
                 item.image, modifier = Modifier
                     .clickable { onAction(pageContent.action) }
-                    .impression(id = "$impressionId${item.title}", onAction = {
+                    .impression(impressionId = "$impressionId${item.title}", onImpression = {
                         onAction(
                             AnalyticAction(
-                                event = AnalyticEvent.ViewComponent(
+                                analyticEvent = AnalyticEvent.ViewComponent(
                                     item.analytics
                                 )
                             )
@@ -157,9 +157,9 @@ fun HeroCarouselComponent(
                 horizontalArrangement = Arrangement.Start
             ) {
                 ButtonView(
-                    sizeType = ComponentSizeTypeViewData.MEDIUM,
+                    size = ComponentSizeTypeViewData.MEDIUM,
                     type = ButtonTypeViewData.GHOST_WHITE,
-                    label = getTranslation("heroCarousel.learnMore").uppercase(Locale.getDefault()),
+                    text = getTranslation("heroCarousel.learnMore").uppercase(Locale.getDefault()),
                     onClick = { onAction(pageContent.action) },
                     icon = Icon.ArrowNext
                 )

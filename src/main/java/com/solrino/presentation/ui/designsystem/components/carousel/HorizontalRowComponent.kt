@@ -29,7 +29,7 @@ fun HorizontalRowComponent(
                 pageContainerSpecs,
                 component.blocks,
                 onAction,
-                onActionOutcomeClick = { _, _ -> }
+                onRequestLoadMore = { _, _ -> }
             )
         }
     }

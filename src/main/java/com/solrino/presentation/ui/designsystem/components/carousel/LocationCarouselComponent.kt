@@ -68,7 +68,7 @@ fun LocationCarouselComponent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     LocationListItemComponent(
-                        data = listItem,
+                        component = listItem,
                         onAction = onAction,
                         size = component.size
                     )
@@ -86,7 +86,7 @@ fun LocationCarouselComponent(
                         items = component.items
                     ) { index: Int, item: LocationListItemViewData ->
                         LocationListItemComponent(
-                            data = item,
+                            component = item,
                             onAction = onAction,
                             size = component.size
                         )

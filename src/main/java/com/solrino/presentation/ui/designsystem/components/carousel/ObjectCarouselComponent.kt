@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import app.compose.theme.AppUiUtils
+
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.action.OpenGenericPageAction
 import com.solrino.presentation.model.component.ObjectCarouselComponentViewData
@@ -21,6 +23,7 @@ import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponent
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.list.`object`.ObjectComponent
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 @Composable
 fun ObjectCarouselComponent(
@@ -43,7 +46,7 @@ fun ObjectCarouselComponent(
                     .fillMaxWidth()
                     .padding(horizontal = LocalPageContainerComponentSizes.current.sideMargins)
             )
-            VerticalSpacer(size = 24)
+            AppUiUtils.addVerticalSpacer(24f)
         }
         // Exactly one item is drawn in a padded Box rather than a LazyRow, so it stays put and
         // does not scroll. Zero items fall through to the LazyRow, which then draws nothing while
@@ -63,8 +66,8 @@ fun ObjectCarouselComponent(
                     // select-component analytics event.
                     onAction.invoke(
                         OpenGenericPageAction(
-                            analytics = item.analytics.toSelectComponentEvent(),
-                            pageID = item.id
+                            analyticEvent = item.analytics.toSelectComponentEvent(),
+                            id = item.id
                         )
                     )
                 }
@@ -86,8 +89,8 @@ fun ObjectCarouselComponent(
                     ) {
                         onAction.invoke(
                             OpenGenericPageAction(
-                                analytics = item.analytics.toSelectComponentEvent(),
-                                pageID = item.id
+                                analyticEvent = item.analytics.toSelectComponentEvent(),
+                                id = item.id
                             )
                         )
                     }

@@ -56,7 +56,7 @@ fun ShopItemCarouselComponent(
                 key = { counter, item -> "${item.id}_$counter" },
             ) { index, item ->
                 ShopProductComponent(
-                    item = item,
+                    data = item,
                     size = component.size,
                     onClick = { onAction(OpenShopProductAction(item.webUrl)) },
                 )

@@ -60,7 +60,7 @@ fun ShortcutCardCarouselComponent(
         ) { page ->
             val shortcut = shortcuts[page]
             ShortcutCardView(
-                shortcutCard = shortcut,
+                data = shortcut,
                 onAction = onAction,
                 modifier = Modifier.graphicsLayer {
                     // Calculate the absolute offset for the current page from the

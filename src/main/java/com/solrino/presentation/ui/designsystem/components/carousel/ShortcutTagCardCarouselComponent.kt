@@ -52,7 +52,7 @@ fun ShortcutTagCardCarouselComponent(
             style = LocalSolrinoTypography.current.headline7,
         )
 
-        AppUiUtils.addVerticalSpacer(24)
+        AppUiUtils.addVerticalSpacer(24f)
 
         // The end padding is much wider than the start, so each page is narrower than the pager
         // and part of the next card shows on the right. With no items, only the header and spacer

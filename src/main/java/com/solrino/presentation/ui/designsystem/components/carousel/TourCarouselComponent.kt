@@ -131,7 +131,7 @@ fun TourCarouselComponent(
                 // Dismissing the delete dialog uses the same close handler as the context menu.
                 TourDeleteDialog(
                     viewModel::onCloseContextMenu,
-                    onDeleteConfirmed = {
+                    onConfirm = {
                         viewModel.onDeleteDialogConfirm(dialogState.componentId)
                     }
                 )

@@ -33,7 +33,7 @@ fun TracklistCarouselComponent(
                 modifier = Modifier.fillMaxWidth(),
                 style = LocalSolrinoTypography.current.headline7
             )
-            AppUiUtils.addVerticalSpacer(24)
+            AppUiUtils.addVerticalSpacer(24f)
         }
         component.items.forEachIndexed { i, item ->
             TracklistItemView(
@@ -42,7 +42,7 @@ fun TracklistCarouselComponent(
             )
             // Spacers go only between items: 3 items give 2 spacers, and one or zero items give
             // none.
-            if (i < component.items.size - 1) AppUiUtils.addVerticalSpacer(16)
+            if (i < component.items.size - 1) AppUiUtils.addVerticalSpacer(16f)
         }
     }
 }

@@ -48,7 +48,7 @@ fun VenueCarouselComponent(
                 .padding(start = componentSizes.sideMargins),
             text = component.header,
             style = typography.headline7,
-            color = LocalSolrinoColors.current.foreground
+            color = LocalSolrinoColors.current.neutral.text.colorText
         )
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -57,7 +57,7 @@ fun DialogComponent(component: DialogViewData, onAction: (globalAction: GlobalAc
             // space below it is 8 + 24 = 32 dp, equal to the top padding.
             component.buttons.forEach { button ->
                 ButtonView(
-                    buttonType = button.buttonType,
+                    type = button.buttonType,
                     text = button.text,
                     onClick = { onAction(button.action) }
                 )

@@ -16,7 +16,7 @@ internal class ImageTransformGesture(
     private val offsetY: MutableFloatState,
     private val imageWidth: MutableFloatState,
     private val imageHeight: MutableFloatState,
-) : (centroid: Offset, pan: Offset, zoom: Float, rotation: Float) -> Unit {
+) : (Offset, Offset, Float, Float) -> Unit {
     override fun invoke(
         centroid: Offset,
         pan: Offset,

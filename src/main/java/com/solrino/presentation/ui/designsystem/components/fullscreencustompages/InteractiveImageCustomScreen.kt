@@ -1,7 +1,8 @@
 package com.solrino.presentation.ui.designsystem.components.fullscreencustompages
 
-import uihelpers.applyNeutralBackground
-import uihelpers.getIconColor
+import app.compose.CommonHelpers
+import app.compose.CommonHelpers.getIconColor
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -65,6 +66,7 @@ import coil.compose.SubcomposeAsyncImageContent
 import com.solrino.presentation.R
 import com.solrino.presentation.model.action.AddToFavoriteAction
 import com.solrino.presentation.model.action.GlobalAction
+import com.solrino.presentation.model.action.GoBackAction
 import com.solrino.presentation.model.action.RemoveFromFavoriteAction
 import com.solrino.presentation.model.action.ShareUrlAction
 import com.solrino.presentation.model.action.ShowExploreCardAction
@@ -84,7 +86,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoShapes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.theme.colors.DAVID_100
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.button.CustomAdjusterControlView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
@@ -92,8 +94,8 @@ import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import com.solrino.presentation.viewmodel.InteractiveImageScreenState
 import com.solrino.presentation.viewmodel.InteractiveImageScreenViewModel
 import kotlin.math.roundToInt
-import themehelpers.getNeutralBackgroundColor
-import themehelpers.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralBackgroundColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 @Composable
 fun InteractiveImageCustomScreen(
@@ -136,7 +138,7 @@ fun InteractiveImageCustomScreen(
 
 @Composable
 private fun InteractiveImageCustomScreenActionBar(
-    actionBar: ActionBarViewData,
+    actionBar: ActionBarViewData?,
     component: PageContentViewData.InteractiveImageCustomPageContent,
     onAction: (GlobalAction) -> Unit
 ) {
@@ -145,10 +147,10 @@ private fun InteractiveImageCustomScreenActionBar(
     when (actionBar) {
         is DefaultActionBar -> {
             TopBarView(
-                navigationIcon = {
+                navigation = {
                     TopBarActionView(
-                        painter = painterResource(id = R.drawable.ic_arrow_back),
-                        onClick = { onAction(GlobalAction.Back) })
+                        icon = painterResource(id = R.drawable.ic_arrow_back),
+                        onClick = { onAction(GoBackAction) })
                 },
                 title = {
                     Text(
@@ -165,7 +167,7 @@ private fun InteractiveImageCustomScreenActionBar(
                         when (action) {
                             is AddToFavoriteAction -> {
                                 TopBarActionView(
-                                    painter = painterResource(id = R.drawable.ic_favorite),
+                                    icon = painterResource(id = R.drawable.ic_favorite),
                                     onClick = { onAction(action) }
                                 )
 
@@ -173,15 +175,15 @@ private fun InteractiveImageCustomScreenActionBar(
 
                             is RemoveFromFavoriteAction -> {
                                 TopBarActionView(
-                                    painter = painterResource(id = R.drawable.ic_favorite_filled),
-                                    tint = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
+                                    icon = painterResource(id = R.drawable.ic_favorite_filled),
+                                    contentColor = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
                                     onClick = { onAction(action) }
                                 )
                             }
 
                             is ShareUrlAction -> {
                                 TopBarActionView(
-                                    painter = painterResource(id = R.drawable.ic_share),
+                                    icon = painterResource(id = R.drawable.ic_share),
                                     onClick = { onAction(action) }
                                 )
                             }
@@ -193,9 +195,11 @@ private fun InteractiveImageCustomScreenActionBar(
                 backgroundColor = getNeutralBackgroundColor(LocalSolrinoColors.current)
             )
         }
+        else -> Unit
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun InteractiveImageScreenContent(
     state: InteractiveImageScreenState.Loaded,
@@ -309,10 +313,10 @@ private fun InteractiveImageScreenContent(
 
         CustomAdjusterControlView(
             modifier = Modifier.align(Alignment.TopEnd),
-            onZoomIn = { scale = (scale + 0.5f).coerceIn(minScale, maxScale) },
-            onZoomOut = { scale = (scale - 0.5f).coerceIn(minScale, maxScale) },
-            iconPlus = R.drawable.ic_plus,
-            iconMinus = R.drawable.ic_minus,
+            topButtonOnClick = { scale = (scale + 0.5f).coerceIn(minScale, maxScale) },
+            bottomButtonOnClick = { scale = (scale - 0.5f).coerceIn(minScale, maxScale) },
+            topIcon = R.drawable.ic_plus,
+            bottomIcon = R.drawable.ic_minus,
         )
         // The floor selector is only shown when there is more than one layer to choose from.
         if (state.data.layers.size > 1) {
@@ -372,7 +376,7 @@ private fun LayerControlsView(
                 .height(40.dp)
                 .width(96.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .applyNeutralBackground(LocalSolrinoColors.current)
+                .then(CommonHelpers.applyNeutralBackground(LocalSolrinoColors.current, Modifier))
                 .clickable { onFloorSelectorClicked() },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -527,7 +531,7 @@ private fun InteractiveImageCardView(
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth().applyNeutralBackground(LocalSolrinoColors.current),
+            modifier = Modifier.fillMaxWidth().then(CommonHelpers.applyNeutralBackground(LocalSolrinoColors.current, Modifier)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -607,8 +611,7 @@ private fun InteractiveImageCardView(
                         } else if (content.action != null) {
                             onAction(content.action)
                         }
-                    },
-                    isFullWidth = true
+                    }
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.solrino.presentation.ui.designsystem.components.fullscreencustompage
 import com.solrino.presentation.model.component.MarkerItemViewData
 
 internal class MarkerFavoriteClickAction(private val onMarkerFavoriteClicked: (markerItemViewData: MarkerItemViewData) -> Unit
-) : (markerItemViewData: MarkerItemViewData) -> Unit {
+) : (MarkerItemViewData) -> Unit {
     /**
      * Forwards each favorite click with its item, unchanged, to the wrapped callback.
      */

@@ -11,17 +11,17 @@ import com.solrino.presentation.model.action.GlobalAction
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-internal class SubcomposeImageContent(private val onAction: (action: GlobalAction) -> Unit,
-                                      private val screenHeight: Float,
-                                      private val screenWidth: Float,
-                                      private val imageHeight: MutableFloatState,
-                                      private val imageWidth: MutableFloatState,
-                                      private val scale: MutableFloatState,
-                                      private val offsetX: MutableFloatState,
-                                      private val offsetY: MutableFloatState
-) : @Composable SubcomposeAsyncImageScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: SubcomposeAsyncImageScope) {
+@Composable
+internal fun SubcomposeImageContent(scope: SubcomposeAsyncImageScope,
+                                    onAction: (action: GlobalAction) -> Unit,
+                                    screenHeight: Float,
+                                    screenWidth: Float,
+                                    imageHeight: MutableFloatState,
+                                    imageWidth: MutableFloatState,
+                                    scale: MutableFloatState,
+                                    offsetX: MutableFloatState,
+                                    offsetY: MutableFloatState
+) {
         val state = scope.painter.state
         if (state is AsyncImagePainter.State.Error) {
             // Keyed on a constant, so the error is reported once while this state stays composed,
@@ -58,5 +58,3 @@ internal class SubcomposeImageContent(private val onAction: (action: GlobalActio
             scope.SubcomposeAsyncImageContent(contentScale = ContentScale.None)
         }
     }
-
-}

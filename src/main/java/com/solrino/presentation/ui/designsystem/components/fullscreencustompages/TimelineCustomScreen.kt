@@ -3,12 +3,15 @@ package com.solrino.presentation.ui.designsystem.components.fullscreencustompage
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -20,10 +23,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -55,11 +58,17 @@ import coil.compose.AsyncImage
 import com.solrino.presentation.R
 import com.solrino.presentation.model.action.AddToFavoriteAction
 import com.solrino.presentation.model.action.GlobalAction
+import com.solrino.presentation.model.action.GoBackAction
 import com.solrino.presentation.model.action.RemoveFromFavoriteAction
 import com.solrino.presentation.model.action.ShareUrlAction
 import com.solrino.presentation.model.actionbar.DefaultActionBar
 import com.solrino.presentation.model.component.MilestonePeriodViewData
+import com.solrino.presentation.model.component.MilestoneDisplay
+import com.solrino.presentation.model.component.MilestoneDisplayViewData
 import com.solrino.presentation.model.page.PageContentViewData
+import com.solrino.presentation.ui.designsystem.components.MyScrollableTabRow
+import com.solrino.presentation.ui.designsystem.components.TabPosition
+import com.solrino.presentation.ui.designsystem.components.TabRowDefaults
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
@@ -67,6 +76,8 @@ import com.solrino.presentation.ui.designsystem.util.MDDocument
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import kotlinx.coroutines.launch
+
+import app.compose.theme.AppUiUtils
 
 /**
  * Title box limited to one ellipsized line, with a downward arrow under it in the same inverse
@@ -147,7 +158,7 @@ fun Period(
             var didOverflow by remember { mutableStateOf(false) }
             Text(
                 text = periodData.title,
-                color = LocalSolrinoColors.current.primary.colorPrimaryContent,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 style = LocalSolrinoTypography.current.subtitleMedium,
             )
             val density = LocalDensity.current
@@ -166,9 +177,9 @@ fun Period(
                     periodData.description,
                     LocalSolrinoTypography.current.bodySmall,
                     4,
-                    color = LocalSolrinoColors.current.primary.colorPrimaryContent,
+                    color = LocalSolrinoColors.current.neutral.text.colorText,
                     maxWidth = maxWidth,
-                    onOverflow = {
+                    onOverFlow = {
                         didOverflow = true
                     },
                     onAction = onAction,
@@ -184,7 +195,7 @@ fun Period(
                     verticalAlignment = Alignment.CenterVertically) {
                     // An empty translation falls back to the English label.
                     Text(text = getTranslation("generic.readmore").ifEmpty { "Read more" },
-                        color = LocalSolrinoColors.current.primary.colorPrimaryContent,
+                        color = LocalSolrinoColors.current.neutral.text.colorText,
                         style = LocalSolrinoTypography.current.link.copy(fontSize = 12.sp))
                     Spacer(Modifier.width(4.dp))
                     Icon(painter = painterResource(R.drawable.ic_chevron_right),
@@ -214,7 +225,7 @@ fun Period(
                         .size(24.dp)
                         .padding(3.dp)
                         .background(
-                            color = LocalSolrinoColors.current.primary.colorPrimaryContent,
+                            color = LocalSolrinoColors.current.neutral.text.colorText,
                             shape = CircleShape,
                         ),
                 )
@@ -326,31 +337,60 @@ fun TimelineCustomScreen(
                         .fillMaxWidth()
                         .onGloballyPositioned { tabOffset = it.size.height },
                 ) {
-                    if (actionBar is DefaultActionBar) {
-                        // While the header image is visible the bar is transparent; once scrolled
-                        // past it gets the plain background.
+                    // The top bar appears only while headerMerged is true, since the header item
+                    // above carries its own bar until then. Any ActionBarViewData that is not a
+                    // DefaultActionBar shows no bar, even when merged.
+                    if (headerMerged && actionBar is DefaultActionBar) {
                         TimelineTopBarView(onAction, actionBar, isCollapsed = headerMerged)
                     }
                     val milestones = component.content.timeline.milestoneDisplayData
-                    // The row is built only when there are milestones, because the default tab
-                    // indicator looks up the position of the selected tab and needs at least one.
-                    if (milestones.isNotEmpty()) {
-                        ScrollableTabRow(selectedTabIndex = tabIndex) {
+                    // The row is built only when there are periods, because only periods get a tab
+                    // and the indicator looks up the position of the selected tab and needs at
+                    // least one.
+                    if (milestones.any { it is MilestonePeriodViewData }) {
+                        // Passing an empty divider lambda draws no divider.
+                        MyScrollableTabRow(
+                            selectedTabIndex = tabIndex,
+                            modifier = Modifier.fillMaxWidth(),
+                            containerColor = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current),
+                            contentColor = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
+                            edgePadding = 16.dp,
+                            indicator = { tabPositions: List<TabPosition> ->
+                                // Milestone titles get no tab, so the index is clamped into the
+                                // tab range.
+                                Box(
+                                    with(TabRowDefaults) {
+                                        Modifier.tabIndicatorOffset(tabPositions[tabIndex.coerceIn(0, tabPositions.size - 1)])
+                                    }
+                                        .height(2.dp)
+                                        .background(LocalSolrinoColors.current.neutral.text.colorText)
+                                )
+                            },
+                            divider = {},
+                        ) {
                             milestones.forEachIndexed { index, milestone ->
-                                Tab(
-                                    selected = index == tabIndex,
-                                    onClick = {
-                                        tabIndex = index
-                                        coroutineScope.launch {
-                                            // keeps the milestone below the pinned tabs
-                                            listState.animateScrollToItem(index + 2, -tabOffset)
-                                        }
-                                    },
-                                ) {
-                                    TimelineTabItemView(
+                                // Other MilestoneDisplay items emit no Tab but still advance
+                                // index, so the index of a Tab can be larger than its position
+                                // in the row.
+                                if (milestone is MilestonePeriodViewData) {
+                                    Tab(
+                                        modifier = Modifier
+                                            .height(48.dp)
+                                            .padding(horizontal = 16.dp),
                                         selected = index == tabIndex,
-                                        title = milestone.periodData.date,
-                                    )
+                                        onClick = {
+                                            tabIndex = index
+                                            coroutineScope.launch {
+                                                // keeps the milestone below the pinned tabs
+                                                listState.animateScrollToItem(index + 2, -tabOffset)
+                                            }
+                                        },
+                                    ) {
+                                        TimelineTabItemView(
+                                            selected = index == tabIndex,
+                                            title = milestone.date,
+                                        )
+                                    }
                                 }
                             }
                         }
@@ -359,21 +399,85 @@ fun TimelineCustomScreen(
             }
 
             val milestoneDisplayData = component.content.timeline.milestoneDisplayData
-            // One Period per milestone, starting at list index 2, which matches the offset used
-            // for tab sync and tab clicks.
-            itemsIndexed(milestoneDisplayData) { _, milestone ->
-                Period(
-                    modifier = Modifier,
-                    onAction = onAction,
-                    periodData = milestone.periodData,
-                    onGloballyPositioned = { position, date ->
-
-                    },
-                    onClicked = { periodData ->
-
-                    },
-                    )
+            // One entry per milestone title or period, starting at list index 2, which matches the
+            // offset used for tab sync and tab clicks.
+            itemsIndexed(milestoneDisplayData) { index, milestone ->
+                TimelineItemsIndexedContent(index, milestone, onAction, component)
             }
+        }
+    }
+}
+
+/**
+ * One list entry of the timeline: a milestone title, or a period beside the vertical timeline
+ * line.
+ */
+@Composable
+private fun TimelineItemsIndexedContent(
+    index: Int,
+    item: MilestoneDisplay,
+    onAction: (action: GlobalAction) -> Unit,
+    component: PageContentViewData.TimelineCustomPageContent,
+) {
+
+    // Only the first item gets this 8dp gap above it.
+    if (index == 0) {
+        Spacer(modifier = Modifier.height(8.dp))
+    }
+
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 8.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Other MilestoneDisplay types render nothing and leave the padded Column empty.
+        when(item) {
+            is MilestoneDisplayViewData -> {
+                // The 32dp gap sets each milestone title apart from the period above it.
+                Spacer(modifier = Modifier.height(32.dp))
+                MilestoneTitleView(title = item.title)
+            }
+
+            is MilestonePeriodViewData -> {
+                // Lazy list items get unbounded height, so IntrinsicSize.Max bounds the Box to
+                // its tallest child, letting the line's fillMaxHeight span the period content.
+                Box(
+                    modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Max),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // Vertical timeline line running alongside the period
+                    Spacer(
+                        modifier = Modifier
+                            .padding(start = 16.dp)
+                            .clip(RoundedCornerShape(topStart = 1.dp, topEnd = 1.dp))
+                            .width(2.dp)
+                            .fillMaxHeight()
+                            .background(LocalSolrinoColors.current.neutral.text.colorText)
+                    )
+
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        // The progress action is rebuilt on every recomposition with the
+                        // current onAction and component.
+                        Period(
+                            modifier = Modifier
+                                .padding(start = 5.5.dp, end = 24.dp),
+                            onAction = onAction,
+                            periodData = item,
+                            onGloballyPositioned = TimelinePeriodFirstAction,
+                            onClicked = TimelinePeriodSecondAction(
+                                onAction = onAction,
+                                component = component,
+                            ),
+                        )
+                    }
+                }
+            }
+
+            else -> {}
         }
     }
 }
@@ -390,9 +494,9 @@ fun TimelineTabItemView(
     val colors = LocalSolrinoColors.current
     val color =
         if (selected) {
-            colors.primary.colorPrimaryContent
+            colors.neutral.text.colorText
         } else {
-            colors.neutral.text.colorTextWeak
+            colors.neutral.text.colorTextMedium
         }
 
     val textStyle =
@@ -417,12 +521,12 @@ private fun TimelineTopBarView(
     actionBar: DefaultActionBar,
     isCollapsed: Boolean = false,
 ) {
-    // The start button always sends GlobalAction.Back, whatever the action bar contains.
+    // The start button always sends GoBackAction, whatever the action bar contains.
     val lhs: @Composable () -> Unit = {
         TopBarActionView(
-            painter = painterResource(R.drawable.ic_arrow_back),
+            icon = painterResource(R.drawable.ic_arrow_back),
             onClick = {
-                onAction(GlobalAction.Back)
+                onAction(GoBackAction)
             },
         )
     }
@@ -443,7 +547,7 @@ private fun TimelineTopBarView(
                 is RemoveFromFavoriteAction -> {
                     TopBarActionView(
                         painterResource(R.drawable.ic_favorite_filled),
-                        tint = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
+                        contentColor = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
                         onClick = {
                             onAction(action)
                         },
@@ -464,9 +568,9 @@ private fun TimelineTopBarView(
 
     // Transparent while expanded so the header area shows through, opaque once collapsed.
     TopBarView(
-        startBlock = lhs,
-        endBlock = rhs,
-        background =
+        navigation = lhs,
+        actions = rhs,
+        backgroundColor =
             if (!isCollapsed) {
                 LocalSolrinoColors.current.extendedPalette.transparent
             } else {

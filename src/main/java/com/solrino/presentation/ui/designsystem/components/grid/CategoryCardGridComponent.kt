@@ -17,7 +17,7 @@ import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.component.CategoryCardGridComponentViewData
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.componentsize.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.view.card.CategoryCardView
 import com.solrino.presentation.ui.designsystem.view.grid.StaticGridView
 
@@ -52,7 +52,7 @@ fun CategoryCardGridComponent(
         if (component.items.size == 1) {
             // Card fills the whole width when the grid is constructed from a single card
             CategoryCardView(
-                component = component.items.first(),
+                data = component.items.first(),
                 onAction = onAction,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -63,13 +63,13 @@ fun CategoryCardGridComponent(
             // padding to match the header and single-card insets.
             StaticGridView(
                 columns = 2,
-                gutters = LocalComponentSize.current.gutters,
-                lineGutters = LocalPageContainerComponentSizes.current.gutters,
+                horizontalSpacing = LocalComponentSize.current.gutters,
+                verticalSpacing = LocalPageContainerComponentSizes.current.gutters,
                 contentPadding = PaddingValues(horizontal = LocalPageContainerComponentSizes.current.sideMargins)
             ) {
                 component.items.forEach {
                     CategoryCardView(
-                        component = it,
+                        data = it,
                         onAction = onAction
                     )
                 }

@@ -24,6 +24,7 @@ import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.grid.StaticGridView
 import com.solrino.presentation.ui.designsystem.view.list.ItemComponentFactory
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * The header is always shown. A "view all" button is added only when the component carries an
@@ -47,7 +48,7 @@ fun ObjectGridComponent(
         Text(
             text = component.header,
             modifier = Modifier,
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline7
         )
         val verticalSpace = 16f
@@ -55,8 +56,8 @@ fun ObjectGridComponent(
         // The same page gutter is used both between columns and between rows.
         StaticGridView(
             columns = getNumberOfGridColumns(DataTypeViewData.OBJECT),
-            gutters = LocalPageContainerComponentSizes.current.gutters,
-            lineGutters = LocalPageContainerComponentSizes.current.gutters,
+            horizontalSpacing = LocalPageContainerComponentSizes.current.gutters,
+            verticalSpacing = LocalPageContainerComponentSizes.current.gutters,
             modifier = Modifier
         ) {
             component.items.forEach {
@@ -69,8 +70,8 @@ fun ObjectGridComponent(
         Spacer(Modifier.height(verticalSpace.dp))
         if (component.action != null) {
             ButtonView(
-                buttonSize = ComponentSizeTypeViewData.LARGE,
-                buttonType = ButtonTypeViewData.OUTLINE,
+                size = ComponentSizeTypeViewData.LARGE,
+                type = ButtonTypeViewData.OUTLINE,
                 text = getTranslation("generic.viewAll"),
                 onClick = { onAction(component.action) }
             )

@@ -101,7 +101,7 @@ fun PaginatedGridComponent(
                 },
             ) { index, item ->
                 ItemComponentFactory(
-                    data = item,
+                    item = item,
                     size = getItemSize(component.dataType, component.itemsSize),
                     onAction = onAction,
                 )

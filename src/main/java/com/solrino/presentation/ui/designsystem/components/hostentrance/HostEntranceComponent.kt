@@ -51,8 +51,8 @@ fun HostEntranceComponent(
         // shows a dangling " • " or two labels with nothing between them.
         if (openState.isNotEmpty())  {
             OpenStateComponent(
-                state = component.state,
-                text = openState
+                openState = component.state,
+                displayText = openState
             )
 
             Spacer(modifier = Modifier.width(1.dp))

@@ -75,8 +75,8 @@ fun ImageContainerComponent(
                 contentAlignment = Alignment.TopStart
             ) {
                 RestrictedImageCustomSizeView(
-                    imageUrl = component.items[index].highResImageUrl,
-                    restrictedContentType = when {
+                    image = component.items[index].highResImageUrl,
+                    restriction = when {
                         item.isSensitiveContent -> ContentRestrictionTypeViewData.SENSITIVE
                         item.isCopyrightRestricted -> ContentRestrictionTypeViewData.COPYRIGHT
                         else -> ContentRestrictionTypeViewData.NONE
@@ -156,7 +156,7 @@ fun AltTextAndCopyrightView(
                 ShowBottomSheetAltTextAndCopyrightAction(
                     altText = altText,
                     copyrightText = copyRightText,
-                    altTextAnalytics = AnalyticEvent.SelectComponent(altTextAnalytics)
+                    analyticEvent = AnalyticEvent.SelectComponent(altTextAnalytics)
                 )
             )
         }

@@ -30,7 +30,7 @@ import com.solrino.presentation.ui.designsystem.theme.colors.DAVID_100
 import kotlinx.coroutines.delay
 
 @Composable
-fun MapOverlayScope.AnimatedMarkers(
+internal fun MapOverlayScope.AnimatedMarkers(
     markerSize: Dp,
     selectedMarker: MarkerViewData?,
     newMarkersOnMap: List<MarkerViewData>,

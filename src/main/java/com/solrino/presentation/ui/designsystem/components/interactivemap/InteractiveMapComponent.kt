@@ -31,11 +31,12 @@ import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.component.InteractiveMapComponentViewData
 import com.solrino.presentation.ui.designsystem.components.ComponentFactory
 import com.solrino.presentation.ui.designsystem.page.PageContainerSpecs
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
 import com.solrino.presentation.viewmodel.InteractiveMapViewModel
+import app.compose.CommonHelpers
 
 @Composable
-fun InteractiveMapComponent(
+internal fun InteractiveMapComponent(
     pageContainerSpecs: PageContainerSpecs,
     component: InteractiveMapComponentViewData,
     onAction: (GlobalAction) -> Unit,
@@ -81,7 +82,7 @@ fun InteractiveMapComponent(
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
                     .clip(RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
-                    .applyNeutralBackground(localSolrinoColors.current),
+                    .then(CommonHelpers.applyNeutralBackground(localSolrinoColors.current, Modifier)),
             )
         }
 
@@ -100,7 +101,7 @@ fun InteractiveMapComponent(
 }
 
 @Composable
-fun InteractiveMapView(
+internal fun InteractiveMapView(
     viewModel: InteractiveMapViewModel,
     bottomSheetStyleTopHeightInPx: Int,
     component: InteractiveMapComponentViewData,

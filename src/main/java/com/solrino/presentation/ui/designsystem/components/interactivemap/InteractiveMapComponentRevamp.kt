@@ -48,7 +48,7 @@ import com.solrino.presentation.viewmodel.InteractiveMapV2ViewModel
 import com.solrino.presentation.viewmodel.MapState
 
 @Composable
-fun InteractiveMapViewV2(
+internal fun InteractiveMapViewV2(
     modifier: Modifier = Modifier,
     viewModel: InteractiveMapV2ViewModel,
     loadedState: MapState.Loaded,
@@ -180,11 +180,10 @@ fun InteractiveMapViewV2(
             cameraPositionState = cameraPositionState
         ) {
             AnimatedMarkers(
-                item = this,
                 markerSize = markerSize,
-                markerViewData = selectedMarkerViewData,
-                mapViewData = mapViewData,
-                onMarkerSelected = {
+                selectedMarker = selectedMarkerViewData,
+                newMarkersOnMap = mapViewData,
+                onClick = {
                     viewModel.onMarkerSelected(it)
                 }
             )
@@ -233,9 +232,9 @@ fun InteractiveMapViewV2(
             selectedMarkerViewData?.let { data ->
                 MarkerInfoCardView(
                     modifier = Modifier.padding(LocalPageContainerComponentSizes.current.sideMargins),
-                    markerViewData = data.item,
+                    selectedMarker = data.item,
                     onAction = onAction,
-                    onClose = {
+                    onCloseClicked = {
                         viewModel.onMarkerClosed()
                         focusManager.clearFocus()
                     }

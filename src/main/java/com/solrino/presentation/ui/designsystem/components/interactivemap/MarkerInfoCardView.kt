@@ -55,7 +55,7 @@ fun MarkerInfoCardView(
     Row(
         modifier = modifier.shadow(16.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(LocalSolrinoColors.current.neutral.background.colorBackground)
+            .background(LocalSolrinoColors.current.neutral.background.colorBg)
             .height(144.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.Top

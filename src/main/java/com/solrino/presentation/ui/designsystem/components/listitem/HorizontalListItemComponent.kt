@@ -19,6 +19,7 @@ import com.solrino.presentation.model.type.TextStyleTypeViewData
 import com.solrino.presentation.ui.designsystem.components.text.TextComponent
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * Lays the list items out inline, separated by bullet characters.
@@ -46,11 +47,11 @@ fun HorizontalListItemComponent(
             ) {
                 TextComponent(
                     component = TextComponentViewData(
-                        styles = TextStyleTypeViewData.HORIZONTAL_LIST_ITEM_TEXT,
+                        style = TextStyleTypeViewData.HORIZONTAL_LIST_ITEM_TEXT,
                         text = listItem.title,
                         "",
                         icon = listItem.icon,
-                        size = ComponentSizeTypeViewData.SMALL
+                        iconSize = ComponentSizeTypeViewData.SMALL
                     )
                 )
                 // Bullet separator between items, not after the last one
@@ -59,7 +60,7 @@ fun HorizontalListItemComponent(
                     Text(
                         modifier = Modifier.padding(horizontal = 4.dp),
                         style = LocalSolrinoTypography.current.bodySmall,
-                        color = LocalSolrinoColors.current.getNeutralTextColor(),
+                        color = getNeutralTextColor(LocalSolrinoColors.current),
                         text = "\u2022"
                     )
                 }

@@ -41,11 +41,11 @@ fun ListItemComponent(
                 modifier = modifier
                     .padding(horizontal = LocalPageContainerComponentSizes.current.sideMargins),
                 component = TextComponentViewData(
-                    styles = TextStyleTypeViewData.BODY_MEDIUM,
+                    style = TextStyleTypeViewData.BODY_MEDIUM,
                     text = listItem.title,
                     "",
                     icon = listItem.icon,
-                    size = component.size
+                    iconSize = component.size
                 )
             )
             // A 16.dp gap follows every item, including the last. Three items take 24 + 3 × 16 =

@@ -38,12 +38,13 @@ import com.solrino.presentation.model.type.ComponentSizeTypeViewData.LARGE
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData.MEDIUM
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData.SMALL
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData.TRACK_ITEM
-import com.solrino.presentation.ui.designsystem.theme.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.util.mirrorIfRtl
 import java.util.Locale
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * Renders one video card for a carousel: a 16:9 thumbnail with play and duration overlays, then a
@@ -156,7 +157,7 @@ fun VideoCarouselItemComponent(
         Text(
             text = component.title,
             modifier = Modifier.fillMaxWidth(),
-            color = getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = titleTypography,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -167,7 +168,7 @@ fun VideoCarouselItemComponent(
         Text(
             text = component.subtitle.uppercase(Locale.getDefault()),
             modifier = Modifier.fillMaxWidth(),
-            color = getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.overline,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,

@@ -91,8 +91,8 @@ fun ArtistProfileComponent(
                 "",
                 text = component.description,
                 maxLines = component.maxLines,
-                textStyle = TextStyleTypeViewData.BODY_MEDIUM,
-                viewMore = component.viewMore
+                style = TextStyleTypeViewData.BODY_MEDIUM,
+                viewMoreBlocks = component.viewMore
             )
             // Actions raised by the expandable text go to the same onAction handler as the rest of
             // the page.

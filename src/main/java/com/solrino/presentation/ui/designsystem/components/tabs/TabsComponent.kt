@@ -27,8 +27,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import common.addHorizontalSpacer
-import common.getIconColor
+import app.compose.CommonHelpers.addHorizontalSpacer
+import app.compose.CommonHelpers.getIconColor
 
 import com.solrino.presentation.model.action.ClickTab
 import com.solrino.presentation.model.action.GlobalAction
@@ -41,9 +41,9 @@ import com.solrino.presentation.ui.designsystem.page.PageContainerSpecs
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 
-import shared.addVerticalSpacer
-import shared.getNeutralBackgroundColor
-import shared.getNeutralTextColor
+import app.compose.theme.AppUiUtils.addVerticalSpacer
+import app.compose.theme.AppUiUtils.getNeutralBackgroundColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * Tab underline that fills its slot's width minus the page side margins on each side, 2dp tall by
@@ -53,7 +53,7 @@ import shared.getNeutralTextColor
 fun CustomIndicator(
     modifier: Modifier = Modifier,
     height: Dp = 2.dp,
-    color: Color = LocalSolrinoColors.current.getIconColor(),
+    color: Color = getIconColor(LocalSolrinoColors.current),
 ) = Box(
     modifier = modifier
         .fillMaxWidth()
@@ -79,8 +79,8 @@ internal fun TabsComponent(
     if (component.tabs.size > 1) {
         TabRow(
             selectedTabIndex = selectedTabIndex,
-            backgroundColor = LocalSolrinoColors.current.getNeutralBackgroundColor(),
-            contentColor = LocalSolrinoColors.current.getNeutralTextColor(),
+            backgroundColor = getNeutralBackgroundColor(LocalSolrinoColors.current),
+            contentColor = getNeutralTextColor(LocalSolrinoColors.current),
             indicator = { tabPositions ->
                 CustomIndicator(
                     modifier = with(TabRowDefaults) {
@@ -125,7 +125,7 @@ internal fun TabsComponent(
                                     contentDescription = null,
                                     tint = color,
                                 )
-                                addHorizontalSpacer(4, Modifier)
+                                addHorizontalSpacer(4f, Modifier)
                             }
                             // One line only, so a long name cannot grow the tab row's height.
                             Text(
@@ -142,7 +142,7 @@ internal fun TabsComponent(
         // Only checked when the row is shown. A tab whose first component is an interactive map
         // sits flush under the row.
         if (shouldAddSpacer(component.tabs[selectedTabIndex].components)) {
-            addVerticalSpacer(32, Modifier)
+            addVerticalSpacer(32f, Modifier)
         }
     }
 

@@ -149,11 +149,11 @@ fun ExpandableTextComponent(
                     text = text.value,
                     style = style,
                     maxLines = component.maxLines?.takeIf { it > 0 } ?: DEFAULT_MAXLINES,
-                    showMoreText = getTranslation("generic.showmore"),
-                    showMoreTextColor = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
-                    textColor = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
+                    overflowCustomText = getTranslation("generic.showmore"),
+                    overflowCustomTextColor = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
+                    color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                     maxWidth = maxAvailableWidth,
-                    onExpand = {
+                    onClick = {
                         if (textExceedMaxLines.value || component.viewMoreBlocks.isNotEmpty()) {
 
                             onExpand(
@@ -172,11 +172,8 @@ fun ExpandableTextComponent(
                     }
                 )
             } else {
-                // Removes separator spacing between the blocks of the expanded content.
                 CompositionLocalProvider(
-                    LocalPageContainerComponentSizes provides LocalPageContainerComponentSizes.current.copy(
-                        separatorSpacerConfig = 0.dp
-                    )
+                    LocalPageContainerComponentSizes provides LocalPageContainerComponentSizes.current.copy()
                 ) {
                     // Keeps the page's scroll state but bounds the expanded content to this box's
                     // size.
@@ -206,7 +203,7 @@ fun ExpandableTextComponent(
                         onAction = {
                             NoAction
                         },
-                        onMenuItemClicked = { _, _ ->
+                        onRequestLoadMore = { _, _ ->
                         }
                     )
                 }
@@ -272,11 +269,11 @@ fun ExpandableTextComponent(
                                 when (val state = translatableTextState.value) {
                                     is TranslatableTextState.ReadyToTranslate -> {
                                         component.textToSpeech?.let { textToSpeech ->
-                                            model.onTextToSpeechClicked(textToSpeechId = textToSpeech.id, analyticsData = textToSpeech.analytics)
+                                            model.onTextToSpeechClicked(id = textToSpeech.id, analytics = textToSpeech.analytics)
                                         }
                                     }
                                     is TranslatableTextState.Translated -> {
-                                        model.onTextToSpeechClicked(textToSpeechId = state.textToSpeechId, analyticsData = state.textToSpeechAnalytics)
+                                        model.onTextToSpeechClicked(id = state.textToSpeechId, analytics = state.textToSpeechAnalytics)
                                     }
                                     is TranslatableTextState.Loading -> {
                                     }
@@ -326,10 +323,10 @@ private fun onExpand(
         // translation started from the sheet.
         val action = if (component.viewMoreBlocks.isEmpty()) {
             ShowExpandableTextBottomSheetAction(
-                textStyle = component.style,
-                translatebleTextState = translatableTextState,
+                style = component.style,
+                translatableTextState = translatableTextState,
                 text = text,
-                onTranslate = onTranslate
+                onTranslateTextClicked = onTranslate
             )
         } else {
             ShowBottomSheetAction(components = component.viewMoreBlocks)

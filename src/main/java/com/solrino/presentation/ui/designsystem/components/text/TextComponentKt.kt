@@ -128,9 +128,9 @@ fun TextComponent(
         ) {
             MDDocument(
                 text = data.text,
-                textStyle = textStyle,
-                textColor = textColor,
-                screenWidth = LocalConfiguration.current.screenWidthDp.dp,
+                style = textStyle,
+                color = textColor,
+                maxWidth = LocalConfiguration.current.screenWidthDp.dp,
                 onClick = onClick,
                 onAction = onAction,
                 analytics = analytics

@@ -109,7 +109,7 @@ fun WelcomeScreenComponent(
                 modifier = Modifier.fillMaxWidth(),
                 text = component.title,
                 style = LocalSolrinoTypography.current.headline4,
-                color = LocalSolrinoColors.current.onBackground,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 textAlign = TextAlign.Center,
             )
 
@@ -119,7 +119,7 @@ fun WelcomeScreenComponent(
             Text(
                 text = component.subtitle,
                 style = LocalSolrinoTypography.current.bodyMedium,
-                color = LocalSolrinoColors.current.onBackground,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 textAlign = TextAlign.Center,
             )
 
@@ -127,7 +127,7 @@ fun WelcomeScreenComponent(
 
             // Action Buttons
             ButtonComponent(
-                button = component.button1,
+                component = component.button1,
                 onAction = onAction,
             )
 
@@ -135,7 +135,7 @@ fun WelcomeScreenComponent(
             component.button2?.let {
                 Spacer(modifier = Modifier.height(16.dp))
                 ButtonComponent(
-                    button = it,
+                    component = it,
                     onAction = onAction,
                 )
             }

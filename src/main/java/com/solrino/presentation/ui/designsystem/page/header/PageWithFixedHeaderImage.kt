@@ -1,5 +1,6 @@
 package com.solrino.presentation.ui.designsystem.page.header
 
+import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 import coil.compose.AsyncImage
 import com.google.accompanist.pager.HorizontalPager
@@ -7,27 +8,33 @@ import com.google.accompanist.pager.rememberPagerState
 import com.solrino.presentation.R
 import com.solrino.presentation.model.action.AddToFavoriteAction
 import com.solrino.presentation.model.action.GlobalAction
-import com.solrino.presentation.model.action.NavigateBackAction
+import com.solrino.presentation.model.action.GoBackAction
 import com.solrino.presentation.model.action.RemoveFromFavoriteAction
 import com.solrino.presentation.model.action.ShareUrlAction
 import com.solrino.presentation.model.actionbar.ActionBarViewData
 import com.solrino.presentation.model.actionbar.DefaultActionBar
 import com.solrino.presentation.model.component.ButtonComponentViewData
+import com.solrino.presentation.model.header.ImageHeaderWithButtonItemViewData
 import com.solrino.presentation.model.header.PageHeaderImageViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.page.PageContainerSpecs
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoIsDarkTheme
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import com.solrino.presentation.ui.designsystem.view.avatar.VenueAvatarView
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.sheet.SheetContainerView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -40,6 +47,7 @@ import androidx.compose.material.swipeable
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -48,6 +56,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -247,15 +256,16 @@ fun PageWithFixedHeaderImage(
                     SheetContainerView(
                         modifier = Modifier
                             .verticalScroll(containerSpecs.scrollState),
-                        topSheetContent = {
+                        avatar = {
                             PageWithFixedHeaderImageSheetTop(
                                 header = header,
                                 headerAlpha = headerAlpha,
                             )
                         },
-                        bottomSheetContent = {
+                        content = {
                             PageWithFixedHeaderImageSheetContent(
                                 containerSpecs = containerSpecs,
+                                containerPadding = it,
                                 content = content,
                                 swipeableState = swipeableState
                             )
@@ -271,20 +281,20 @@ fun PageWithFixedHeaderImage(
             // The bar's background alpha is headerAlpha. It is transparent over the image when the
             // sheet is collapsed and opaque when the sheet is expanded.
             TopBarView(
-                startActionContent = {
+                navigation = {
                     TopBarActionView(
-                        painter = painterResource(R.drawable.ic_arrow_back),
+                        icon = painterResource(R.drawable.ic_arrow_back),
                         onClick = {
-                            onAction(NavigateBackAction)
+                            onAction(GoBackAction)
                         }
                     )
                 },
-                endActionContent = {
+                actions = {
                     actionBar.actions.forEach { action ->
                         when (action) {
                             is AddToFavoriteAction -> {
                                 TopBarActionView(
-                                    painter = painterResource(R.drawable.ic_favorite),
+                                    icon = painterResource(R.drawable.ic_favorite),
                                     onClick = { onAction(action) }
                                 )
                             }
@@ -293,17 +303,18 @@ fun PageWithFixedHeaderImage(
                                 // AddToFavoriteAction uses the outline one. Actions of any other
                                 // type render no button.
                                 TopBarActionView(
-                                    painter = painterResource(R.drawable.ic_favorite_filled),
-                                    tint = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
+                                    icon = painterResource(R.drawable.ic_favorite_filled),
+                                    contentColor = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
                                     onClick = { onAction(action) }
                                 )
                             }
                             is ShareUrlAction -> {
                                 TopBarActionView(
-                                    painter = painterResource(R.drawable.ic_share),
+                                    icon = painterResource(R.drawable.ic_share),
                                     onClick = { onAction(action) }
                                 )
                             }
+                            else -> {}
                         }
                     }
                 },
@@ -347,13 +358,88 @@ fun HeaderImageView(
                     .padding(headerButtonsContainerPaddings)
             ) {
                 ButtonView(
-                    buttonSize = ComponentSizeTypeViewData.MEDIUM,
-                    buttonType = button.buttonType,
+                    size = ComponentSizeTypeViewData.MEDIUM,
+                    type = button.buttonType,
                     text = button.text,
                     onClick = { onAction(button.action) },
                     icon = button.icon
                 )
             }
         }
+    }
+}
+
+@Composable
+fun PageWithFixedHeaderImagePage(
+    headerImagesWithButtons: List<ImageHeaderWithButtonItemViewData>,
+    headerButtonsContainerPaddings: PaddingValues,
+    headerImageSize: Dp,
+    onAction: (GlobalAction) -> Unit,
+    headerAlpha: MutableState<Float>,
+    page: Int
+) {
+    // page must be a valid index into headerImagesWithButtons, or this throws.
+    val imageUrl = headerImagesWithButtons[page].imageUrl
+    val button = headerImagesWithButtons[page].button
+
+    // The image fades out as headerAlpha rises toward 1. Reading the state here recomposes
+    // this page whenever it changes.
+    HeaderImageView(
+        Modifier.alpha(1f - headerAlpha.value),
+        headerButtonsContainerPaddings,
+        headerImageSize,
+        imageUrl,
+        button,
+        onAction
+    )
+}
+
+@Composable
+fun PageWithFixedHeaderImageSheetTop(
+    header: PageHeaderImageViewData,
+    headerAlpha: MutableState<Float>
+) {
+    val isDarkMode = LocalSolrinoIsDarkTheme.current
+    val logoUrl = if (isDarkMode) header.logoDark else header.logoLight
+    // An empty logo URL for the current theme forces alpha to 0, hiding the avatar entirely.
+    val isLogoAlphaApplied = logoUrl.isNotEmpty() == true
+    // Otherwise the logo fades inversely to headerAlpha, in step with the header image.
+    val logoAlpha = when (isLogoAlphaApplied) {
+        true -> 1f - headerAlpha.value
+        false -> 0f
+    }
+
+    VenueAvatarView(
+        logoUrl,
+        Modifier.alpha(logoAlpha)
+    )
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun PageWithFixedHeaderImageSheetContent(
+    containerSpecs: PageContainerSpecs,
+    containerPadding: PaddingValues,
+    content: @Composable (SwipeableState<States>) -> Unit,
+    swipeableState: SwipeableState<States>
+) {
+    // The column is at least one screen tall even when its content is shorter. Padding comes
+    // after the helper's chain, so whatever that chain draws also covers the padded area.
+    val modifier =
+        CommonHelpers.applyNeutralBackground(
+            LocalSolrinoColors.current,
+            Modifier
+                .fillMaxSize()
+                .heightIn(min = containerSpecs.screenHeight)
+        )
+            .padding(containerPadding)
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The same swipeable state is handed down, so content can react to the header's swipe
+        // position.
+        content(swipeableState)
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 
+import app.compose.theme.AppUiUtils
 import coil.compose.AsyncImage
 
 import com.solrino.presentation.R
@@ -190,7 +191,7 @@ fun PageWithFixedHeaderImageLarge(
                             ButtonView(
                                 size = button.size,
                                 type = ButtonTypeViewData.TERTIARY_WHITE,
-                                actionTitle = button.text,
+                                text = button.text,
                                 onClick = { onAction(button.action) },
                                 icon = button.icon
                             )
@@ -220,7 +221,7 @@ fun PageWithFixedHeaderImageLarge(
                                 .fillMaxSize()
                                 .heightIn(min = containerSpecs.screenHeight)
                                 .background(
-                                    color = LocalSolrinoColors.current.background,
+                                    color = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current),
                                     shape = RoundedCornerShape(
                                         topStart = 20.dp,
                                         topEnd = 20.dp
@@ -243,7 +244,7 @@ fun PageWithFixedHeaderImageLarge(
         // Inside it, actions other than favorite, unfavorite and share draw nothing.
         if (actionBar is DefaultActionBar) {
             TopBarView(
-                navigationIcon = {
+                navigation = {
                     TopBarActionView(
                         painterResource(R.drawable.ic_arrow_back),
                         onClick = { onAction(GoBackAction) }
@@ -254,23 +255,23 @@ fun PageWithFixedHeaderImageLarge(
                     actions.forEach { action ->
                         when (action) {
                             is AddToFavoriteAction -> TopBarActionView(
-                                painter = painterResource(R.drawable.ic_favorite),
+                                icon = painterResource(R.drawable.ic_favorite),
                                 onClick = { onAction(action) }
                             )
                             is RemoveFromFavoriteAction -> TopBarActionView(
-                                painter = painterResource(R.drawable.ic_favorite_filled),
-                                tint = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
+                                icon = painterResource(R.drawable.ic_favorite_filled),
+                                contentColor = LocalSolrinoColors.current.extendedPalette.favoriteIcon,
                                 onClick = { onAction(action) }
                             )
                             is ShareUrlAction -> TopBarActionView(
-                                painter = painterResource(R.drawable.ic_share),
+                                icon = painterResource(R.drawable.ic_share),
                                 onClick = { onAction(action) }
                             )
                             else -> {}
                         }
                     }
                 },
-                color = LocalSolrinoColors.current.background.copy(alpha = headerAlpha)
+                backgroundColor = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current).copy(alpha = headerAlpha)
             )
         }
     }

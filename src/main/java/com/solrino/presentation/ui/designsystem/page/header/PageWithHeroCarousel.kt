@@ -61,7 +61,7 @@ fun PageWithFixedHeroCarousel(
                     style = LocalSolrinoTypography.current.cardTitleSmall,
                 )
             },
-            backdrop = LocalSolrinoColors.current.extendedPalette.transparent
+            backgroundColor = LocalSolrinoColors.current.extendedPalette.transparent
         )
     }
 }

@@ -51,7 +51,7 @@ fun StepsProgressTopBar(
     // currentStep and stepsAmount pass through unchanged; no range check is made on them here.
     SeparatedStepsProgressBar(
         modifier = modifier.align(Alignment.Center),
-        currentStep = currentStep,
-        stepsAmount = stepsAmount,
+        currentProgress = currentStep,
+        totalProgress = stepsAmount,
     )
 }

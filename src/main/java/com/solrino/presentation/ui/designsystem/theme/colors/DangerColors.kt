@@ -36,7 +36,7 @@ class DangerColors(
     override fun toString(): String =
         "DangerColors(text=$text, background=$background, border=$border, icon=$icon)"
 
-    class Text private constructor(val colorTextDanger: Color) {
+    class Text(val colorTextDanger: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -58,7 +58,7 @@ class DangerColors(
      * The two private colours cannot be read from outside, yet they still count in equals,
      * hashCode and toString.
      */
-    class Background private constructor(
+    class Background(
         val colorBgDanger: Color,
         val colorBgDangerHover: Color,
         val colorBgDangerWeak: Color,
@@ -92,7 +92,7 @@ class DangerColors(
                 "colorBgDangerActive=$colorBgDangerActive)"
     }
 
-    class Border private constructor(val colorBorderDanger: Color) {
+    class Border(val colorBorderDanger: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -110,7 +110,7 @@ class DangerColors(
         }
     }
 
-    class Icon private constructor(val colorIconDanger: Color) {
+    class Icon(val colorIconDanger: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -36,7 +36,7 @@ class DisabledColors(
     /**
      * The single private colour is reachable only through equality and toString.
      */
-    class Text private constructor(private val colorTextDisabled: Color) {
+    class Text(private val colorTextDisabled: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -54,7 +54,7 @@ class DisabledColors(
         }
     }
 
-    class Icon private constructor(private val colorIconDisabled: Color) {
+    class Icon(private val colorIconDisabled: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -72,7 +72,7 @@ class DisabledColors(
         }
     }
 
-    class Background private constructor(private val colorBgDisabled: Color) {
+    class Background(private val colorBgDisabled: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -90,7 +90,7 @@ class DisabledColors(
         }
     }
 
-    class Border private constructor(private val colorBorderDisabled: Color) {
+    class Border(private val colorBorderDisabled: Color) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
-import compose.applyNeutralBackground
+import app.compose.CommonHelpers
 
 private val AvatarSize = 56.dp
 private val AvatarCorner = 8.dp
@@ -27,7 +27,8 @@ fun VenueAvatarView(
     AsyncImage(
         model = image,
         contentDescription = null,
-        modifier = LocalSolrinoColors.current.applyNeutralBackground(
+        modifier = CommonHelpers.applyNeutralBackground(
+            LocalSolrinoColors.current,
             modifier
                 .size(AvatarSize)
                 .clip(RoundedCornerShape(AvatarCorner)),

@@ -120,7 +120,7 @@ fun RowScope.BottomNavigationItemView(
                 modifier = Modifier.size(BottomNavigationItemIconSize),
                 tint = Color.Unspecified
             )
-            AppUiUtils.addVerticalSpacer(4, Modifier)
+            AppUiUtils.addVerticalSpacer(4f, Modifier)
             // Titles are limited to one line, so a long translation cannot change the 64dp bar
             // height.
             Text(

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavDestination
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 import com.solrino.presentation.R
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.offline.OfflineBottomBarItemViewData
@@ -37,8 +37,8 @@ fun OfflineBottomNavigation(
                 }
                 BottomNavigationItemView(
                     selected = isSelected,
-                    icon = painterResource(icon ?: R.drawable.ic_home),
-                    labelText = item.label,
+                    iconPainter = painterResource(icon ?: R.drawable.ic_home),
+                    title = item.label,
                     onClick = {
                         onAction(item.action)
                     },

@@ -2,7 +2,6 @@ package com.solrino.presentation.ui.designsystem.view.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.google.android.gms.internal.play_billing.ColorPaletteHelpers
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import app.compose.theme.AppUiUtils
@@ -59,7 +58,7 @@ data class ButtonColorsSpecs internal constructor(
                     )
                 ButtonTypeViewData.DANGER -> {
                     ButtonColorsSpecs(
-                        textColor = ColorPaletteHelpers.getDangerButtonTextColor(LocalSolrinoColors.current),
+                        textColor = LocalSolrinoColors.current.extendedPalette.david,
                         backgroundColor = LocalSolrinoColors.current.danger.background.colorBgDanger,
                         backgroundColorPressed = LocalSolrinoColors.current.danger.background.colorBgDangerHover,
                     )

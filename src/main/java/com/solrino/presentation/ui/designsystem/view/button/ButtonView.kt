@@ -33,20 +33,20 @@ import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoShapes
 import com.solrino.presentation.ui.designsystem.theme.Icon
-import com.solrino.presentation.ui.designsystem.theme.typography.LocalSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.util.mirrorIfRtl
 import com.solrino.presentation.ui.designsystem.util.toTitleCase
 
 @Composable
 fun ButtonView(
     size: ComponentSizeTypeViewData = ComponentSizeTypeViewData.LARGE,
-    buttonType: ButtonTypeViewData,
+    type: ButtonTypeViewData,
     text: String,
     onClick: () -> Unit,
     @Suppress("UnstableCollections")
-    iconRight: Icon? = null,
+    icon: Icon? = null,
     @Suppress("UnstableCollections")
-    iconLeft: Icon? = null,
+    iconStart: Icon? = null,
     isRTLSensitive: Boolean = false,
     noPadding: Boolean = false,
     isTitleCase: Boolean = true
@@ -68,7 +68,7 @@ fun ButtonView(
         }
     }
 
-    val colors = ButtonColorsSpecs.getColors(buttonType)
+    val colors = ButtonColorsSpecs.getColors(type)
     val textColor = colors.textColor
     val iconColor = colors.iconColor
 
@@ -88,14 +88,14 @@ fun ButtonView(
         ComponentSizeTypeViewData.LARGE -> Modifier.fillMaxWidth().height(heightLarge)
         ComponentSizeTypeViewData.MEDIUM -> Modifier.wrapContentWidth().height(heightLarge)
         ComponentSizeTypeViewData.SMALL -> Modifier.wrapContentWidth().height(heightSmall)
-        ComponentSizeTypeViewData.EXTRASMALL -> Modifier.size(sizeExtraSmall)
+        ComponentSizeTypeViewData.EXTRASMALL, ComponentSizeTypeViewData.TRACK_ITEM -> Modifier.size(sizeExtraSmall)
     }
 
     val padding = when (size) {
         ComponentSizeTypeViewData.LARGE -> PaddingValues(horizontal = defaultPadding)
         ComponentSizeTypeViewData.MEDIUM -> PaddingValues(horizontal = defaultPadding)
         ComponentSizeTypeViewData.SMALL -> PaddingValues(horizontal = smallPadding)
-        ComponentSizeTypeViewData.EXTRASMALL -> PaddingValues(horizontal = extraSmallPadding)
+        ComponentSizeTypeViewData.EXTRASMALL, ComponentSizeTypeViewData.TRACK_ITEM -> PaddingValues(horizontal = extraSmallPadding)
     }
 
     // The press state is set here, not by clickable, and is held until the pointer is released or
@@ -138,7 +138,7 @@ fun ButtonView(
         ComponentSizeTypeViewData.LARGE -> LocalSolrinoTypography.current.buttonTextMedium
         ComponentSizeTypeViewData.MEDIUM -> LocalSolrinoTypography.current.buttonTextMedium
         ComponentSizeTypeViewData.SMALL -> LocalSolrinoTypography.current.buttonTextSmall
-        ComponentSizeTypeViewData.EXTRASMALL -> LocalSolrinoTypography.current.buttonText
+        ComponentSizeTypeViewData.EXTRASMALL, ComponentSizeTypeViewData.TRACK_ITEM -> LocalSolrinoTypography.current.buttonText
     }
 
     // noPadding drops the size-based horizontal padding for every size.
@@ -160,9 +160,9 @@ fun ButtonView(
         if (isRTLSensitive) {
             modifierIcon = modifierIcon.mirrorIfRtl()
         }
-        if (iconLeft != null) {
+        if (iconStart != null) {
             Icon(
-                imageVector = ImageVector.vectorResource(iconLeft.resourceId),
+                imageVector = ImageVector.vectorResource(iconStart.resourceId),
                 modifier = modifierIcon
                     .height(20.dp)
                     .wrapContentWidth()
@@ -183,9 +183,9 @@ fun ButtonView(
                 color = textColor
             )
         }
-        if (iconRight != null) {
+        if (icon != null) {
             Icon(
-                imageVector = ImageVector.vectorResource(iconRight.resourceId),
+                imageVector = ImageVector.vectorResource(icon.resourceId),
                 modifier = modifierIcon
                     .height(20.dp)
                     .wrapContentWidth()

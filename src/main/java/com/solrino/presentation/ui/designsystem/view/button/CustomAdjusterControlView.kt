@@ -33,7 +33,7 @@ fun CustomAdjusterControlView(
     // shadowed 40dp by 80dp box.
     val roundedModifier =
         CommonHelpers.clipRoundedCorners(
-            8,
+            8f,
             modifier
                 .padding(
                     top = 20.dp,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import com.google.android.gms.internal.play_billing.a_2
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.listitem.ShortcutCardListItemViewData
 import com.solrino.presentation.model.type.ButtonTypeViewData
@@ -90,7 +90,7 @@ fun ShortcutCardView(
             Text(
                 modifier = Modifier.weight(1f, fill = false),
                 text = data.text,
-                color = a_2.g(LocalSolrinoColors.current),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 5,
                 style = LocalSolrinoTypography.current.bodyMedium
@@ -98,13 +98,11 @@ fun ShortcutCardView(
             Spacer(modifier = Modifier.height(12.dp))
             // Only the button fires the action here; the card itself is not clickable.
             ButtonView(
-                sizeType = ComponentSizeTypeViewData.SMALL,
-                buttonType = ButtonTypeViewData.GHOST_WHITE,
+                size = ComponentSizeTypeViewData.SMALL,
+                type = ButtonTypeViewData.GHOST_WHITE,
                 text = data.buttonText,
                 onClick = { onAction(data.action) },
-                endIcon = Icon.ArrowNext,
-                isEnabled = true,
-                showIcon = true
+                icon = Icon.ArrowNext
             )
         }
     }

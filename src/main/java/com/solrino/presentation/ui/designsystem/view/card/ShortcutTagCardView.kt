@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import com.google.android.gms.internal.play_billing.a_2
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.listitem.ShortcutTagCardListItemViewData
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
@@ -82,7 +82,7 @@ fun ShortcutTagCardView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = data.text,
-                color = a_2.g(LocalSolrinoColors.current),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 5,
                 style = LocalSolrinoTypography.current.cardTitleMedium

@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.solrino.presentation.R
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography as localSolrinoTypography
 import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 import kotlin.math.roundToInt

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.solrino.presentation.R
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
-import com.solrino.presentation.ui.designsystem.theme.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 
 @Composable

@@ -22,7 +22,7 @@ import com.solrino.presentation.R
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.componentsize.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 
 /**
  * Applied inside the background, so the content area is the box size minus 48dp in each dimension.
@@ -69,7 +69,7 @@ fun NotAvailableImageView(
                     painter = painterResource(R.drawable.ic_image),
                     contentDescription = null,
                     modifier = Modifier.size(ImageIconSizeSmall),
-                    tint = LocalSolrinoColors.current.neutral.text.colorTextSecondary
+                    tint = LocalSolrinoColors.current.neutral.text.colorTextMedium
                 )
             }
             ComponentSizeTypeViewData.MEDIUM,
@@ -78,14 +78,14 @@ fun NotAvailableImageView(
                     painter = painterResource(R.drawable.ic_image),
                     contentDescription = null,
                     modifier = Modifier.size(ImageIconSizeBig),
-                    tint = LocalSolrinoColors.current.neutral.text.colorTextSecondary
+                    tint = LocalSolrinoColors.current.neutral.text.colorTextMedium
                 )
                 // Gaps are 16dp after the icon and 8dp between title and body.
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     text = "No image to display",
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalSolrinoColors.current.neutral.text.colorTextSecondary,
+                    color = LocalSolrinoColors.current.neutral.text.colorTextMedium,
                     textAlign = TextAlign.Center,
                     style = LocalSolrinoTypography.current.cardTitleSmall
                 )
@@ -93,7 +93,7 @@ fun NotAvailableImageView(
                 Text(
                     text = "We\u2019re sorry to disappoint you, but we have no image of this object.",
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalSolrinoColors.current.neutral.text.colorTextSecondary,
+                    color = LocalSolrinoColors.current.neutral.text.colorTextMedium,
                     textAlign = TextAlign.Center,
                     style = LocalSolrinoTypography.current.bodySmall
                 )

@@ -31,7 +31,7 @@ import com.solrino.presentation.model.type.ContentRestrictionTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.componentsize.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 
 /**
  * These values are shared by all three overlays, so changing one changes every restriction style.

@@ -27,8 +27,8 @@ fun RegularOutlinedField(
     modifier: Modifier = Modifier,
     title: String? = null,
     value: String,
-    onValueChanged: (String) -> Unit,
-    placeholderText: String? = null,
+    onChange: (String) -> Unit,
+    placeholder: String? = null,
     helperText: String? = null,
     error: String? = null,
     isError: Boolean = !error.isNullOrEmpty(),
@@ -55,10 +55,10 @@ fun RegularOutlinedField(
 
         TextFieldViewLayout(
             value = value,
-            placeholderText = placeholderText,
+            hint = placeholder,
             isError = isError,
             trailingIcon = trailingIcon,
-            onValueChanged = onValueChanged,
+            onValueChanged = onChange,
             keyboardOptions = keyboardOptions
         )
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 
@@ -26,11 +27,11 @@ fun SelectionOutlinedField(
     modifier: Modifier = Modifier,
     title: String? = null,
     value: String,
-    placeholderText: String? = null,
+    placeholder: String? = null,
     helperText: String? = null,
     error: String? = null,
     isError: Boolean = !error.isNullOrEmpty(),
-    onClicked: () -> Unit
+    onClick: () -> Unit
 ) {
     Column(
         modifier = modifier,
@@ -42,7 +43,7 @@ fun SelectionOutlinedField(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium
             )
         }
@@ -50,15 +51,14 @@ fun SelectionOutlinedField(
         // Read-only field: the value is chosen elsewhere, so text input is ignored
         TextFieldViewLayout(
             value = value,
-            placeholderText = placeholderText,
+            hint = placeholder,
             isError = isError,
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
-            onValueChange = { },
-            focusable = false,
+            onValueChanged = { },
             readOnly = true,
-            onClicked = onClicked
+            onClick = onClick
         )
 
         // Error text replaces helper text, so at most one message shows. If isError is true but
@@ -78,7 +78,7 @@ fun SelectionOutlinedField(
             Text(
                 text = helperText,
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodySmall
             )
         }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
@@ -33,7 +34,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
 import app.compose.theme.AppUiUtils
-import helpers.IconColors
+import app.compose.CommonHelpers as IconColors
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -93,6 +94,7 @@ fun TextFieldView(
  * The shared layout for the text fields in this file. Colours, border and typography follow one
  * TextFieldComponentState derived from value, enabled, focus, readOnly and isError.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TextFieldViewLayout(
     modifier: Modifier = Modifier,

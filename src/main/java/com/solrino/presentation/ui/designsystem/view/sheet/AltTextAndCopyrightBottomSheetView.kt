@@ -20,8 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.play_billing.a_2
-import helpers.ModifierHelpers
+import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -32,7 +31,7 @@ fun AltTextAndCopyrightBottomSheetView(altText: String, copyrightText: String) {
     // The sheet's height comes from its content's intrinsic minimum rather than filling the
     // screen. Navigation bar padding keeps the text clear of the system bar.
     Column(
-        modifier = ModifierHelpers.applyNeutralBackground(
+        modifier = CommonHelpers.applyNeutralBackground(
             LocalSolrinoColors.current,
             Modifier
                 .height(IntrinsicSize.Min)
@@ -42,11 +41,11 @@ fun AltTextAndCopyrightBottomSheetView(altText: String, copyrightText: String) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        a_2.v(8f, Modifier)
+        AppUiUtils.addVerticalSpacer(8f, Modifier)
         // Drag handle at the top of the sheet
         Divider(
-            modifier = ModifierHelpers.clipRoundedCorners(
-                6,
+            modifier = CommonHelpers.clipRoundedCorners(
+                6f,
                 Modifier
                     .height(4.dp)
                     .width(40.dp)
@@ -81,7 +80,7 @@ fun AltTextAndCopyrightBottomSheetView(altText: String, copyrightText: String) {
                 )
                 // The 24 dp gap follows every shown section, so it also appears after the last
                 // one, before the 32 dp bottom space.
-                AppUiUtils.addVerticalSpacer(24, Modifier)
+                AppUiUtils.addVerticalSpacer(24f, Modifier)
             }
             if (altText.isNotEmpty()) {
                 Text(
@@ -97,7 +96,7 @@ fun AltTextAndCopyrightBottomSheetView(altText: String, copyrightText: String) {
                     color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                     style = LocalSolrinoTypography.current.bodyMedium
                 )
-                AppUiUtils.addVerticalSpacer(24, Modifier)
+                AppUiUtils.addVerticalSpacer(24f, Modifier)
             }
         }
         // This space sits outside the scrolling column, so it always stays visible at the bottom.

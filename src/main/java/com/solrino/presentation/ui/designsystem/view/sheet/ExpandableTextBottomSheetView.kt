@@ -88,11 +88,11 @@ fun ExpandableTextBottomSheetView(
         // The width passed is the full screen width from the configuration, not the column's width
         // after side margins. Taps on the text are ignored.
         MDDocument(
-            content = text,
-            textStyle = LocalSolrinoTypography.current.getTextStyleFromViewData(style),
-            textColor = LocalSolrinoColors.current.neutral.text.colorText,
-            width = LocalConfiguration.current.screenWidthDp.dp,
-            onClickText = {}
+            text = text,
+            style = LocalSolrinoTypography.current.getTextStyleFromViewData(style),
+            color = LocalSolrinoColors.current.neutral.text.colorText,
+            maxWidth = LocalConfiguration.current.screenWidthDp.dp,
+            onClick = {}
         )
     }
 }

@@ -87,7 +87,7 @@ fun ExploreMapBottomSheetView(
                 },
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = "",
-            tint = LocalSolrinoColors.current.neutral.icon.colorIconHigh
+            tint = LocalSolrinoColors.current.neutral.icon.colorIcon
         )
         Spacer(modifier = Modifier.height(8.dp))
         Divider(
@@ -103,7 +103,7 @@ fun ExploreMapBottomSheetView(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             text = getTranslation(key = "explore.map.filters.title"),
-            color = LocalSolrinoColors.current.neutral.text.colorTextHigh,
+            color = LocalSolrinoColors.current.neutral.text.colorText,
             style = LocalSolrinoTypography.current.headline6
         )
         Spacer(modifier = Modifier.size(4.dp))
@@ -133,9 +133,9 @@ fun ExploreMapBottomSheetView(
             // Applying goes through the view model, which closes the sheet by setting
             // canDismissBottomSheet.
             ButtonView(
-                buttonType = ButtonTypeViewData.SECONDARY,
+                type = ButtonTypeViewData.SECONDARY,
                 text = getTranslation(key = "explore.map.filters.apply"),
-                clickCallback = viewModel::onApplyMapFiltersClicked
+                onClick = viewModel::onApplyMapFiltersClicked
             )
         }
     }
@@ -156,7 +156,7 @@ fun MapFilterRow(
         // Weight takes the leftover width, keeping the switch at the end while long labels wrap.
         Text(
             text = filterViewData.text,
-            color = colors.neutral.text.colorTextHigh,
+            color = colors.neutral.text.colorText,
             modifier = Modifier.weight(1f),
             style = LocalSolrinoTypography.current.bodyMedium
         )
@@ -173,7 +173,7 @@ fun MapFilterRow(
                 )
             },
             colors = SwitchDefaults.colors(
-                checkedThumbColor = colors.neutral.text.colorTextHigh,
+                checkedThumbColor = colors.neutral.text.colorText,
                 checkedTrackColor = colors.neutral.icon.colorIconMedium,
                 uncheckedTrackColor = colors.neutral.icon.colorIconMedium
             )

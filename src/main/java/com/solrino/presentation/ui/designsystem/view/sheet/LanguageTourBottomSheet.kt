@@ -102,7 +102,7 @@ fun LanguageTourBottomSheetView(
         // With an empty list no rows are drawn and the 48 bottom spacer is skipped, while the
         // count line reads 0.
         state.languages.forEachIndexed { index, data ->
-            LanguageRow(title = data.title, data.title == state.selectedLanguage.title) {
+            LanguageRow(language = data.title, data.title == state.selectedLanguage.title) {
                 onClick(data.locale)
             }
             val borderColor: Color = CommonHelpers.getBorderColor(LocalSolrinoColors.current)

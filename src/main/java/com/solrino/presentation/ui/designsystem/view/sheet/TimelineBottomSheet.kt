@@ -97,21 +97,21 @@ fun TimelineBottomSheetView(
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = currentPeriodNotNull.date,
-                color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 style = LocalSolrinoTypography.current.overline
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = currentPeriodNotNull.title,
-                color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 style = LocalSolrinoTypography.current.headline6
             )
             Spacer(modifier = Modifier.height(8.dp))
             MDDocument(
-                md = currentPeriodNotNull.description,
-                textStyle = LocalSolrinoTypography.current.bodyMedium,
-                textColor = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
-                containerWidth = LocalConfiguration.current.screenWidthDp.dp,
+                text = currentPeriodNotNull.description,
+                style = LocalSolrinoTypography.current.bodyMedium,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
+                maxWidth = LocalConfiguration.current.screenWidthDp.dp,
                 onAction = onAction
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -127,8 +127,8 @@ fun TimelineBottomSheetView(
                         type = ButtonTypeViewData.GHOST,
                         text = getTranslation("generic.previous"),
                         onClick = { currentIndex -= 1 },
-                        leadingIcon = Icon.ArrowBack,
-                        isAutoRtl = true,
+                        iconStart = Icon.ArrowBack,
+                        isRTLSensitive = true,
                     )
                 }
                 // The weighted spacer keeps Next at the far end even when Previous is hidden.
@@ -142,7 +142,7 @@ fun TimelineBottomSheetView(
                         text = getTranslation("generic.next"),
                         onClick = { currentIndex += 1 },
                         icon = Icon.ArrowNext,
-                        isAutoRtl = true,
+                        isRTLSensitive = true,
                     )
                 }
             }

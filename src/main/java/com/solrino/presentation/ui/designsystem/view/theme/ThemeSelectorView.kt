@@ -62,7 +62,7 @@ private fun SelectedThemeTab(
 }
 
 @Composable
-fun ThemeSelectorView(
+internal fun ThemeSelectorView(
     selectedTheme: SelectedTheme,
     onThemeSelected: (SelectedTheme) -> Unit,
     modifier: Modifier = Modifier,

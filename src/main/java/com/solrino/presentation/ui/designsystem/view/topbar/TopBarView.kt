@@ -45,8 +45,6 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.util.mirrorIfRtl
 
 import app.compose.CommonHelpers
-import common.addHorizontalSpacer
-import common.clipRoundedCorners
 
 /**
  * Shared top bar. Every slot is optional, and SpaceBetween pushes navigation to the start and
@@ -156,7 +154,7 @@ fun SearchTopBarView(
                     .height(40.dp)
                     .weight(1f)
                     .padding(vertical = 0.dp, horizontal = 8.dp)
-                    .clipRoundedCorners(radius = 4f)
+                    .let { CommonHelpers.clipRoundedCorners(radius = 4f, modifier = it) }
                     .background(LocalSolrinoColors.current.neutral.background.colorBgMedium)
                     .padding(start = 4.dp)
                     .onFocusChanged { hasFocus?.invoke(it.hasFocus) },
@@ -251,7 +249,7 @@ fun StaticSearchTopBarView(
                     .height(40.dp)
                     .padding(vertical = 0.dp, horizontal = 8.dp)
                     .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
-                    .clipRoundedCorners(radius = 4f)
+                    .let { CommonHelpers.clipRoundedCorners(radius = 4f, modifier = it) }
                     .background(LocalSolrinoColors.current.neutral.background.colorBgMedium)
                     .padding(vertical = 0.dp, horizontal = 16.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -265,7 +263,7 @@ fun StaticSearchTopBarView(
                     tint = CommonHelpers.getIconColor(LocalSolrinoColors.current)
                 )
                 // 8f is passed to addHorizontalSpacer and separates the search icon from the hint.
-                addHorizontalSpacer(spacing = 8f)
+                CommonHelpers.addHorizontalSpacer(8f)
                 Text(
                     text = hint,
                     modifier = Modifier.fillMaxWidth(),

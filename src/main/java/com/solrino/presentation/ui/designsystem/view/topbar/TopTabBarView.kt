@@ -63,7 +63,7 @@ fun TopTabMapItemView(
             tint = iconColor,
             contentDescription = null
         )
-        AppUiUtils.addVerticalSpacer(4, Modifier)
+        AppUiUtils.addVerticalSpacer(4f, Modifier)
         // With softWrap off and maxLines 1, a long title is clipped on one line rather than
         // wrapped, so every item keeps the same height.
         Text(

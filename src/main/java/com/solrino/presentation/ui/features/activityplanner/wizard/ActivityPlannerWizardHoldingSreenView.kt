@@ -23,7 +23,7 @@ import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponent
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import common.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 @Composable
 fun ActivityPlannerWizardHoldingScreenView (

@@ -14,8 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.Icon
@@ -29,11 +29,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.CommonHelpers
+import app.compose.theme.AppUiUtils
 import coil.compose.AsyncImage
 import com.solrino.presentation.R
 import com.solrino.presentation.model.listitem.ObjectListItemViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.util.LinearGradient
 import com.solrino.presentation.viewmodel.activityplanner.ActivityPlannerWizardScreenContentState
 
@@ -62,7 +64,7 @@ fun ActivityPlannerWizardInterestScreenContent(
       horizontalArrangement = Arrangement.spacedBy(8.dp),
       userScrollEnabled = true,
       content = {
-        item(span = { GridItemSpan(maxLineSpan) }) {}
+        item(span = { GridItemSpan(maxLineSpan) }) { lambda1() }
         items(
           count = p.tiles.size,
           key = null,
@@ -77,7 +79,7 @@ fun ActivityPlannerWizardInterestScreenContent(
             }
           }
         )
-        item {}
+        item { lambda2() }
       }
     )
   }
@@ -101,7 +103,7 @@ private fun ActivityPlannerInterestTileItemView(
   val gradientOverlay = LinearGradient(
     listOf(overlayColor, end),
     listOf(0f, if (isSelected) 1f else .33f),
-    angle = 90f
+    startAngle = 90f
   )
 
   Box(
@@ -157,4 +159,31 @@ private fun ActivityPlannerInterestTileItemView(
       )
     }
   }
+}
+
+/**
+ * Header for the interest step. The LazyGridItemScope receiver means it can only be placed as an
+ * item of a lazy grid.
+ */
+private val lambda1: @Composable LazyGridItemScope.() -> Unit = {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = getTranslation("activity.what.interest"),
+            modifier = Modifier.fillMaxWidth(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
+            textAlign = TextAlign.Start,
+            style = LocalSolrinoTypography.current.headline5,
+        )
+        // Leaves 8 dp below the title inside the same grid item.
+        Spacer(Modifier.height(8.dp))
+    }
+}
+/**
+ * Draws nothing but 136 dp of blank height as its own grid item.
+ */
+private val lambda2: @Composable LazyGridItemScope.() -> Unit = {
+    Spacer(Modifier.height(136.dp))
 }

@@ -15,21 +15,26 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils
 
 import com.solrino.presentation.R
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.ui.designsystem.page.GenericErrorPage
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.page.topbar.StepsProgressTopBar
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoIsDarkTheme
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.viewmodel.activityplanner.ActivityPlannerWizardScreenState
 import com.solrino.presentation.viewmodel.activityplanner.ActivityPlannerWizardScreenType
 import com.solrino.presentation.viewmodel.activityplanner.ActivityPlannerWizardViewModel
@@ -75,12 +80,12 @@ fun ActivityPlannerWizardScreen(
                         Spacer(modifier = Modifier.height(spacerHeight.dp))
                         StepsProgressTopBar(
                             modifier = Modifier,
-                            amountStepsFinished = amountStepsFinished,
-                            totalAmountSteps = totalPages,
-                            onClicked = {
+                            currentStep = amountStepsFinished,
+                            stepsAmount = totalPages,
+                            onBackClicked = {
                                 viewModel.onBackClicked()
                             },
-                            icon = R.drawable.ic_chevron_left,
+                            leftIcon = R.drawable.ic_chevron_left,
                         )
                         Spacer(modifier = Modifier.height(spacerHeight.dp))
                     }
@@ -94,8 +99,8 @@ fun ActivityPlannerWizardScreen(
                                 // though the button can still appear.
                                 currentState.whereWhenScreenState?.let {
                                     ActivityPlannerWizardWhereScreenContent(
-                                        state = it,
-                                        dateDialogState = dateDialogState,
+                                        currentPageState = it,
+                                        dialogState = dateDialogState,
                                         onSelectedVenue = { v ->
                                             viewModel.onSelectedVenue(v)
                                         },
@@ -114,16 +119,16 @@ fun ActivityPlannerWizardScreen(
                             ActivityPlannerWizardScreenType.TIMEFRAMES -> {
                                 currentState.timeframesPageState?.let {
                                     ActivityPlannerWizardTimeScreenContent(
-                                        state = it,
-                                        onTimeSelected = { timeSlot -> viewModel.onTimeFrameSelected(timeSlot) },
+                                        screenState = it,
+                                        onTimeframeSelected = { timeSlot -> viewModel.onTimeFrameSelected(timeSlot) },
                                     )
                                 }
                             }
                             ActivityPlannerWizardScreenType.INTERESTS -> {
                                 currentState.interestsPageState?.let {
                                     ActivityPlannerWizardInterestScreenContent(
-                                        state = it,
-                                        onInterestClicked = { interest ->
+                                        screenState = it,
+                                        onTileSelected = { interest ->
                                             viewModel.onInterestTileSelected(interest)
                                         },
                                     )
@@ -133,7 +138,7 @@ fun ActivityPlannerWizardScreen(
                             // through onHoldingScreenDisplayed.
                             ActivityPlannerWizardScreenType.ENDING -> {
                                 ActivityPlannerWizardHoldingScreenView(
-                                    onHoldingScreenDisplayed = { viewModel.onHoldingScreenDisplayed() },
+                                    onPageDisplayed = { viewModel.onHoldingScreenDisplayed() },
                                 )
                             }
                             else -> {}
@@ -151,10 +156,10 @@ fun ActivityPlannerWizardScreen(
                     }
                 }
                 ActivityPlannerWizardScreenState.Error -> {
-                    GenericErrorPage(showRefreshButton = true)
+                    GenericErrorPage()
                 }
                 ActivityPlannerWizardScreenState.Loading -> {
-                    PageLoadingIndicator()
+                    LoadingIndicator()
                 }
                 else -> {}
             }
@@ -175,9 +180,9 @@ private fun ActivityPlannerWizardFAB(
     // The base colour depends on the theme, and only its alpha is changed below.
     val bgColor =
         if (LocalSolrinoIsDarkTheme.current) {
-            getSolrinoColors().extendedPalette.soulages
+            LocalSolrinoColors.current.extendedPalette.soulages
         } else {
-            getSolrinoColors().extendedPalette.david
+            LocalSolrinoColors.current.extendedPalette.david
         }
 
     // The strip behind the button is 80% opaque, so step content scrolled beneath it stays faintly
@@ -186,9 +191,9 @@ private fun ActivityPlannerWizardFAB(
 
     val iconColor =
         if (isEnabled) {
-            getSolrinoColors().neutral.text.colorText
+            LocalSolrinoColors.current.neutral.text.colorText
         } else {
-            getSolrinoColors().extendedPalette.grey
+            LocalSolrinoColors.current.extendedPalette.grey
         }
 
     Row(
@@ -216,6 +221,19 @@ private fun ActivityPlannerWizardFAB(
             containerColor = iconColor,
             elevation = FloatingActionButtonDefaults.elevation(defaultElevation = 0.dp),
         ) {
+            lambda1()
         }
     }
+}
+
+/**
+ * An empty contentDescription still attaches a blank description to the icon's semantics, while
+ * null would attach none.
+ */
+private val lambda1: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.ic_arrow_next),
+        contentDescription = "",
+        tint = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current),
+    )
 }

@@ -59,8 +59,8 @@ fun ActivityPlannerWizardTimeScreenContent(screenState: ActivityPlannerWizardScr
                         modifier = Modifier
                             .padding(bottom = 32.dp),
                         text = stringResource(id = R.string.activityplannerwizard_duration_title),
-                        color = LocalSolrinoColors.current.neutral.text.colorTextWeak,
-                        style = LocalSolrinoTypography.current.headlineMedium,
+                        color = LocalSolrinoColors.current.neutral.text.colorTextMedium,
+                        style = LocalSolrinoTypography.current.headline5,
                         textAlign = TextAlign.Start,
                     )
                 }

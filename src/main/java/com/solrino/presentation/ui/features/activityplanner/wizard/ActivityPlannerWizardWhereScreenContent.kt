@@ -25,12 +25,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.compose.CommonHelpers.getIconColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 import com.solrino.presentation.R
 import com.solrino.presentation.model.activityplanner.wizard.VenueItemViewData
 import com.solrino.presentation.ui.designsystem.components.SolrinoDatePickerDialog
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography as localSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.input.TextFieldViewLayout
 import com.solrino.presentation.ui.features.profilepage.screens.edit.toDisplayDate
 import com.solrino.presentation.viewmodel.activityplanner.ActivityPlannerWizardDateDialogState
@@ -44,7 +46,7 @@ fun ActivityPlannerWizardWhereScreenContent(
     currentPageState: ActivityPlannerWizardScreenContentState.WhereWhenScreenState,
     dialogState: State<ActivityPlannerWizardDateDialogState>,
     onSelectedVenue: (VenueItemViewData) -> Unit,
-    onDateSelected: (Date?) -> Unit,
+    onDateSelected: (Date) -> Unit,
     onFamilyFriendlyContentChecked: (Boolean) -> Unit,
     onNeedSpecialAssistanceChecked: (Boolean) -> Unit,
     onDateClicked: () -> Unit,
@@ -79,7 +81,7 @@ fun ActivityPlannerWizardWhereScreenContent(
             Spacer(modifier = Modifier.height(8.dp))
             ActivityPlannerSwitchView(
                 title = getTranslation(
-                    stringKey = "activity.family.friendly.content"
+                    key = "activity.family.friendly.content"
                 ),
                 icon = R.drawable.ic_family_friendly,
                 isChecked = currentPageState.selectedFamilyFriendly == true,
@@ -90,7 +92,7 @@ fun ActivityPlannerWizardWhereScreenContent(
             Spacer(modifier = Modifier.height(8.dp))
             ActivityPlannerSwitchView(
                 title = getTranslation(
-                    stringKey = "activity.needs.assistance"
+                    key = "activity.needs.assistance"
                 ),
                 icon = R.drawable.ic_wheelchair,
                 isChecked = currentPageState.selectedSpecialAssistance == true,
@@ -111,9 +113,9 @@ private fun WhereSelectorView(
         Text(
             modifier = Modifier.fillMaxWidth(),
             style = localSolrinoTypography.current.headline5,
-            color = getNeutralTextColor(color = localSolrinoColors.current),
+            color = getNeutralTextColor(localSolrinoColors.current),
             text = getTranslation(
-                stringKey = "activity.where.visiting"
+                key = "activity.where.visiting"
             ),
             textAlign = TextAlign.Start,
         )
@@ -130,23 +132,22 @@ private fun WhereSelectorView(
         ) {
             // The value is read-only here and always comes from state, so text edits are ignored.
             TextFieldViewLayout(
-                elevateOutline = true,
                 modifier = Modifier
                     .menuAnchor()
                     .fillMaxWidth(),
-                textValue = text,
-                onTextValueChanged = { },
-                trailingContent = {
+                value = text,
+                onValueChanged = { },
+                trailingIcon = {
                     if (venues.size > 1) {
                         Icon(
                             modifier = Modifier.size(20.dp),
                             painter = painterResource(id = R.drawable.ic_arrow_down),
                             contentDescription = null,
-                            tint = getIconColor(color = localSolrinoColors.current)
+                            tint = getIconColor(localSolrinoColors.current)
                         )
                     }
                 },
-                isDropDown = venues.size > 1
+                readOnly = venues.size > 1
             )
             if (venues.size > 1) {
                 ExposedDropdownMenu(
@@ -159,7 +160,7 @@ private fun WhereSelectorView(
                             text = {
                                 Text(
                                     text = venue.name,
-                                    color = getNeutralTextColor(color = localSolrinoColors.current),
+                                    color = getNeutralTextColor(localSolrinoColors.current),
                                     style = localSolrinoTypography.current.bodyMedium,
                                 )
                             },
@@ -180,40 +181,39 @@ private fun WhenSelectorView(
     state: ActivityPlannerWizardScreenContentState.WhereWhenScreenState,
     onDateClicked: () -> Unit,
     dialogState: State<ActivityPlannerWizardDateDialogState>,
-    onDateSelected: (Date?) -> Unit,
+    onDateSelected: (Date) -> Unit,
     onDateDismissed: () -> Unit,
 ) {
 
     Column(modifier = Modifier.fillMaxWidth()) {
         // Falls back to the translated placeholder while no date is chosen.
         val dateText = state.selectedWhenVisiting?.toDisplayDate() ?: getTranslation(
-            stringKey = "activity.date.placeholder"
+            key = "activity.date.placeholder"
         )
         Text(
             modifier = Modifier.fillMaxWidth(),
             style = localSolrinoTypography.current.headline5,
-            color = getNeutralTextColor(color = localSolrinoColors.current),
+            color = getNeutralTextColor(localSolrinoColors.current),
             text = getTranslation(
-                stringKey = "activity.when.visiting"
+                key = "activity.when.visiting"
             ),
             textAlign = TextAlign.Start,
         )
         Spacer(modifier = Modifier.height(24.dp))
         TextFieldViewLayout(
             modifier = Modifier.fillMaxWidth(),
-            textValue = dateText,
-            onTextValueChanged = {},
-            onTrailingIconClicked = { onDateClicked() },
-            trailingContent = {
+            value = dateText,
+            onValueChanged = {},
+            onClick = { onDateClicked() },
+            trailingIcon = {
                 Icon(
                     modifier = Modifier.size(20.dp),
                     painter = painterResource(id = R.drawable.ic_calendar),
                     contentDescription = null,
-                    tint = getIconColor(color = localSolrinoColors.current)
+                    tint = getIconColor(localSolrinoColors.current)
                 )
             },
-            isDropDown = false,
-            elevateOutline = true,
+            readOnly = false,
         )
         // Dialog visibility comes only from dialogState. Both picking a date and dismissing must
         // go through the callbacks so the owner can move the state out of Shown.
@@ -241,13 +241,13 @@ private fun WhenSelectorView(
                 }.time
 
                 SolrinoDatePickerDialog(
-                    now = currentDate,
-                    date = preSelectedDate,
+                    currentDate = currentDate,
+                    selectedDate = preSelectedDate,
                     onDateSelected = { onDateSelected(it) },
                     onDismiss = { onDateDismissed() },
-                    closingDays = state.selectedWhereVisiting?.closingDays,
-                    maxDate = max,
-                    minDate = min,
+                    disabledDates = state.selectedWhereVisiting?.closingDays,
+                    calendarFutureLimit = max,
+                    calendarPastLimit = min,
                 )
             }
             else -> {}
@@ -271,12 +271,12 @@ private fun ActivityPlannerSwitchView(
             painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = getIconColor(color = localSolrinoColors.current),
+            tint = getIconColor(localSolrinoColors.current),
         )
         Spacer(modifier = Modifier.width(24.dp))
         Text(
             modifier = Modifier.weight(1f),
-            color = getNeutralTextColor(color = localSolrinoColors.current),
+            color = getNeutralTextColor(localSolrinoColors.current),
             text = title,
             style = localSolrinoTypography.current.bodyMedium
         )
@@ -287,7 +287,7 @@ private fun ActivityPlannerSwitchView(
             modifier = Modifier.height(24.dp),
             colors = SwitchDefaults.colors(
                 checkedThumbColor = localSolrinoColors.current.neutral.icon.colorIconInverse,
-                checkedTrackColor = getIconColor(color = localSolrinoColors.current),
+                checkedTrackColor = getIconColor(localSolrinoColors.current),
                 uncheckedThumbColor = localSolrinoColors.current.neutral.icon.colorIconInverse,
                 uncheckedTrackColor = localSolrinoColors.current.neutral.icon.colorIconMedium,
             )

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
@@ -47,7 +48,7 @@ fun CSCustomDialogContent(
         Spacer(modifier = Modifier.size(4.dp))
         Text(
             text = subtitle,
-            color = LocalSolrinoColors.current.getNeutralTextMediumColor(),
+            color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
             textAlign = TextAlign.Center,
             style = LocalSolrinoTypography.current.bodyMedium,
         )

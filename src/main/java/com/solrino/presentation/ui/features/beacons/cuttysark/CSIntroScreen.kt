@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.solrino.presentation.R
@@ -36,11 +37,11 @@ import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.designsystem.components.button.ButtonComponent
 import com.solrino.presentation.ui.designsystem.page.GenericErrorPage
-import com.solrino.presentation.ui.designsystem.page.LoadingPage
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.ui.features.beacons.areMultiplePermissionsAllGranted
 import com.solrino.presentation.ui.features.beacons.getBeaconsBluetoothPermissions
 import com.solrino.presentation.ui.features.beacons.rememberBluetoothAdapter
@@ -61,11 +62,11 @@ fun CSIntroScreen(
     // The delegated state is copied into a local so the when branches can smart-cast it and read
     // screenData.
     when (val viewState = state) {
-        is CSPageState.Loading -> LoadingPage()
+        is CSPageState.Loading -> LoadingIndicator()
         is CSPageState.Error -> GenericErrorPage(
             showBackButton = true,
-            onClickTryAgain = { model.onReadyToLoad() },
-            onClickGoBack = { onAction(GoBackAction) },
+            onRetry = { model.onReadyToLoad() },
+            onGoBack = { onAction(GoBackAction) },
         )
 
         is CSPageState.Content -> LoadedPageContent(
@@ -100,8 +101,8 @@ private fun LoadedPageContent(
         // The Box stacks its children in order, so the video is the bottom layer and both columns
         // draw over it.
         CSPortraitVideoPlayer(
-            url = data.backgroundURL,
-            placeHolderUrl = data.placeHolderURL,
+            videoPath = data.backgroundURL,
+            placeHolderURL = data.placeHolderURL,
         )
 
         Column(
@@ -153,7 +154,7 @@ private fun LoadedPageContent(
                         data.smallTitle.uppercase(Locale.getDefault())
                     },
                     style = LocalSolrinoTypography.current.overline,
-                    color = LocalSolrinoColors.current.scheme.onSurface
+                    color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current)
                 )
 
                 Text(
@@ -165,7 +166,7 @@ private fun LoadedPageContent(
                         data.largeTitle
                     },
                     style = LocalSolrinoTypography.current.headline3,
-                    color = LocalSolrinoColors.current.scheme.onSurface
+                    color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current)
                 )
                 Spacer(Modifier.height(8.dp))
                 Text(
@@ -176,7 +177,7 @@ private fun LoadedPageContent(
                         data.description
                     },
                     style = LocalSolrinoTypography.current.bodyMedium,
-                    color = LocalSolrinoColors.current.scheme.onSurface
+                    color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current)
                 )
                 Spacer(Modifier.height(16.dp))
             }
@@ -186,26 +187,26 @@ private fun LoadedPageContent(
             // Bluetooth and Bluetooth LE, and every permission is granted. Any other case,
             // including a null adapter, goes to the permissions screen instead.
             ButtonComponent(
-                buttonComponent = ButtonComponentViewData(
-                    customType = "",
-                    type = ButtonTypeViewData.TERTIARY_WHITE,
-                    label = if (data.buttonText.contains("Missing translation")) {
+                component = ButtonComponentViewData(
+                    id = "",
+                    buttonType = ButtonTypeViewData.TERTIARY_WHITE,
+                    text = if (data.buttonText.contains("Missing translation")) {
                         // entry is missing from lookup table
                         "START NOW"
                     } else {
                         data.buttonText
                     }, // Button text
                     action = GoBackAction,
-                    image = null,
+                    icon = null,
                     size = ComponentSizeTypeViewData.LARGE
                 ),
                 onAction = {
                     onAction(
                         if (bluetoothAdapter?.isEnabled == true && hasBluetooth && hasBluetoothLE && allRequiredPermissionsGranted) {
-                            OpenCSAsmrWeatherAction(analyticsEvent = AnalyticEvent.ClickButton(data.buttonAnalytics))
+                            OpenCSAsmrWeatherAction(analyticEvent = AnalyticEvent.ClickButton(data.buttonAnalytics))
                         } else {
                             // Open permissions page
-                            OpenCSAsmrPermissionsAction(analyticsEvent = AnalyticEvent.ClickButton(data.buttonAnalytics))
+                            OpenCSAsmrPermissionsAction(analyticEvent = AnalyticEvent.ClickButton(data.buttonAnalytics))
                         }
                     )
                 },

@@ -51,7 +51,7 @@ fun CSLoadingScreen(
   val backgroundVideo by model.backgroundVideo.collectAsState()
   Box(modifier = modifier.fillMaxSize()) {
     // The video is the first child of the Box, so the column below is drawn over it.
-    CSPortraitVideoPlayer(backgroundVideo)
+    CSPortraitVideoPlayer(backgroundVideo, "")
     Column(
       modifier = Modifier.padding(start = 16.dp, top = 48.dp, end = 16.dp),
       verticalArrangement = Arrangement.Top,
@@ -78,14 +78,12 @@ fun CSLoadingScreen(
             LoadingPageContent(pageState.title, pageState.beaconsToFind, model::onReadyToScan)
         }
         is CSLoadingPageState.Error -> {
-          // Retry asks the model to load again. This page's own spinner is never shown because
-          // isLoading is fixed at false.
+          // Retry asks the model to load again.
           GenericErrorPage(
-            retry = {
+            onRetry = {
               model.onReadyToLoad()
             },
-            isLoading = false,
-            onClose = {
+            onGoBack = {
               onAction(GoBackAction)
             },
           )

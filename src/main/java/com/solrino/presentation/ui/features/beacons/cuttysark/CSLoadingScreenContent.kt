@@ -24,7 +24,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.play_billing.ColorPaletteUtils
 import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
@@ -86,12 +85,12 @@ fun CSLoadingPageContent(
             }
             Text(
                 text = msg,
-                color = ColorPaletteUtils
-                    .contentColor(LocalSolrinoColors.current),
+                color = AppUiUtils
+                    .getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyLarge,
                 textAlign = TextAlign.Center,
             )
-            AppUiUtils.addVerticalSpacer(16.dp, Modifier)
+            AppUiUtils.addVerticalSpacer(16f, Modifier)
             // The switch uses the animated value, not loadingState, so the spinner appears only
             // once the bar has finished animating up to 1f. Any loadingState of 1f or more ends on
             // the spinner.
@@ -104,7 +103,7 @@ fun CSLoadingPageContent(
                 )
             } else {
                 CircularProgressIndicator(
-                    color = AppUiUtils.getSolrinoColors().extendedPalette.david,
+                    color = LocalSolrinoColors.current.extendedPalette.david,
                 )
             }
             // Keeps the indicator 48 dp above the bottom edge. It is the last child, so it sets

@@ -37,6 +37,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils.addVerticalSpacer
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.solrino.presentation.R
@@ -58,8 +61,9 @@ import com.solrino.presentation.viewmodel.beacons.csasmr.CSAsmrPermissionsViewMo
 import com.solrino.presentation.viewmodel.beacons.csasmr.PermissionsPageState
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun CSPermissionsScreen(
+internal fun CSPermissionsScreen(
     modifier: Modifier = Modifier,
     viewModel: CSAsmrPermissionsViewModel = hiltViewModel(),
     onAction: (GlobalAction) -> Unit,
@@ -120,8 +124,8 @@ fun CSPermissionsScreen(
                 style = LocalSolrinoTypography.current.bodyMedium
             )
             addVerticalSpacer(
-                dimension = 16F,
-                modifier = Modifier
+                16F,
+                Modifier
             )
             // Waits 2000 ms after the screen first appears, so the explanation text stays readable
             // before any dialog or navigation replaces it. Keyed on true, so it runs once per
@@ -142,10 +146,10 @@ fun CSPermissionsScreen(
                     // A device reporting Bluetooth support still counts as having none when no
                     // adapter was obtained.
                     viewModel.onBluetoothStateReady(
-                        hasBluetooth = bluetoothAdapter != null && hasBluetooth,
-                        hasLowEnergy = hasBLE,
+                        isBluetoothAvailable = bluetoothAdapter != null && hasBluetooth,
+                        isBLEAvailable = hasBLE,
                         isBluetoothEnabled = isBluetoothEnabled,
-                        allPermissionsGranted = permissionsState.allPermissionsGranted
+                        isAllPermissionsGranted = permissionsState.allPermissionsGranted
                     )
                 }
             }
@@ -198,6 +202,7 @@ fun CSPermissionsScreen(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun BluetoothDisabledScreen(
     permissionsState: MultiplePermissionsState,
@@ -292,6 +297,7 @@ fun MissingFeatureDialog(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PermissionScreen(
     permissionsState: MultiplePermissionsState,
@@ -359,14 +365,14 @@ fun PermissionScreen(
 fun CSCustomButton(text: String, onAction: () -> Unit) {
     // The click is routed through the lambda below, so the view data carries NoAction.
     val data = ButtonComponentViewData(
-        backgroundImageUrl = "",
-        style = ButtonTypeViewData.OUTLINE_WHITE,
+        id = "",
+        buttonType = ButtonTypeViewData.OUTLINE_WHITE,
         text = text,
         action = NoAction,
-        iconUrl = null,
+        icon = null,
         size = ComponentSizeTypeViewData.LARGE
     )
-    ButtonComponent(data = data) {
+    ButtonComponent(component = data) {
         onAction()
     }
 }

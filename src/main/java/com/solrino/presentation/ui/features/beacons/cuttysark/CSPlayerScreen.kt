@@ -50,7 +50,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.features.player.utils.clickableWithoutRipple
 import com.solrino.presentation.viewmodel.beacons.CSAsmrPlayerViewModel
-import com.solrino.presentation.viewmodel.beacons.CSMediaPlayerState
+import com.solrino.presentation.viewmodel.beacons.csasmr.CSMediaPlayerState
 import com.solrino.presentation.viewmodel.beacons.CSPlayerState
 import kotlin.math.roundToInt
 
@@ -168,7 +168,7 @@ fun CSPlayerScreen(
                 CSPlayerState.Error -> GenericErrorPage(
                     onRetry = { viewModel.onReadyToLoad() },
                     showBackButton = false,
-                    onQuitClicked = {
+                    onGoBack = {
                         onAction(StopBeaconDetection)
                         onAction(OpenCSAsmrWeatherAction(true))
                     }
@@ -259,9 +259,9 @@ fun MultipleTrackPlayer(
     // reload keeps what the user has set.
     LaunchedEffect(screenModel.beaconTrackData) {
         player.loadAndPlay(
-            beaconTrackData = screenModel.beaconTrackData,
-            initialVoiceVolume = screenModel.sliderState.musicVolume,
-            mediaPlaying = screenModel.playerState == CSMediaPlayerState.Playing
+            newTrack = screenModel.beaconTrackData,
+            newZoomDepthMeters = screenModel.sliderState.musicVolume,
+            skipInitialVolume = screenModel.playerState == CSMediaPlayerState.Playing
         )
     }
 

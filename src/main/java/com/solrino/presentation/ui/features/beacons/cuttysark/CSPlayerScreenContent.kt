@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.google.android.gms.internal.play_billing.a_2
+import app.compose.theme.AppUiUtils
 import com.solrino.domain.model.beacons.util.ScanResultAverageRssi
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
@@ -161,7 +161,7 @@ fun CSPlayerLoadingScreen(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = 12.dp),
-                color = Color(a_2.g(LocalSolrinoColors.current).toULong()),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium,
             )
 
@@ -232,7 +232,7 @@ fun CSPlayerScreenLoadedPageContent(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = 12.dp),
-                color = Color(a_2.g(LocalSolrinoColors.current).toULong()),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium,
             )
 

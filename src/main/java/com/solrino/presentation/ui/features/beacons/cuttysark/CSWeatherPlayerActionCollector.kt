@@ -22,9 +22,9 @@ internal class CSWeatherPlayerActionCollector(
                 StartBLEBeaconsDetection(action.beaconsToFind)
             )
 
-            // Back reopens the ASMR entry with launchFromBeacons set instead of closing.
+            // Back reopens the ASMR entry with isPopUpTo set instead of closing.
             CSWeatherPlayerScreenAction.GoBack -> onAction(
-                OpenCSAsmrAction(launchFromBeacons = true)
+                OpenCSAsmrAction(isPopUpTo = true)
             )
             CSWeatherPlayerScreenAction.CloseExperience -> onAction(
                 CloseCSAsmrAction

@@ -49,7 +49,7 @@ internal fun CSWeatherPlayerScreen(
     // Composed outside the Box and independent of screenState, so the player stays alive across
     // every page while playerState is non-null. When it turns null, the player leaves composition.
     csPointsDataSource?.apply {
-        MultipleTrackPlayer(dataSource = this)
+        MultipleTrackPlayer(screenModel = this)
     }
 
 
@@ -68,17 +68,17 @@ internal fun CSWeatherPlayerScreen(
             // The downloading title is shown until the loading bar is full.
             is CSWeatherPlayerScreenState.LoadingPage -> CSLoadingPageContent(
                 if (loadingProgress < 1f) state.downloadingTitle else state.loadingTitle,
-                loadingVideoUrl = backgroundMediaState.videoUrl,
-                loadingPlaceholderImage = backgroundMediaState.placeholderUrl,
-                loadingProgress = loadingProgress,
+                backgroundVideo = backgroundMediaState.videoUrl,
+                backgroundVideoPlaceholder = backgroundMediaState.placeholderUrl,
+                loadingState = loadingProgress,
                 onAction = onAction
             )
 
             is CSWeatherPlayerScreenState.PlayerContent -> CSPlayerScreenLoadedPageContent(
                 context = context,
-                screenData = state,
-                nearestBeaconsFromBackend = nearestBeaconsFromBackend,
-                totalBeaconsFromBackendCount = nearestBeaconsFromBackendLoadedAmount,
+                screenModel = state,
+                nearbyBeaconsState = nearestBeaconsFromBackend,
+                beaconsFromBackendAmountState = nearestBeaconsFromBackendLoadedAmount,
                 onPlayPauseClicked = { viewModel.onPlayPauseClicked() },
                 onSliderMoved = { gestureState -> viewModel.onSliderMoved(gestureState) },
                 onBackClicked = { viewModel.onBackClicked() }
@@ -86,10 +86,10 @@ internal fun CSWeatherPlayerScreen(
 
             is CSWeatherPlayerScreenState.WeatherContent -> CSWeatherLoadedPageContent(
                 context = context,
-                screenData = state.screenData,
+                screenModel = state.screenData,
                 onWeatherSelected = { weather ->
                     viewModel.onWeatherSelected(
-                        selectedWeather = weather
+                        weather = weather
                     )
                 },
                 onBackClicked = {
@@ -102,9 +102,8 @@ internal fun CSWeatherPlayerScreen(
             )
 
             is CSWeatherPlayerScreenState.GenericErrorPage -> GenericErrorPage(
-                retryButton = true,
                 onRetry = { viewModel.onReadyToLoadWeatherScreen() },
-                onCloseClicked = { onAction(OpenCSAsmrAction(true)) }
+                onGoBack = { onAction(OpenCSAsmrAction(true)) }
             )
         }
     }

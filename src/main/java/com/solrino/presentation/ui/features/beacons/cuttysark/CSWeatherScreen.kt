@@ -49,6 +49,7 @@ import com.solrino.presentation.ui.designsystem.page.GenericErrorPage
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.typography.Poppins
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.viewmodel.beacons.CSAsmrWeatherViewModel
 import com.solrino.presentation.viewmodel.beacons.CSWeatherPageState
 
@@ -66,9 +67,9 @@ fun CSWeatherScreen(
     val state by model.state.collectAsState()
     val activity = LocalContext.current
 
-    // System back and the chevron both return to the ASMR screen with force = true, unlike the
+    // System back and the chevron both return to the ASMR screen with isPopUpTo = true, unlike the
     // error page's back, which sends GoBackAction.
-    BackHandler(onBack = { onAction(OpenCSAsmrAction(force = true)) })
+    BackHandler(onBack = { onAction(OpenCSAsmrAction(isPopUpTo = true)) })
 
     Box(
         modifier = modifier
@@ -104,7 +105,7 @@ fun CSWeatherScreen(
                         color = LocalSolrinoColors.current.extendedPalette.laPie.copy(alpha = 0.2f),
                         shape = RoundedCornerShape(4.dp)
                     )
-                    .clickable(onClick = {  onAction(OpenCSAsmrAction(force = true)) }),
+                    .clickable(onClick = {  onAction(OpenCSAsmrAction(isPopUpTo = true)) }),
                 painter = painterResource(id = R.drawable.ic_chevron_left),
                 tint = LocalSolrinoColors.current.extendedPalette.laPie,
                 contentDescription = ""
@@ -114,14 +115,13 @@ fun CSWeatherScreen(
 
             // States other than Loading, Error and Content draw nothing under the chevron.
             when(val weatherState = state) {
-                CSWeatherPageState.Loading -> Loading()
+                CSWeatherPageState.Loading -> LoadingIndicator()
                 CSWeatherPageState.Error -> {
                     // Retry asks the view model to load again; the new state comes back through
                     // collectAsState.
                     GenericErrorPage(
                         onRetry = { model.onReadyToLoad() },
-                        isFullScreen = false,
-                        onBack = { onAction(GoBackAction) }
+                        onGoBack = { onAction(GoBackAction) }
                     )
                 }
                 is CSWeatherPageState.Content -> {

@@ -31,14 +31,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.google.android.gms.internal.play_billing.a_2
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.model.beacons.CSWeatherItemViewData
 import com.solrino.presentation.model.beacons.CSWeatherScreenViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 
 /**
@@ -103,7 +103,7 @@ fun CSWeatherLoadedPageContent(
             }
             Text(
                 text = title,
-                color = a_2.g(LocalSolrinoColors.current),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 textAlign = TextAlign.Center,
                 style = LocalSolrinoTypography.current.headline3
             )
@@ -117,7 +117,7 @@ fun CSWeatherLoadedPageContent(
             }
             Text(
                 text = subtitle,
-                color = a_2.g(LocalSolrinoColors.current),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 textAlign = TextAlign.Center,
                 style = LocalSolrinoTypography.current.subtitleMedium
             )
@@ -163,7 +163,7 @@ fun CSWeatherLoadedPageContent(
                         Spacer(modifier = Modifier.width(mediumSpace.dp))
                         Text(
                             text = data.name,
-                            color = a_2.g(LocalSolrinoColors.current),
+                            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 fontStyle = null,

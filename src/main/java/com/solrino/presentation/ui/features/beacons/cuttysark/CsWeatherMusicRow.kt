@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,12 +18,13 @@ import androidx.compose.ui.unit.dp
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.getTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * Track for the slider: one image scaled to the full available width, with the two end labels
  * emitted after it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 val csWeatherMusicRow = @Composable { tickFractions: SliderState ->
     Image(
         painter = painterResource(id = R.drawable.ic_cutty_sark_slider),
@@ -44,12 +46,12 @@ val csWeatherMusicRow = @Composable { tickFractions: SliderState ->
         // end of the track.
         Text(
             text = "Weather",
-            color = getTextColor(LocalSolrinoColors.current),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodyMedium,
         )
         Text(
             text = "Music",
-            color = getTextColor(LocalSolrinoColors.current),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodyMedium,
         )
     }

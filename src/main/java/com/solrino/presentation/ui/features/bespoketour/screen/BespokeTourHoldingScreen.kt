@@ -26,8 +26,8 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 
-import uikit.addVerticalSpacer
-import uikit.getNeutralTextColor
+import app.compose.theme.AppUiUtils.addVerticalSpacer
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 /**
  * Stateless view: the caller owns what happens when the page appears. Because the effect below is
@@ -57,25 +57,25 @@ fun BespokeTourHoldingScreenView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            addVerticalSpacer(162, Modifier)
+            addVerticalSpacer(162f, Modifier)
             Text(
                 text = getTranslation(key = "bespoketour.screen.creating.title"),
                 modifier = Modifier
                     .fillMaxWidth(),
-                color = getNeutralTextColor(colors = LocalSolrinoColors.current),
+                color = getNeutralTextColor(LocalSolrinoColors.current),
                 textAlign = TextAlign.Center,
                 style = LocalSolrinoTypography.current.headline6,
             )
-            addVerticalSpacer(4, Modifier)
+            addVerticalSpacer(4f, Modifier)
             Text(
                 text = getTranslation(key = "bespoketour.screen.creating.subtitle"),
                 modifier = Modifier
                     .fillMaxWidth(),
-                color = getNeutralTextColor(colors = LocalSolrinoColors.current),
+                color = getNeutralTextColor(LocalSolrinoColors.current),
                 textAlign = TextAlign.Center,
                 style = LocalSolrinoTypography.current.bodySmall,
             )
-            addVerticalSpacer(12, Modifier)
+            addVerticalSpacer(12f, Modifier)
             // Indeterminate spinner: nothing here stops it, so it keeps spinning until the caller
             // replaces this screen.
             CircularProgressIndicator()
@@ -90,7 +90,7 @@ fun BespokeTourHoldingScreenView(
                     id = R.drawable.solrino_onboarding_icon
                 ),
                 contentDescription = "",
-                tint = getNeutralTextColor(colors = LocalSolrinoColors.current),
+                tint = getNeutralTextColor(LocalSolrinoColors.current),
             )
 
             // Lifts the icon off the bottom edge of the inset-padded box.

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.FloatingActionButton
@@ -45,6 +46,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.features.bespoketour.BespokeTourDoubleSquareTile
 import com.solrino.presentation.ui.features.bespoketour.BespokeTourLandscapeTile
+import com.solrino.presentation.ui.features.bespoketour.BespokeTourPageHeaderView
 import com.solrino.presentation.ui.features.bespoketour.BespokeTourPortraitDoubleSquareTile
 import com.solrino.presentation.viewmodel.personalization.InterestsPageState
 import java.util.Locale
@@ -83,10 +85,10 @@ fun BespokeTourInterestsScreenView(
             Spacer(Modifier.height(32.dp))
             StepsProgressTopBar(
                 modifier = modifier,
-                progressBarCurrentState = progressBarCurrentState,
-                progressBarLastState = progressLastState,
+                currentStep = progressBarCurrentState,
+                stepsAmount = progressLastState,
                 onBackClicked = onBackClicked,
-                navIcon = R.drawable.ic_chevron_left
+                leftIcon = R.drawable.ic_chevron_left
             )
             Spacer(Modifier.height(32.dp))
             LazyColumn(
@@ -99,12 +101,7 @@ fun BespokeTourInterestsScreenView(
                 )
             ) {
                 // The title scrolls with the tiles rather than staying pinned above them.
-                item {
-                    BespokeTourPageTitle(
-                        modifier = Modifier,
-                        text = getTranslation("bespoketour.interests.screen.title")
-                    )
-                }
+                item(content = interestsLambda1)
                 // Each entry is one layout row, and its type fixes how many items the row must
                 // hold.
                 items(pageViewData.interestsPageViewData.interests) { rowOfLayoutCategories ->
@@ -115,7 +112,7 @@ fun BespokeTourInterestsScreenView(
                             // empty row.
                             BespokeTourLandscapeTile(
                                 isSelected = selectedTiles.contains(rowItems.first()),
-                                interests = rowItems,
+                                viewData = rowItems,
                                 onTileSelected = { onTileSelected(it) }
                             )
                         }
@@ -125,11 +122,11 @@ fun BespokeTourInterestsScreenView(
                             // still passed on in interests.
                             val (leftSquare, rightSquare) = rowItems
                             BespokeTourDoubleSquareTile(
-                                isLeftTileSelected = selectedTiles.contains(leftSquare),
-                                isRightTileSelected = selectedTiles.contains(rightSquare),
-                                interests = rowItems,
-                                onTileSelected = { onTileSelected(it) },
-                                onLeftTileSelected = { onTileSelected(it) }
+                                isFirstSelected = selectedTiles.contains(leftSquare),
+                                isSecondSelected = selectedTiles.contains(rightSquare),
+                                viewData = rowItems,
+                                onSecondTileSelected = { onTileSelected(it) },
+                                onFirstTileSelected = { onTileSelected(it) }
                             )
                         }
                         BespokeTourInterestTileType.PORTRAIT_DOUBLE_SQUARE -> {
@@ -137,19 +134,20 @@ fun BespokeTourInterestsScreenView(
                             // IndexOutOfBoundsException.
                             val (leftSquare, rightTopSquare, rightBottomSquare) = rowItems
                             BespokeTourPortraitDoubleSquareTile(
-                                isLeftTileSelected = selectedTiles.contains(leftSquare),
-                                isRightBottomTileSelected = selectedTiles.contains(
+                                isPortraitSelected = selectedTiles.contains(leftSquare),
+                                isFirstSquareSelected = selectedTiles.contains(
                                     rightTopSquare
                                 ),
-                                isRightTopTileSelected = selectedTiles.contains(
+                                isSecondSquareSelected = selectedTiles.contains(
                                     rightBottomSquare
                                 ),
-                                interests = rowItems,
-                                onTileSelected = { onTileSelected(it) },
-                                onLeftTileSelected = { onTileSelected(it) },
-                                onRightTileSelected = { onTileSelected(it) }
+                                viewData = rowItems,
+                                onFirstSquareSelected = { onTileSelected(it) },
+                                onPortraitSelected = { onTileSelected(it) },
+                                onSecondSquareSelected = { onTileSelected(it) }
                             )
                         }
+                        BespokeTourInterestTileType.UNKNOWN -> {}
                     }
                     // This 8dp gap follows every row, including the last, and adds to the bottom
                     // padding.
@@ -198,7 +196,7 @@ fun BespokeTourInterestsScreenView(
                         // the last rows can scroll clear of the overlay. Because of size(64.dp)
                         // this settles at 64dp; at a density of 2.625 that is 168px. With 16dp
                         // side margins, the bottom padding becomes 80dp.
-                        overlayHeight = density.toDp(it.size.height)
+                        overlayHeight = with(density) { it.size.height.toDp() }
                     },
                 backgroundColor = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 elevation = FloatingActionButtonDefaults.elevation(
@@ -217,3 +215,17 @@ fun BespokeTourInterestsScreenView(
         }
     }
 }
+
+/**
+ * Typed with a LazyItemScope receiver so it fits a lazy list item slot. As a top-level val it is
+ * created once and reused across recompositions.
+ */
+private val interestsLambda1: @Composable LazyItemScope.() -> Unit =
+    {
+        BespokeTourPageHeaderView(
+            title =
+                "bespoketour.screen.interests.title",
+            subtitle =
+                "bespoketour.screen.interests.subtitle",
+        )
+    }

@@ -29,8 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.applyNeutralBackground
-import app.clipRoundedCorners
+import app.compose.CommonHelpers
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -63,7 +62,7 @@ fun BespokeTourIntroductionScreenView(modifier: Modifier, onAnimationEnded: () -
         Text(
             text = "bespoketours.intro.hello".getTranslation(),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.neutral.text.secondary,
+            color = LocalSolrinoColors.current.neutral.text.colorTextMedium,
             textAlign = TextAlign.Start,
             style = LocalSolrinoTypography.current.personalizationIntro,
         )
@@ -81,7 +80,7 @@ fun BespokeTourIntroductionScreenView(modifier: Modifier, onAnimationEnded: () -
             Text(
                 text = "bespoketours.intro.text".getTranslation(),
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalSolrinoColors.current.neutral.text.secondary,
+                color = LocalSolrinoColors.current.neutral.text.colorTextMedium,
                 textAlign = TextAlign.Start,
                 style = LocalSolrinoTypography.current.personalizationIntro,
             )
@@ -103,7 +102,7 @@ fun BespokeTourIntroductionScreenView(modifier: Modifier, onAnimationEnded: () -
         Row(
             modifier = modifier
                 .fillMaxWidth()
-                .applyNeutralBackground(LocalSolrinoColors.current),
+                .let { CommonHelpers.applyNeutralBackground(LocalSolrinoColors.current, it) },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -132,7 +131,7 @@ fun BespokeTourIntroductionScreenView(modifier: Modifier, onAnimationEnded: () -
                     .fillMaxWidth()
                     .padding(top = 32.dp, bottom = 64.dp)
                     .height(8.dp)
-                    .clipRoundedCorners(8f),
+                    .let { CommonHelpers.clipRoundedCorners(8f, it) },
                 color = LocalSolrinoColors.current.neutral.background.colorBgInverse,
                 backgroundColor = LocalSolrinoColors.current.neutral.background.colorBgWeak,
             )

@@ -16,11 +16,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.FloatingActionButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -31,9 +33,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.compose.theme.AppUiUtils
 import coil.compose.AsyncImage
 
 import com.solrino.presentation.R
@@ -42,6 +46,7 @@ import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponent
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.page.topbar.StepsProgressTopBar
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import com.solrino.presentation.ui.features.bespoketour.BespokeTourPageHeaderView
 import com.solrino.presentation.viewmodel.personalization.LanguagePageState
 
 @Composable
@@ -76,9 +81,9 @@ fun BespokeTourLanguageScreenView(
             StepsProgressTopBar(
                 modifier = modifier,
                 currentStep = progressBarCurrentState,
-                countProgressLine = progressLastState,
-                onClickCloseBtn = onBackClicked,
-                iconResource = R.drawable.ic_close,
+                stepsAmount = progressLastState,
+                onBackClicked = onBackClicked,
+                leftIcon = R.drawable.ic_close,
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -86,8 +91,7 @@ fun BespokeTourLanguageScreenView(
             LazyColumn(
                 state = state,
             ) {
-                item {
-                }
+                item(content = languageLambda1)
                 // Each language row is followed by a 16dp gap, the last one included. An empty
                 // list shows no rows.
                 items(pageViewData.languagePageViewData.languages) {
@@ -146,8 +150,7 @@ fun BespokeTourLanguageScreenView(
                     0.dp,
                     0.dp,
                 ),
-                content = {
-                },
+                content = languageLambda2,
             )
         }
     }
@@ -200,3 +203,36 @@ private fun LanguageItemView(
         )
     }
 }
+
+/**
+ * Typed with a LazyItemScope receiver so it fits a lazy list item slot. As a top-level val it is
+ * created once and reused across recompositions.
+ */
+private val languageLambda1: @Composable LazyItemScope.() -> Unit =
+    {
+        BespokeTourPageHeaderView(
+            title =
+                "bespoketour.screen.language.title",
+            subtitle =
+                "bespoketour.screen.language.subtitle",
+        )
+    }
+
+private val languageLambda2 =
+    @Composable {
+        // Tint is read from the current theme colors at composition.
+        Icon(
+            painter =
+                painterResource(
+                    id =
+                        R
+                            .drawable
+                            .ic_arrow_next,
+                ),
+            contentDescription = "",
+            tint =
+                AppUiUtils.getNeutralBackgroundColor(
+                    LocalSolrinoColors.current,
+                ),
+        )
+    }

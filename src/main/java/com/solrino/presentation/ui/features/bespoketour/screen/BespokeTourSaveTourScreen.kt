@@ -28,6 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.page.topbar.StepsProgressTopBar
@@ -66,10 +67,10 @@ fun BespokeTourSaveTourScreenView(
             Spacer(modifier = Modifier.height(32.dp))
             StepsProgressTopBar(
                 modifier = Modifier,
-                currentState = progressBarCurrentState,
-                lastState = progressLastState,
+                currentStep = progressBarCurrentState,
+                stepsAmount = progressLastState,
                 onBackClicked = onBackClicked,
-                backArrowId = R.drawable.ic_chevron_left
+                leftIcon = R.drawable.ic_chevron_left
             )
             Spacer(modifier = Modifier.height(32.dp))
             Image(
@@ -80,7 +81,7 @@ fun BespokeTourSaveTourScreenView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = getTranslation("bespoketour.screen.email.title"),
-                color = LocalSolrinoColors.current.neutralText,
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.headline6,
                 textAlign = TextAlign.Start
             )
@@ -88,7 +89,7 @@ fun BespokeTourSaveTourScreenView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = getTranslation("bespoketour.screen.email.subtitle"),
-                color = LocalSolrinoColors.current.neutralText,
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium,
                 textAlign = TextAlign.Start
             )
@@ -98,7 +99,7 @@ fun BespokeTourSaveTourScreenView(
                     .fillMaxWidth()
                     .padding(start = 8.dp),
                 text = "Email address (optional)",
-                color = LocalSolrinoColors.current.neutralText,
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodySmall,
                 textAlign = TextAlign.Start
             )
@@ -106,7 +107,7 @@ fun BespokeTourSaveTourScreenView(
             TextFieldViewLayout(
                 modifier = Modifier.fillMaxWidth(),
                 value = userEmail,
-                placeholder = getTranslation("bespoketour.screen.email.placeholder"),
+                hint = getTranslation("bespoketour.screen.email.placeholder"),
                 onValueChanged = { userEmail = it },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                 keyboardActions = KeyboardActions(
@@ -117,7 +118,7 @@ fun BespokeTourSaveTourScreenView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = getTranslation("bespoketour.screen.email.disclaimer"),
-                color = LocalSolrinoColors.current.neutralTextMedium,
+                color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodySmall,
                 textAlign = TextAlign.Start
             )
@@ -137,7 +138,7 @@ fun BespokeTourSaveTourScreenView(
                 )
                 .align(Alignment.BottomEnd)
                 .size(64.dp),
-            backgroundColor = LocalSolrinoColors.current.neutralText,
+            backgroundColor = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             elevation = FloatingActionButtonDefaults.elevation(
                 0.dp,
                 0.dp,
@@ -148,7 +149,7 @@ fun BespokeTourSaveTourScreenView(
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
                 contentDescription = "Next",
-                tint = LocalSolrinoColors.current.neutralUi
+                tint = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current)
             )
         }
     }

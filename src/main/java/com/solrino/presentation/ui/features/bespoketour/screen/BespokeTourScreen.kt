@@ -56,9 +56,9 @@ internal fun BespokeTourScreen(
         // the view model.
         BespokeTourPageState.Error -> {
             GenericErrorPage(
-                showCloseButton = true,
+                showBackButton = true,
                 onRetry = { viewModel.onRetry(experienceId) },
-                onClose = { onAction(action = GoBackAction) }
+                onGoBack = { onAction(GoBackAction) }
             )
         }
         is BespokeTourPageState.Loaded -> {
@@ -70,74 +70,74 @@ internal fun BespokeTourScreen(
                     // view.
                     BespokeTourLanguageScreenView(
                         modifier = modifier.systemBarsPadding(),
-                        page = 1,
-                        totalPages = 5,
-                        state = it,
+                        progressBarCurrentState = 1,
+                        progressLastState = 5,
+                        pageViewData = it,
                         onLanguageSelected = { selectedLanguage ->
                             viewModel.onLanguageSelected(
                                 selectedLanguage,
                                 currentState.answersViewData
                             )
                         },
-                        onBackButtonClicked = { viewModel.onBackClicked() }
+                        onBackClicked = { viewModel.onBackClicked() }
                     )
                 }
                 BespokeTourScreenType.TOPICS -> currentState.topicsPageState?.let {
                     BespokeTourTopicsScreenView(
                         modifier = modifier.systemBarsPadding(),
-                        page = 2,
-                        totalPages = 5,
-                        state = it,
-                        onTopicSelected = { topicId -> viewModel.onTopicSelected(topicId) },
-                        onNextButtonClicked = { viewModel.onTopicsNextClicked() },
-                        onBackButtonClicked = { viewModel.onBackClicked() }
+                        progressBarCurrentState = 2,
+                        progressLastState = 5,
+                        pageViewData = it,
+                        onTileSelected = { topicId -> viewModel.onTopicSelected(topicId) },
+                        onNextClicked = { viewModel.onTopicsNextClicked() },
+                        onBackClicked = { viewModel.onBackClicked() }
                     )
                 }
                 BespokeTourScreenType.INTERESTS -> currentState.interestsPageState?.let {
                     BespokeTourInterestsScreenView(
                         modifier = modifier.systemBarsPadding(),
-                        page = 3,
-                        totalPages = 5,
-                        state = it,
-                        onInterestSelected = { selectedInterestPageViewData ->
+                        progressBarCurrentState = 3,
+                        progressLastState = 5,
+                        pageViewData = it,
+                        onTileSelected = { selectedInterestPageViewData ->
                             viewModel.onInterestSelected(
                                 selectedInterestPageViewData
                             )
                         },
-                        onNextButtonClicked = { viewModel.onInterestsNextClicked() },
-                        onSkipButtonClicked = { viewModel.onInterestsSkipClicked() },
-                        onBackButtonClicked = { viewModel.onBackClicked() }
+                        onNextClicked = { viewModel.onInterestsNextClicked() },
+                        onSkipClicked = { viewModel.onInterestsSkipClicked() },
+                        onBackClicked = { viewModel.onBackClicked() }
                     )
                 }
                 BespokeTourScreenType.TIMEFRAMES -> currentState.timeframesPageState?.let {
                     BespokeTourTimeframesScreenView(
                         modifier = modifier.systemBarsPadding(),
-                        page = 4,
-                        totalPages = 5,
-                        state = it,
-                        onTimeSelected = { selectedTimePageViewData ->
+                        progressBarCurrentState = 4,
+                        progressLastState = 5,
+                        pageViewData = it,
+                        onTimeframeSelected = { selectedTimePageViewData ->
                             viewModel.onTimeframeSelected(
                                 selectedTimePageViewData
                             )
                         },
-                        onNextButtonClicked = { viewModel.onTimeframesNextButtonClicked() },
-                        onBackButtonClicked = { viewModel.onBackClicked() }
+                        onNextClicked = { viewModel.onTimeframesNextButtonClicked() },
+                        onBackClicked = { viewModel.onBackClicked() }
                     )
                 }
                 // EMAIL has no page state of its own, so it is always drawn once selected.
                 BespokeTourScreenType.EMAIL -> {
                     BespokeTourSaveTourScreenView(
                         modifier = modifier.systemBarsPadding(),
-                        page = 5,
-                        totalPages = 5,
+                        progressBarCurrentState = 5,
+                        progressLastState = 5,
                         onEmailEntered = { emailAddress ->
                             viewModel.onSaveTourEmailEntered(
                                 emailAddress,
                                 currentState.answersViewData
                             )
                         },
-                        onSkipButtonClicked = { viewModel.onEmailSkipClicked(currentState.answersViewData) },
-                        onBackButtonClicked = { viewModel.onBackClicked() },
+                        onSkipClicked = { viewModel.onEmailSkipClicked(currentState.answersViewData) },
+                        onBackClicked = { viewModel.onBackClicked() },
                     )
                 }
                 // The holding view reports when it is shown, and the answers collected so far are
@@ -161,6 +161,7 @@ internal fun BespokeTourScreen(
                             is OpenGenericPageAction -> {
                                 onAction(OpenPersonalizedTourAction.from(tourResult))
                             }
+                            else -> {}
                         }
                     }
                 }

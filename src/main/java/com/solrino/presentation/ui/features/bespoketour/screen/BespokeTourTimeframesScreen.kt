@@ -15,12 +15,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.FloatingActionButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -29,15 +31,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.model.bespoketour.TourTimeframeViewData
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.page.topbar.StepsProgressTopBar
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
+import com.solrino.presentation.ui.features.bespoketour.BespokeTourPageHeaderView
 import com.solrino.presentation.viewmodel.personalization.TimeframesPageState
 
 @Composable
@@ -71,10 +76,10 @@ fun BespokeTourTimeframesScreenView(
 
             StepsProgressTopBar(
                 modifier = modifier,
-                progressBarCurrentState = progressBarCurrentState,
-                progressLastState = progressLastState,
-                onBackPressed = onBackClicked,
-                backButtonIcon = R.drawable.ic_chevron_left,
+                currentStep = progressBarCurrentState,
+                stepsAmount = progressLastState,
+                onBackClicked = onBackClicked,
+                leftIcon = R.drawable.ic_chevron_left,
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -137,8 +142,8 @@ fun BespokeTourTimeframesScreenView(
                     focusedElevation = 0.dp,
                     hoveredElevation = 0.dp,
                 ),
-        ) {
-        }
+            content = timeframesLambda2,
+        )
     }
 }
 
@@ -184,3 +189,36 @@ fun TimeFrameItemView(
         )
     }
 }
+
+/**
+ * Typed with a LazyGridItemScope receiver so it fits a lazy grid item slot. As a top-level val it
+ * is created once and reused across recompositions.
+ */
+private val timeframesLambda1: @Composable LazyGridItemScope.() -> Unit =
+    {
+        BespokeTourPageHeaderView(
+            title =
+                "bespoketour.screen.time.title",
+            subtitle =
+                "bespoketour.screen.time.subtitle",
+        )
+    }
+
+private val timeframesLambda2 =
+    @Composable {
+        // Tint is read from the current theme colors at composition.
+        Icon(
+            painter =
+                painterResource(
+                    id =
+                        R
+                            .drawable
+                            .ic_arrow_next,
+                ),
+            contentDescription = "",
+            tint =
+                AppUiUtils.getNeutralBackgroundColor(
+                    LocalSolrinoColors.current,
+                ),
+        )
+    }

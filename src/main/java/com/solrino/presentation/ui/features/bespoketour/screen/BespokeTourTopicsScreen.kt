@@ -76,7 +76,7 @@ private fun BespokeTourTopicTileItemView(
                 Color(0xFF000000).copy(alpha = 0.9f),
                 Color(0x001B1B1B)
             ),
-            colorStops = listOf(
+            stops = listOf(
                 0f,
                 if (isSelected) {
                     1.0f
@@ -84,7 +84,7 @@ private fun BespokeTourTopicTileItemView(
                     .33f
                 }
             ),
-            angle = 90f
+            startAngle = 90f
         )
         Box(
             modifier = Modifier
@@ -169,9 +169,9 @@ fun BespokeTourTopicsScreenView(
             }
             StepsProgressTopBar(
                 modifier = modifier,
-                progressBarCurrentState = currentState,
-                progressLastState = lastState,
-                icon = icon,
+                currentStep = currentState,
+                stepsAmount = lastState,
+                leftIcon = icon,
                 onBackClicked = onBackClicked,
             )
             Spacer(modifier = Modifier.height(32.dp))
@@ -193,7 +193,7 @@ fun BespokeTourTopicsScreenView(
                     Text(
                         text = "Choose all that you are interested in",
                         color = LocalSolrinoColors.current.extendedPalette.david,
-                        style = LocalSolrinoTypography.current.avatarSubtitleSmall,
+                        style = LocalSolrinoTypography.current.subtitleSmall,
                         textAlign = TextAlign.Start,
                     )
                 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
@@ -49,7 +51,7 @@ fun DownloadTourDialog(
         is DownloadTourState.CheckNetworkAvailable -> {
             // This lookup runs on every recomposition of this branch, but only the value seen when
             // the effect launches is reported.
-            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
             // With no active network the capabilities are null, and connectionTypeWiFi is then
             // false. Only a Wi-Fi transport counts as Wi-Fi.
             val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
@@ -62,9 +64,9 @@ fun DownloadTourDialog(
             // language launches it again.
             LaunchedEffect(state) {
                 downloadTourDelegate.onNetworkAvailableResult(
-                    tourId = state.tourId,
-                    language = state.language,
-                    connectedWifi = connectionTypeWiFi
+                    state.tourId,
+                    state.language,
+                    connectionTypeWiFi
                 )
             }
         }
@@ -75,8 +77,8 @@ fun DownloadTourDialog(
             NetworkConfirmationDialog(
                 onConfirm = {
                     downloadTourDelegate.onConfirmUsingDataNetwork(
-                        tourId = state.tourId,
-                        language = state.language
+                        state.tourId,
+                        state.language
                     )
                 },
                 onDismiss = { downloadTourDelegate.onDeclineUsingDataNetwork() }
@@ -129,7 +131,7 @@ private fun DownloadTourProgressDialog(
 
                 Text(
                     text = getTranslation(key = "tourDownload.dialog.title"),
-                    color = LocalSolrinoColors.current.getNeutralTextColor(),
+                    color = getNeutralTextColor(LocalSolrinoColors.current),
                     textAlign = TextAlign.Center,
                     style = LocalSolrinoTypography.current.headline6
                 )
@@ -142,11 +144,10 @@ private fun DownloadTourProgressDialog(
                 Spacer(modifier = Modifier.height(32.dp))
 
                 ButtonView(
-                    size = ComponentSizeTypeViewData.MEDIUM,
+                    size = ComponentSizeTypeViewData.LARGE,
                     type = ButtonTypeViewData.GHOST,
                     text = getTranslation(key = "generic.cancel"),
-                    onClick = onCancelDownload,
-                    isFullWidth = true
+                    onClick = onCancelDownload
                 )
 
             }
@@ -179,7 +180,7 @@ private fun NetworkConfirmationDialog(
                 Text(
                     modifier = Modifier,
                     text = getTranslation(key = "tourDownload.dialog.noWifi.title"),
-                    color = LocalSolrinoColors.current.getNeutralTextColor(),
+                    color = getNeutralTextColor(LocalSolrinoColors.current),
                     textAlign = TextAlign.Center,
                     style = LocalSolrinoTypography.current.headline6
                 )
@@ -189,7 +190,7 @@ private fun NetworkConfirmationDialog(
                 Text(
                     modifier = Modifier,
                     text = getTranslation(key = "tourDownload.dialog.noWifi.message"),
-                    color = LocalSolrinoColors.current.getTextMediumColor(),
+                    color = getNeutralTextMediumColor(LocalSolrinoColors.current),
                     textAlign = TextAlign.Center,
                     style = LocalSolrinoTypography.current.bodyMedium
                 )

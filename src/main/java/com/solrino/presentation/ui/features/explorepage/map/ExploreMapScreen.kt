@@ -75,7 +75,7 @@ import com.solrino.presentation.viewmodel.MapState.Loaded.MapTabSection
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun ExploreMapScreen(
+internal fun ExploreMapScreen(
     modifier: Modifier = Modifier,
     onAction: (GlobalAction) -> Unit,
     viewModel: InteractiveMapV2ViewModel = hiltViewModel(),
@@ -110,9 +110,9 @@ fun ExploreMapScreen(
             // permission page is shown instead, and both of its exit callbacks navigate back.
             if (hasLocationPermission) CircularProgressIndicator()
             else LocationPermissionPageContent(
-                permissionGranted = { onAction(GoBackAction) },
-                onCannotGoBack = { onAction(GoBackAction) },
-                onRequestLocationPermission = locationPermission::launchPermissionRequest,
+                onBackClicked = { onAction(GoBackAction) },
+                onSkipLocationClicked = { onAction(GoBackAction) },
+                onAcceptPermissionRequest = locationPermission::launchPermissionRequest,
                 false
             )
         }
@@ -121,10 +121,10 @@ fun ExploreMapScreen(
             // Retry reuses the same entry point as the first load.
             GenericErrorPage(
                 showBackButton = true,
-                onRefresh = {
+                onRetry = {
                     viewModel.onMapReadyToLoad()
                 },
-                onCannotGoBack = {
+                onGoBack = {
                     onAction(GoBackAction)
                 },
             )
@@ -165,28 +165,28 @@ fun ExploreMapScreen(
                 ) {
                     // A null searchText is shown as an empty field.
                     SearchTopBarView(
-                        translation = getTranslation("explore.mapsearch.placeholder"),
-                        searchText = currentState.searchText ?: "",
-                        onSearchTextChanged = { viewModel.onSearchTextChanged(it) },
-                        navigationIcon = {
+                        hint = getTranslation("explore.mapsearch.placeholder"),
+                        value = currentState.searchText ?: "",
+                        onValueChanged = { viewModel.onSearchTextChanged(it) },
+                        navigation = {
                             if (!isCancelButtonVisible) {
                                 TopBarActionView(
-                                    painter = painterResource(id = R.drawable.ic_chevron_left),
+                                    icon = painterResource(id = R.drawable.ic_chevron_left),
                                     onClick = {
                                         onAction(GoBackAction)
                                     },
                                 )
                             }
                         },
-                        searchBarAction = getSearchBarAction(
+                        actions = getSearchBarAction(
                             isSearchMode = isCancelButtonVisible,
                             focusManager = focusManager,
                             viewModel = viewModel,
                             onAction = onAction,
                         ),
-                        onFocusChanged = { hasFocus -> isEditTextFocused = hasFocus },
-                        false,
-                        onClear = {
+                        hasFocus = { hasFocus -> isEditTextFocused = hasFocus },
+                        startFocus = false,
+                        onDoneKeyboard = {
                             viewModel.showAllSearchMarkers()
                             focusManager.clearFocus()
                         }
@@ -241,7 +241,7 @@ private fun ExploreMapScreenView(
             modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(zIndex = 1f),
-            backgroundColor = AppUiUtils.getNeutralBackgroundColor(colors),
+            containerColor = AppUiUtils.getNeutralBackgroundColor(colors),
             dividerColor = colors.extendedPalette.soulages,
             edgePadding = 24.dp,
             tabHeight = 64.dp,
@@ -277,9 +277,9 @@ private fun ExploreMapScreenView(
                             .width(width = 54.dp),
                         content = {
                             TopTabMapItemView(
-                                isSelected = isSelected,
+                                selected = isSelected,
                                 title = tab.getTabName(),
-                                icon = painterResource(id = tab.iconResId)
+                                iconPainter = painterResource(id = tab.iconResId)
                             )
                         }
                     )

@@ -210,14 +210,14 @@ private fun Error(
                 text = "Something failed during the process. Please try again.",
                 modifier = Modifier.fillMaxWidth(),
                 style = LocalSolrinoTypography.current.bodyLarge,
-                color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 textAlign = TextAlign.Center,
             )
             Text(
                 text = "Please report: $reason",
                 modifier = Modifier.fillMaxWidth(),
                 style = LocalSolrinoTypography.current.bodySmall,
-                color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -265,7 +265,7 @@ private fun Completed(
                 text = "Download complete. Press 'Switch' button to start offline mode.",
                 modifier = Modifier.fillMaxWidth(),
                 style = LocalSolrinoTypography.current.bodyLarge,
-                color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -318,7 +318,7 @@ private fun IndeterminateProgressView(
         Text(
             text = label,
             style = LocalSolrinoTypography.current.headline5,
-            color = LocalSolrinoColors.current.neutral.text.colorTextPrimary
+            color = LocalSolrinoColors.current.neutral.text.colorText
         )
         LinearProgressIndicator(
             modifier = Modifier.fillMaxWidth(0.8f),
@@ -342,7 +342,7 @@ private fun ProgressView(
         Text(
             text = label,
             style = LocalSolrinoTypography.current.headline5,
-            color = LocalSolrinoColors.current.neutral.text.colorTextPrimary
+            color = LocalSolrinoColors.current.neutral.text.colorText
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -361,7 +361,7 @@ private fun ProgressView(
                 text = "$progress%",
                 modifier = Modifier.weight(1f),
                 style = LocalSolrinoTypography.current.bodyMedium,
-                color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 textAlign = TextAlign.Center
             )
         }
@@ -384,15 +384,15 @@ private fun EnterCode(
         Text(
             text = "Download offline content",
             style = LocalSolrinoTypography.current.headline5,
-            color = LocalSolrinoColors.current.neutral.text.colorTextPrimary
+            color = LocalSolrinoColors.current.neutral.text.colorText
         )
         Spacer(modifier = Modifier.height(32.dp))
         RegularOutlinedField(
-            label = "Please enter your download key",
+            placeholder = "Please enter your download key",
             value = code,
             modifier = Modifier.fillMaxWidth(),
             error = if (invalidCode) "Code entered is invalid" else null,
-            onTextChanged = onSecretChanged
+            onChange = onSecretChanged
         )
         Spacer(modifier = Modifier.height(16.dp))
         ButtonView(

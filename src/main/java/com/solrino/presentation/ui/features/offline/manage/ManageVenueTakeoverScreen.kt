@@ -1,5 +1,7 @@
 package com.solrino.presentation.ui.features.offline.manage
 
+import android.content.Context
+import android.media.AudioManager
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ScrollState
@@ -40,6 +42,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose.CommonHelpers.getBorderColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import com.solrino.presentation.R
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.Icon
@@ -99,6 +104,15 @@ fun ManageVenueTakeoverScreen(
                     // The restart itself is done by the caller's callback, the same one used by
                     // the completed-state buttons.
                     onRestartApp()
+                }
+                is ManageVenueTakeoverAction.ResetVolume -> {
+                    // The media volume goes back to the middle of its range before the restart.
+                    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                    audioManager.setStreamVolume(
+                        AudioManager.STREAM_MUSIC,
+                        audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2,
+                        0
+                    )
                 }
                 is ManageVenueTakeoverAction.ShowToast -> {
                     Toast
@@ -165,7 +179,7 @@ private fun ManageVenueTakeoverContent(
         // The back arrow is hidden under the same condition that the system back press is
         // swallowed, so the two always agree.
         TopBarView(
-            navigationIcon = {
+            navigation = {
                 if (backAllowed) {
                     TopBarActionView(
                         icon = painterResource(R.drawable.ic_arrow_back),
@@ -305,7 +319,7 @@ private fun ManageUnauthenticated(
     ) {
         Text(
             text = stringResource(R.string.manage_takeover_unauthenticated_title),
-            color = getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5,
         )
         // Without network, the secret field and the submit button are not rendered at all, so no
@@ -325,14 +339,14 @@ private fun ManageUnauthenticated(
             ) {
                 Text(
                     text = stringResource(R.string.manage_takeover_unauthenticated_no_connection),
-                    color = getNeutralTextMediumColor(),
+                    color = getNeutralTextMediumColor(LocalSolrinoColors.current),
                     style = LocalSolrinoTypography.current.bodyMedium,
                 )
             }
         } else {
             Spacer(modifier = Modifier.height(32.dp))
             RegularOutlinedField(
-                label = stringResource(R.string.manage_takeover_unauthenticated_secret_hint),
+                placeholder = stringResource(R.string.manage_takeover_unauthenticated_secret_hint),
                 value = secret,
                 modifier = Modifier.fillMaxWidth(),
                 error =
@@ -341,12 +355,12 @@ private fun ManageUnauthenticated(
                     } else {
                         null
                     },
-                onValueChange = onSecretChanged,
+                onChange = onSecretChanged,
             )
             Spacer(modifier = Modifier.height(16.dp))
             ButtonView(
                 type = ButtonTypeViewData.PRIMARY,
-                label = stringResource(R.string.manage_takeover_unauthenticated_submit_button),
+                text = stringResource(R.string.manage_takeover_unauthenticated_submit_button),
                 onClick = onSubmitSecretClicked,
             )
         }
@@ -355,7 +369,7 @@ private fun ManageUnauthenticated(
         Spacer(modifier = Modifier.weight(1F))
         ButtonView(
             type = ButtonTypeViewData.SECONDARY,
-            label = getTranslation("offline.button.reset").ifEmpty {
+            text = getTranslation("offline.button.reset").ifEmpty {
                 stringResource(R.string.manage_takeover_authenticated_reset_session)
             },
             onClick = onResetButtonClicked,
@@ -380,12 +394,12 @@ private fun AuthenticatedOptions(
         Text(
             text = stringResource(R.string.manage_takeover_authenticated_title),
             style = LocalSolrinoTypography.current.headline5,
-            color = getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
         )
         Spacer(modifier = Modifier.height(32.dp))
         ButtonView(
             type = ButtonTypeViewData.OUTLINE,
-            label = stringResource(R.string.manage_takeover_authenticated_update_button),
+            text = stringResource(R.string.manage_takeover_authenticated_update_button),
             onClick = onUpdateClicked,
             icon = Icon.Download,
         )
@@ -393,12 +407,12 @@ private fun AuthenticatedOptions(
         HorizontalDivider(
             modifier = modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = getBorderColor(),
+            color = getBorderColor(LocalSolrinoColors.current),
         )
         Spacer(modifier = Modifier.height(16.dp))
         ButtonView(
             type = ButtonTypeViewData.DANGER,
-            label = stringResource(R.string.manage_takeover_authenticated_exit_button),
+            text = stringResource(R.string.manage_takeover_authenticated_exit_button),
             onClick = onExitClicked,
             icon = Icon.LeaveRoom,
         )
@@ -443,14 +457,14 @@ private fun Completed(
                 style = LocalSolrinoTypography.current.bodyLarge,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth(),
-                color = getNeutralTextColor(),
+                color = getNeutralTextColor(LocalSolrinoColors.current),
             )
             // This spacer adds to the two 16dp spacedBy gaps around it, leaving 48dp between the
             // message and the button.
             Spacer(modifier = Modifier.height(16.dp))
             ButtonView(
                 type = ButtonTypeViewData.PRIMARY,
-                label = buttonText,
+                text = buttonText,
                 onClick = onButtonClicked,
             )
         }
@@ -494,7 +508,7 @@ private fun Error(
                 style = LocalSolrinoTypography.current.bodyLarge,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth(),
-                color = getNeutralTextColor(),
+                color = getNeutralTextColor(LocalSolrinoColors.current),
             )
             // Only update errors pass a reason, so exit errors show the message and retry button
             // without this extra line.
@@ -504,13 +518,13 @@ private fun Error(
                     style = LocalSolrinoTypography.current.bodySmall,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth(),
-                    color = getNeutralTextColor(),
+                    color = getNeutralTextColor(LocalSolrinoColors.current),
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
             ButtonView(
                 type = ButtonTypeViewData.PRIMARY,
-                label = stringResource(R.string.manage_takeover_authenticated_retry_button),
+                text = stringResource(R.string.manage_takeover_authenticated_retry_button),
                 onClick = onRetryClicked,
             )
         }
@@ -565,7 +579,7 @@ private fun IndeterminateProgressView(
     ) {
         Text(
             text = label,
-            color = getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5,
         )
         Row(
@@ -603,7 +617,7 @@ private fun ProgressView(
     ) {
         Text(
             text = label,
-            color = getNeutralTextColor(),
+            color = getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5,
         )
         Row(
@@ -619,7 +633,7 @@ private fun ProgressView(
             )
             Text(
                 text = "$progress%",
-                color = getNeutralTextColor(),
+                color = getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f),

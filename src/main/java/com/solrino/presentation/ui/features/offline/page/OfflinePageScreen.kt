@@ -2,6 +2,7 @@ package com.solrino.presentation.ui.features.offline.page
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -24,6 +25,7 @@ import com.solrino.presentation.ui.designsystem.view.sheet.language.LanguageSele
 import com.solrino.presentation.viewmodel.offline.page.OfflinePageViewModel
 import com.solrino.presentation.viewmodel.offline.page.OfflineScreenState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun OfflinePageContent(
     modifier: Modifier = Modifier,
@@ -43,8 +45,8 @@ private fun OfflinePageContent(
                 // The back button and close action send GoBackAction to the outer handler.
                 GenericErrorPage(
                     showBackButton = true,
-                    onRetryClick = onErrorRetryClicked,
-                    onCloseClick = { onAction(GoBackAction) }
+                    onRetry = onErrorRetryClicked,
+                    onGoBack = { onAction(GoBackAction) }
                 )
             }
 
@@ -69,9 +71,9 @@ private fun OfflinePageContent(
                 when (val selectorState = state.pageLanguageSelectionState) {
                     is OfflineScreenState.Loaded.PageLanguageSelectionState.ShowSelection -> {
                         LanguageSelectorBottomSheet(
-                            languageList = selectorState.languages,
-                            currentLanguage = selectorState.selected,
-                            onCloseActionClick = onPageLanguageSelectorCloseClicked,
+                            languages = selectorState.languages,
+                            selectedLanguage = selectorState.selected,
+                            onCloseClicked = onPageLanguageSelectorCloseClicked,
                             onLanguageSelected = onPageLanguageSelectorLanguageSelected,
                         )
                     }
@@ -83,8 +85,9 @@ private fun OfflinePageContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun OfflinePageScreen(
+internal fun OfflinePageScreen(
     viewModel: OfflinePageViewModel = hiltViewModel(),
     onAction: (GlobalAction) -> Unit,
 ) {
@@ -108,8 +111,8 @@ fun OfflinePageScreen(
                     // outer onAction. Only the locale of the selected language is passed on.
                     viewModel.onOpenLanguageSelectorClicked(
                         id = action.tourId,
-                        selected = action.selectedLanguage.locale,
-                        languageList = action.languageList
+                        selectedLanguage = action.selectedLanguage.locale,
+                        availableLanguages = action.languageList
                     )
                 }
                 is OpenLanguageSelectionAction -> viewModel.onRequestChangePageLanguage(action.languages)
@@ -128,13 +131,13 @@ fun OfflinePageScreen(
     when (val delegateState = languageSelectorState) {
         is LanguageSelectorDelegate.LanguageSelectorState.Visible -> {
             LanguageSelectorBottomSheet(
-                languageList = delegateState.availableLanguages,
-                currentLanguage = delegateState.selectedLanguage,
-                onCloseActionClick = viewModel::onDismissLanguageSelectorClicked,
+                languages = delegateState.availableLanguages,
+                selectedLanguage = delegateState.selectedLanguage,
+                onCloseClicked = viewModel::onDismissLanguageSelectorClicked,
                 onLanguageSelected = { selected ->
                     viewModel.onTourLanguageSelected(
                         id = delegateState.id,
-                        selected = selected
+                        selectedLanguage = selected
                     )
                 }
             )

@@ -26,7 +26,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
-import helpers.ModifierHelpers
 import coil.compose.AsyncImage
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.action.OpenGenericPageAction
@@ -40,6 +39,7 @@ import com.solrino.presentation.model.listitem.VenueListItemViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.ui.designsystem.view.topbar.SearchTopBarView
 import com.solrino.presentation.viewmodel.offline.search.OfflineSearchState
 import com.solrino.presentation.viewmodel.offline.search.OfflineSearchViewModel
@@ -58,10 +58,10 @@ private fun OfflineSearchPageContent(
         horizontalAlignment = Alignment.Start
     ) {
         SearchTopBarView(
-            searchHint = getTranslation("explore.searchinsmartify"),
-            query = state.query,
-            onSearchValueChanged = onSearchValueChanged,
-            cancelAction = if (state.query.isNotEmpty()) {
+            hint = getTranslation("explore.searchinsmartify"),
+            value = state.query,
+            onValueChanged = onSearchValueChanged,
+            actions = if (state.query.isNotEmpty()) {
                 {
                     Text(
                         text = getTranslation("generic.cancel"),
@@ -80,7 +80,7 @@ private fun OfflineSearchPageContent(
             // The idle state draws nothing below the search bar.
             OfflineSearchState.SearchState.Idle -> { /* NO-OP */ }
             // The loading indicator replaces the result list while a search runs.
-            OfflineSearchState.SearchState.Searching -> CommonHelpers.showLoading()
+            OfflineSearchState.SearchState.Searching -> LoadingIndicator()
             is OfflineSearchState.SearchState.Results -> {
                 // The weight gives the results whatever height is left below the top bar.
                 // SearchResults fills that bounded area rather than the whole screen.
@@ -111,7 +111,7 @@ internal fun ResultItem(
     // clickable sits outside the padding, so the padded area around the image and title also
     // responds to taps. Every tap opens a generic page by id, whatever the item type.
     Row(
-        modifier = ModifierHelpers.clipRoundedCorners(4f, modifier.fillMaxWidth())
+        modifier = CommonHelpers.clipRoundedCorners(4f, modifier.fillMaxWidth())
             .clickable(
                 onClick = { onAction(OpenGenericPageAction(id = id)) }
             )

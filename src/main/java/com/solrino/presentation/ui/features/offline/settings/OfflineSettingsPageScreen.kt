@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,6 +26,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose.CommonHelpers
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.model.language.LanguageViewData
 import com.solrino.presentation.model.type.ButtonTypeViewData
@@ -53,6 +56,7 @@ import com.solrino.presentation.viewmodel.offline.settings.OfflineSettingsViewMo
  * navigateToVenueTakeoverManagement and navigateBack are only invoked from
  * OfflineSettingsNavigation when the matching action arrives, never directly from a click.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OfflineSettingsPageScreen(
     modifier: Modifier = Modifier,
@@ -78,8 +82,8 @@ fun OfflineSettingsPageScreen(
         state = state,
         onLanguageButtonClicked = { selectedLocale, availableLanguages ->
             viewModel.onOpenLanguageSelectorClicked(
-                title = "",
-                selectedLocale = selectedLocale,
+                id = "",
+                selectedLanguage = selectedLocale,
                 availableLanguages = availableLanguages
             )
         },
@@ -101,7 +105,7 @@ fun OfflineSettingsPageScreen(
         LanguageSelectorBottomSheet(
             languages = visibleState.availableLanguages,
             selectedLanguage = visibleState.selectedLanguage,
-            onDismissRequest = { viewModel.onDismissLanguageSelectorClicked() },
+            onCloseClicked = { viewModel.onDismissLanguageSelectorClicked() },
             onLanguageSelected = { language ->
                 viewModel.onLanguageSelected(language)
             }
@@ -139,7 +143,7 @@ private fun OfflineSettingsPageContent(
             state.showError -> {
                 // The back button is hidden here; retry is the only way out of the error page
                 // besides system back.
-                GenericErrorPage(showBackButton = false, onApiRetry = onErrorRetryClicked)
+                GenericErrorPage(showBackButton = false, onRetry = onErrorRetryClicked)
             }
             else -> {
                 OfflineSettingsLoadedContent(
@@ -189,7 +193,7 @@ private fun OfflineSettingsLoadedContent(
         horizontalAlignment = Alignment.Start
     ) {
         TopBarView(
-            actionLeft = {
+            navigation = {
                 TopBarActionView(
                     icon = painterResource(R.drawable.ic_arrow_back),
                     onClick = onBackClicked
@@ -247,7 +251,7 @@ private fun OfflineSettingsLoadedContent(
                     Text(
                         text = getTranslation("settings.serialcode.title") + " " + it,
                         modifier = Modifier.fillMaxWidth(),
-                        color = LocalSolrinoColors.current.getNeutralTextMediumColor(),
+                        color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
                         style = LocalSolrinoTypography.current.bodySmall,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -259,7 +263,7 @@ private fun OfflineSettingsLoadedContent(
                 Text(
                     text = getTranslation("profile.overlaymenu.version").format(appVersion),
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalSolrinoColors.current.getNeutralTextMediumColor(),
+                    color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
                     style = LocalSolrinoTypography.current.bodySmall,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -286,7 +290,7 @@ private fun LanguageSection(
         Text(
             text = getTranslation("settings.language.title"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline6
         )
 
@@ -318,7 +322,7 @@ private fun FontSizeSelection(
         Text(
             text = getTranslation("settings.font.title"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5
         )
 
@@ -329,7 +333,7 @@ private fun FontSizeSelection(
         Text(
             text = getTranslation("settings.font.subtitle"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextMediumColor(),
+            color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodyMedium
         )
 
@@ -360,13 +364,13 @@ private fun ThemeSelection(
         Text(
             text = getTranslation("profile.accesibility.theme"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline6
         )
 
         ThemeSelectorView(
             selectedTheme = selectedTheme,
-            onClick = onThemeSelected,
+            onThemeSelected = onThemeSelected,
         )
     }
 }
@@ -384,7 +388,7 @@ private fun VolumeSelection(
         Text(
             text = getTranslation("generic.volume"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5
         )
 
@@ -395,7 +399,7 @@ private fun VolumeSelection(
         Text(
             text = getTranslation("settings.volume.description"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextMediumColor(),
+            color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodyMedium
         )
 
@@ -417,13 +421,13 @@ private fun SettingsHeader(
         Text(
             text = getTranslation("profile.overlaymenu.settings"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5
         )
         Text(
             text = getTranslation("settings.subtitle"),
             modifier = Modifier.fillMaxWidth(),
-            color = LocalSolrinoColors.current.getNeutralTextMediumColor(),
+            color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodyMedium
         )
     }
@@ -440,7 +444,7 @@ private fun SectionDivider(
     HorizontalDivider(
         modifier = modifier.fillMaxWidth(),
         thickness = 1.dp,
-        color = LocalSolrinoColors.current.getBorderColor(),
+        color = CommonHelpers.getBorderColor(LocalSolrinoColors.current),
     )
 }
 

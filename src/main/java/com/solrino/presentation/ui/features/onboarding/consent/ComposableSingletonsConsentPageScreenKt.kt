@@ -33,7 +33,7 @@ object ComposableSingletonsConsentPageScreenKt {
             LinearProgressIndicator(
                 progress = 0.75f,
                 modifier = CommonHelpers.clipRoundedCorners(
-                    10,
+                    10f,
                     Modifier
                         .width(200.dp)
                         .height(6.dp),
@@ -45,15 +45,15 @@ object ComposableSingletonsConsentPageScreenKt {
     }
 
     /**
-     * Every callback is a no-op and loading is off, so this shows the idle consent page and
+     * Every callback is a no-op and back is off, so this shows the idle consent page and
      * ignores accept, deny and back.
      */
     internal val lambda2: @Composable () -> Unit = {
         ConsentPageContent(
-            onNavigateUp = {},
-            onAccepted = {},
-            onDenied = {},
-            isLoading = false,
+            onBackClicked = {},
+            onAcceptConsentClicked = {},
+            onDeclineConsentClicked = {},
+            canGoBack = false,
         )
     }
 

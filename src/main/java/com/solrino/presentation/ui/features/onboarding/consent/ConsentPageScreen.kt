@@ -27,6 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -37,7 +38,6 @@ import com.solrino.presentation.ui.analytics.AnalyticScreen
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoIsDarkTheme
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.getNeutralTextColor
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
@@ -47,7 +47,7 @@ import com.solrino.presentation.viewmodel.onboarding.ConsentViewModel
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun ConsentPageScreen(
+internal fun ConsentPageScreen(
     viewModel: ConsentViewModel = hiltViewModel(),
     onNavigateToHome: () -> Unit,
     onBackClicked: () -> Unit,
@@ -97,12 +97,12 @@ fun ConsentPageScreen(
     // Keyed on Unit, so the screen is tracked once each time it enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onTrackScreen(trackScreen = AnalyticScreen.MarketingConsentScreen)
+        viewModel.onTrackScreen(screen = AnalyticScreen.MarketingConsentScreen)
     }
 }
 
 @Composable
-private fun ConsentPageContent(
+internal fun ConsentPageContent(
     onAcceptConsentClicked: () -> Unit,
     onDeclineConsentClicked: () -> Unit,
     onBackClicked: () -> Unit,
@@ -116,15 +116,15 @@ private fun ConsentPageContent(
         horizontalAlignment = Alignment.Start,
     ) {
         TopBarView(
-            leadingContent = {
+            navigation = {
                 if (canGoBack) {
                     TopBarActionView(
-                        painter = painterResource(R.drawable.ic_arrow_back),
+                        icon = painterResource(R.drawable.ic_arrow_back),
                         onClick = onBackClicked,
                     )
                 }
             },
-            trailingContent = {},
+            actions = {},
         )
         Spacer(Modifier.height(height = 48.dp))
 

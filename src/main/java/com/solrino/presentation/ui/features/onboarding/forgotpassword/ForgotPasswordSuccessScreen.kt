@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
@@ -37,9 +38,9 @@ private fun ForgotPasswordPageContent(
         horizontalAlignment = Alignment.Start
     ) {
         TopBarView(
-            leadingContent = {
+            navigation = {
                 TopBarActionView(
-                    iconPainter = painterResource(R.drawable.ic_arrow_back),
+                    icon = painterResource(R.drawable.ic_arrow_back),
                     onClick = onBackClicked
                 )
             }
@@ -66,7 +67,7 @@ private fun ForgotPasswordPageContent(
 
             Text(
                 text = getTranslation("signin.resetpassword.alert.title"),
-                color = LocalSolrinoColors.current.neutralText,
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.headline5
             )
 
@@ -74,7 +75,7 @@ private fun ForgotPasswordPageContent(
 
             Text(
                 text = getTranslation("signin.resetpassword.alert.message"),
-                color = LocalSolrinoColors.current.neutralTextMedium,
+                color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium
             )
 
@@ -83,7 +84,7 @@ private fun ForgotPasswordPageContent(
             ButtonView(
                 size = ComponentSizeTypeViewData.LARGE,
                 type = ButtonTypeViewData.PRIMARY,
-                label = getTranslation("generic.continue.capitalized"),
+                text = getTranslation("generic.continue.capitalized"),
                 onClick = onContinueClicked
             )
         }

@@ -31,6 +31,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -48,6 +49,7 @@ import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import com.solrino.presentation.viewmodel.onboarding.LocationPermissionNextStepState
 import com.solrino.presentation.viewmodel.onboarding.LocationPermissionViewModel
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun LocationPermissionPageScreen(
     viewModel: LocationPermissionViewModel = hiltViewModel(),
@@ -189,7 +191,7 @@ fun LocationPermissionPageContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                        color = LocalSolrinoColors.current.neutral.text.colorText,
                         style = LocalSolrinoTypography.current.headline4,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -198,7 +200,7 @@ fun LocationPermissionPageContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                        color = LocalSolrinoColors.current.neutral.text.colorText,
                         style = LocalSolrinoTypography.current.bodyMedium,
                     )
                 }

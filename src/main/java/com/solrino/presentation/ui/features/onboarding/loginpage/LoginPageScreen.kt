@@ -39,6 +39,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.CommonHelpers.getIconColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -99,7 +102,7 @@ private fun LoginPageContent(
     ) {
         if (showTopNavigationBar) {
             TopBarView(
-                leftNavBarComponent = {
+                navigation = {
                     TopBarActionView(
                         painterResource(R.drawable.ic_arrow_back),
                         onClick = onBackClicked
@@ -148,18 +151,15 @@ private fun LoginPageContent(
             val showEmailWarning = isEmailInvalid || isEmpty
             TextFieldViewLayout(
                 modifier = Modifier.fillMaxWidth(),
-                text = state.userEmail,
-                hintLabel = getTranslation("generic.email"),
-                labelText = getTranslation("generic.email"),
+                value = state.userEmail,
+                hint = getTranslation("generic.email"),
+                contentDescription = getTranslation("generic.email"),
                 leadingIcon = painterResource(R.drawable.ic_email),
-                trailingClick = {},
-                hasErrorMessage = showEmailWarning,
-                isPassword = false,
+                isError = showEmailWarning,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 ),
-                singleLine = true,
-                onDone = onBackClicked
+                onValueChanged = onEmailInputChanged
             )
 
             // The warning appears for both INVALID and EMPTY. INVALID shows the format error, and
@@ -205,11 +205,11 @@ private fun LoginPageContent(
             val showPasswordWarning = isPasswordInvalid || isPasswordEmpty
             PasswordTextFieldView(
                 modifier = Modifier.fillMaxWidth(),
-                password = state.userPassword,
-                labelText = getTranslation("generic.password"),
+                value = state.userPassword,
+                hint = getTranslation("generic.password"),
                 leadingIcon = painterResource(R.drawable.ic_lock),
-                hasErrorMessage = showPasswordWarning,
-                passwordChanged = onPasswordInputChanged
+                isError = showPasswordWarning,
+                onValueChanged = onPasswordInputChanged
             )
 
             // The warning appears for both INVALID and EMPTY password states.
@@ -262,10 +262,10 @@ private fun LoginPageContent(
             horizontalAlignment = Alignment.Start
         ) {
             ButtonView(
-                componentSize = ComponentSizeTypeViewData.LARGE,
-                buttonType = ButtonTypeViewData.PRIMARY,
+                size = ComponentSizeTypeViewData.LARGE,
+                type = ButtonTypeViewData.PRIMARY,
                 text = getTranslation("onboarding.signin.login"),
-                onClickAction = { onLoginButtonClicked.invoke() }
+                onClick = { onLoginButtonClicked.invoke() }
             )
         }
         Row(
@@ -433,7 +433,7 @@ fun LoginPageScreen(
     val launcher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.onGoogleSignInSuccess(intent = result.data)
+                result.data?.let { viewModel.onGoogleSignInSuccess(intent = it) }
             }
         }
 
@@ -455,7 +455,7 @@ fun LoginPageScreen(
     // permission is read at call time and never requested here, so a denied or not-yet-asked
     // permission is passed as false.
     SignInWithGoogleSuccess(viewModel) {
-        viewModel.onLoginSuccess(locationPermissionGranted = locationState.status.isGranted)
+        viewModel.onLoginSuccess(locationGranted = locationState.status.isGranted)
     }
 
     // A failed reset request keeps the user on this screen. Only success navigates.
@@ -466,13 +466,13 @@ fun LoginPageScreen(
     }
 
     SignInWithPassword(viewModel) {
-        viewModel.onLoginSuccess(locationPermissionGranted = locationState.status.isGranted)
+        viewModel.onLoginSuccess(locationGranted = locationState.status.isGranted)
     }
 
     SignInWithFacebook(viewModel) {
         // Suspends until one of the three Facebook callbacks resumes it. Cancel and error both
-        // resume with null, so onLoginWithFacebookFinished gets a LoginResult only on success and
-        // null for every other outcome. Each callback unregisters before resuming, so this
+        // resume with null, so onLoginWithFacebookFinished is called only with the LoginResult of
+        // a success. Each callback unregisters before resuming, so this
         // attempt's callback is not left on the shared LoginManager instance.
         suspendCancellableCoroutine<LoginResult?> { continuation ->
             val loginManager = LoginManager.getInstance()
@@ -511,13 +511,13 @@ fun LoginPageScreen(
                     )
                 }
             }
-        }.let { loginResult ->
+        }?.let { loginResult ->
             viewModel.onLoginWithFacebookFinished(loginResult)
         }
     }
 
     SignInWithFacebookSuccess(viewModel) {
-        viewModel.onLoginSuccess(locationPermissionGranted = locationState.status.isGranted)
+        viewModel.onLoginSuccess(locationGranted = locationState.status.isGranted)
     }
 
     // Keyed on Unit, so the screen is tracked once each time it enters composition, not on every

@@ -44,7 +44,7 @@ object ComposableSingletonsNotificationsPermissionPageScreen {
                     modifier =
                         CommonHelpers
                             .clipRoundedCorners(
-                                cornerRadius = 10,
+                                radius = 10f,
                                 modifier =
                                     Modifier
                                         .width(width = 200.dp)
@@ -59,12 +59,12 @@ object ComposableSingletonsNotificationsPermissionPageScreen {
     internal val lambda2 =
         @Composable
         func@{
-            // No-op callbacks and isLoading false render the content idle, with no actions wired.
+            // No-op callbacks and canGoBack false render the content idle, with no actions wired.
             NotificationPermissionPageContent(
-                onContinueClicked = {},
+                onAcceptPermissionRequest = {},
                 onBackClicked = { },
-                onSkipClicked = { },
-                isLoading = false,
+                onSkipLocationClicked = { },
+                canGoBack = false,
             )
         }
     internal val lambda3 =

@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.theme.AppUiUtils
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
@@ -42,8 +43,6 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
-import com.solrino.presentation.ui.designsystem.view.topbar.TopBarTitleStyle
-import com.solrino.presentation.ui.designsystem.view.topbar.TopBarTitleView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import com.solrino.presentation.viewmodel.onboarding.NotificationPermissionNextStepState
 import com.solrino.presentation.viewmodel.onboarding.NotificationsPermissionViewModel
@@ -122,7 +121,7 @@ fun NotificationsPermissionPageScreen(
 }
 
 @Composable
-private fun NotificationPermissionPageContent(
+internal fun NotificationPermissionPageContent(
     onBackClicked: () -> Unit,
     onSkipLocationClicked: () -> Unit,
     onAcceptPermissionRequest: () -> Unit,
@@ -134,7 +133,7 @@ private fun NotificationPermissionPageContent(
             .fillMaxSize(),
     ) {
         TopBarView(
-            leadingContent = {
+            navigation = {
                 if (canGoBack) {
                     // The arrow appears only under the same condition that lets the system back
                     // press navigate.
@@ -144,12 +143,7 @@ private fun NotificationPermissionPageContent(
                     )
                 }
             },
-            centerContent = {
-                TopBarTitleView(
-                    title = getTranslation(key = "onboarding.notifications.title"),
-                    style = TopBarTitleStyle.INVISIBLE,
-                )
-            },
+            title = ComposableSingletonsNotificationsPermissionPageScreen.lambda1,
         )
         Spacer(modifier = Modifier.height(48.dp))
         Column(
@@ -189,7 +183,7 @@ private fun NotificationPermissionPageContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        color = LocalSolrinoColors.current.getNeutralTextColor(),
+                        color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                         style = LocalSolrinoTypography.current.headline4,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -198,7 +192,7 @@ private fun NotificationPermissionPageContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        color = LocalSolrinoColors.current.getNeutralTextColor(),
+                        color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                         style = LocalSolrinoTypography.current.bodyMedium,
                     )
                 }
@@ -210,15 +204,15 @@ private fun NotificationPermissionPageContent(
             ) {
                 Spacer(modifier = Modifier.height(8.dp))
                 ButtonView(
-                    type = ComponentSizeTypeViewData.LARGE,
-                    buttonType = ButtonTypeViewData.PRIMARY,
+                    size = ComponentSizeTypeViewData.LARGE,
+                    type = ButtonTypeViewData.PRIMARY,
                     text = getTranslation("onboarding.notifications.button.yes"),
                     onClick = onAcceptPermissionRequest,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 ButtonView(
-                    type = ComponentSizeTypeViewData.LARGE,
-                    buttonType = ButtonTypeViewData.GHOST,
+                    size = ComponentSizeTypeViewData.LARGE,
+                    type = ButtonTypeViewData.GHOST,
                     text = getTranslation("onboarding.notifications.button.no"),
                     onClick = onSkipLocationClicked,
                 )

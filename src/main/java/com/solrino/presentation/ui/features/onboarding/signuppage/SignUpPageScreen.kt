@@ -69,7 +69,7 @@ import com.solrino.presentation.ui.analytics.AnalyticScreen
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.input.PasswordTextFieldView
 import com.solrino.presentation.ui.designsystem.view.input.TextFieldViewLayout
@@ -81,6 +81,8 @@ import com.solrino.presentation.ui.features.onboarding.SignInWithGoogleOneTap
 import com.solrino.presentation.ui.features.onboarding.SignInWithGoogleSuccess
 import com.solrino.presentation.ui.features.onboarding.SignUp
 import app.compose.CommonHelpers
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -113,12 +115,10 @@ fun SignUpPageScreen(
     // renders without navigating on first composition.
     val nextStep = viewModel.nextStep.collectAsState(initial = AuthNextStep.NONE)
 
-    // Runs once, when the screen leaves composition, so the view model can react to the sign-up
-    // screen going away.
+    // Runs once, when the screen leaves composition, and clears the typed password in the view
+    // model.
     DisposableEffect(Unit) {
-        onDispose {
-            viewModel.signUpOnDispose()
-        }
+        ClearPasswordOnDispose(viewModel)
     }
 
     SignUpPageContent(
@@ -154,7 +154,7 @@ fun SignUpPageScreen(
         contract = ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.onGoogleSignInSuccess(result.data)
+            result.data?.let { viewModel.onGoogleSignInSuccess(it) }
         }
     }
 
@@ -172,7 +172,7 @@ fun SignUpPageScreen(
     }
 
     SignInWithGoogleOneTap(
-        authViewModel = viewModel,
+        viewModel = viewModel,
         launch = { result ->
             launch(
                 launcher = launcher,
@@ -181,20 +181,20 @@ fun SignUpPageScreen(
         }
     )
 
-    // The permission status is read when loadingFinished is called, not when this is composed. A
+    // The permission status is read when onSignInSuccess is called, not when this is composed. A
     // grant made in the meantime is therefore seen by onLoginSuccess. SignUp and
     // SignInWithFacebookSuccess below follow the same rule.
     SignInWithGoogleSuccess(
-        authViewModel = viewModel,
-        loadingFinished = {
+        viewModel = viewModel,
+        onSignInSuccess = {
             val isLocationPermissionGranted = locationPermission.status.isGranted
             viewModel.onLoginSuccess(isLocationPermissionGranted)
         }
     )
 
     SignUp(
-        authViewModel = viewModel,
-        loadingFinished = {
+        viewModel = viewModel,
+        onSignUpSuccess = {
             val isLocationPermissionGranted = locationPermission.status.isGranted
             viewModel.onLoginSuccess(isLocationPermissionGranted)
         }
@@ -205,8 +205,8 @@ fun SignUpPageScreen(
     // an error rethrows the FacebookException, so in both cases onLoginWithFacebookFinished is
     // skipped.
     SignInWithFacebook(
-        authViewModel = viewModel,
-        login = {
+        viewModel = viewModel,
+        onRequestLogin = {
             val loginResult = suspendCancellableCoroutine<LoginResult> { cont ->
                 val loginManager = LoginManager.getInstance()
 
@@ -258,8 +258,8 @@ fun SignUpPageScreen(
     )
 
     SignInWithFacebookSuccess(
-        authViewModel = viewModel,
-        loadingFinished = {
+        viewModel = viewModel,
+        onSignInSuccess = {
             val isLocationPermissionGranted = locationPermission.status.isGranted
             viewModel.onLoginSuccess(isLocationPermissionGranted)
         }
@@ -297,7 +297,7 @@ private fun SignUpPageContent(
     ) {
         if (showTopNavigationBar) {
             TopBarView(
-                leftActionView = {
+                navigation = {
                     TopBarActionView(
                         painterResource(id = R.drawable.ic_arrow_back),
                         onClick = onBackClicked
@@ -350,18 +350,15 @@ private fun SignUpPageContent(
 
             TextFieldViewLayout(
                 modifier = Modifier.fillMaxWidth(),
-                inputValue = state.userEmail,
-                labelText = getTranslation("generic.email"),
+                value = state.userEmail,
+                hint = getTranslation("generic.email"),
                 contentDescription = getTranslation("generic.email"),
-                hasError = errorInEmail,
-                inputLeadingIcon = painterResource(id = R.drawable.ic_email),
-                onTextChanged = { },
-                hasSpacer = false,
+                isError = errorInEmail,
+                leadingIcon = painterResource(id = R.drawable.ic_email),
+                onValueChanged = { },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
-                ),
-                shouldRequestFocus = true,
-                onBackClicked = onBackClicked
+                )
             )
             //email input view - error view
             if (errorInEmail) {
@@ -404,11 +401,11 @@ private fun SignUpPageContent(
             //password input view
             PasswordTextFieldView(
                 modifier = Modifier.fillMaxWidth(),
-                inputValue = state.userPassword,
-                labelText = getTranslation("onboarding.signin.createpassword"),
-                inputLeadingIcon = painterResource(id = R.drawable.ic_lock),
-                hasError = errorInPassword,
-                onTextChanged = onPasswordInputChanged
+                value = state.userPassword,
+                hint = getTranslation("onboarding.signin.createpassword"),
+                leadingIcon = painterResource(id = R.drawable.ic_lock),
+                isError = errorInPassword,
+                onValueChanged = onPasswordInputChanged
             )
             //password input view - error view
             if (errorInPassword) {
@@ -533,10 +530,10 @@ private fun SignUpPageContent(
         ) {
             //next button
             ButtonView(
-                buttonSize = ComponentSizeTypeViewData.LARGE,
-                buttonType = ButtonTypeViewData.PRIMARY,
-                buttonTitle = getTranslation("onboarding.signin.createaccount"),
-                buttonClick = onSignUpButtonClicked,
+                size = ComponentSizeTypeViewData.LARGE,
+                type = ButtonTypeViewData.PRIMARY,
+                text = getTranslation("onboarding.signin.createaccount"),
+                onClick = onSignUpButtonClicked,
             )
         }
 

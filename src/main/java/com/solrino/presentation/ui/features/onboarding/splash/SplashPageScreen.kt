@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
@@ -15,6 +16,7 @@ import com.solrino.presentation.ui.features.error.CustomErrorView
 import com.solrino.presentation.viewmodel.onboarding.SplashScreenState
 import com.solrino.presentation.viewmodel.onboarding.SplashViewModel
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun SplashPageScreen(
   viewModel: SplashViewModel = hiltViewModel(),

@@ -46,10 +46,10 @@ import com.solrino.presentation.viewmodel.onboarding.UserNameNextStepState
 import com.solrino.presentation.viewmodel.onboarding.UserNameScreenState
 import com.solrino.presentation.viewmodel.onboarding.UserNameUpdatingState
 import com.solrino.presentation.viewmodel.onboarding.UserNameViewModel
-import app.compose.theme.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 
 @Composable
-private fun UserNamePageContent(
+internal fun UserNamePageContent(
     state: UserNameScreenState,
     onFirstNameChanged: (String) -> Unit,
     onLastNameChanged: (String) -> Unit,
@@ -94,8 +94,8 @@ private fun UserNamePageContent(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.firstName,
                 hint = getTranslation("onboarding.whatsyourname.inputfield.firstname"),
-                showErrorState = state.showFirstNameError,
-                onValueChange = onFirstNameChanged
+                isError = state.showFirstNameError,
+                onValueChanged = onFirstNameChanged
             )
 
             // The warning row appears only while the view model flags the first name. The text
@@ -130,8 +130,8 @@ private fun UserNamePageContent(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.lastName,
                 hint = getTranslation("onboarding.whatsyourname.inputfield.lastname"),
-                showErrorState = state.showLastNameError,
-                onValueChange = onLastNameChanged
+                isError = state.showLastNameError,
+                onValueChanged = onLastNameChanged
             )
 
             // Same warning row as for the first name, shown only while the last name is flagged.
@@ -166,8 +166,8 @@ private fun UserNamePageContent(
             // imePadding lifts the continue button above the on-screen keyboard when it opens.
             Box(contentAlignment = Alignment.TopStart, modifier = Modifier.imePadding()) {
                 ButtonView(
-                    buttonSize = ComponentSizeTypeViewData.LARGE,
-                    buttonStyle = ButtonTypeViewData.PRIMARY,
+                    size = ComponentSizeTypeViewData.LARGE,
+                    type = ButtonTypeViewData.PRIMARY,
                     text = getTranslation("onboarding.whatsyourname.button.continue"),
                     onClick = onContinueClicked
                 )
@@ -180,8 +180,8 @@ private fun UserNamePageContent(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 ButtonView(
-                    buttonSize = ComponentSizeTypeViewData.LARGE,
-                    buttonStyle = ButtonTypeViewData.GHOST,
+                    size = ComponentSizeTypeViewData.LARGE,
+                    type = ButtonTypeViewData.GHOST,
                     text = getTranslation("onboarding.notifications.button.no"),
                     onClick = onSkipClicked
                 )

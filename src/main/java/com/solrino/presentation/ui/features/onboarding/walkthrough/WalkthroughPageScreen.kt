@@ -46,10 +46,10 @@ import com.solrino.presentation.ui.designsystem.util.impression.impression
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.viewmodel.onboarding.WalkThroughScreenState
 import com.solrino.presentation.viewmodel.onboarding.WalkThroughViewModel
-import common.ThemeHelpers.getIconColor
-import shared.ViewHelpers.addVerticalSpacer
-import shared.ViewHelpers.getNeutralTextColor
-import shared.ViewHelpers.getNeutralTextMediumColor
+import app.compose.CommonHelpers.getIconColor
+import app.compose.theme.AppUiUtils.addVerticalSpacer
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import java.util.UUID
 
 /**
@@ -153,7 +153,7 @@ fun WalkThroughPageContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        addVerticalSpacer(heightDp = 48f, Modifier)
+        addVerticalSpacer(48f, Modifier)
         Icon(
             painter = painterResource(id = R.drawable.solrino_onboarding_icon),
             contentDescription = null,
@@ -205,14 +205,14 @@ fun WalkThroughPageContent(
                     )
                     Spacer(Modifier.height(16.dp))
                     Text(
-                        text = getTranslation(translationKey = headerList[page]),
+                        text = getTranslation(key = headerList[page]),
                         color = getNeutralTextColor(LocalSolrinoColors.current),
                         textAlign = TextAlign.Center,
                         style = LocalSolrinoTypography.current.headline6
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        text = getTranslation(translationKey = subHeaderList[page]),
+                        text = getTranslation(key = subHeaderList[page]),
                         color = getNeutralTextMediumColor(LocalSolrinoColors.current),
                         textAlign = TextAlign.Center,
                         style = LocalSolrinoTypography.current.bodyMedium
@@ -257,7 +257,7 @@ fun WalkThroughPageContent(
 }
 
 @Composable
-fun WalkThroughPageScreen(
+internal fun WalkThroughPageScreen(
     model: WalkThroughViewModel = hiltViewModel(),
     onNavigateToWelcome: () -> Unit,
     onNavigateToHome: () -> Unit

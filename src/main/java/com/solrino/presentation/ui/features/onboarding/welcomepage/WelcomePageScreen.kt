@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.facebook.CallbackManager
@@ -74,6 +75,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Ties AuthViewModel to the stateless content and to one-shot event handlers. Where to navigate is
  * decided by nextStep, FirebaseAccountExist, ContinueAsAguest and the sign-in success handlers.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun WelcomePageScreen(
     viewModel: AuthViewModel = hiltViewModel(),
@@ -127,8 +129,8 @@ fun WelcomePageScreen(
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only RESULT_OK is forwarded. A dismissed or failed one-tap sheet leaves the
-                // state unchanged, and result.data may still be null on success.
-                viewModel.onGoogleSignInSuccess(result.data)
+                // state unchanged, and a success without result.data is dropped too.
+                result.data?.let { viewModel.onGoogleSignInSuccess(it) }
             }
         }
 
@@ -187,8 +189,9 @@ fun WelcomePageScreen(
             }
         }
 
-        // The result is null whenever the user cancelled or the SDK reported an error.
-        viewModel.onLoginWithFacebookFinished(result)
+        // The result is null whenever the user cancelled or the SDK reported an error, and then
+        // nothing is reported.
+        result?.let { viewModel.onLoginWithFacebookFinished(it) }
     }
 
     SignInWithFacebookSuccess(viewModel) {
@@ -226,7 +229,7 @@ private fun WelcomePageContent(
         // height.
         if (showTopNavigationBar)
             TopBarView(
-                actionView = {
+                navigation = {
                     TopBarActionView(
                         icon = painterResource(R.drawable.ic_arrow_back),
                         onClick = onBackClicked
@@ -283,9 +286,9 @@ private fun WelcomePageContent(
 
             TextFieldView(
                 modifier = Modifier.fillMaxWidth(),
-                input = state.userEmail,
-                icon = painterResource(Icon.Email.resourceId),
-                placeholder = "generic.email".getTranslation(),
+                value = state.userEmail,
+                leadingIcon = painterResource(Icon.Email.resourceId),
+                hint = "generic.email".getTranslation(),
                 isError = emailError,
                 onValueChanged = onEmailInputChanged,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)

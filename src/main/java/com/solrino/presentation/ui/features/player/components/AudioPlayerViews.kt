@@ -61,14 +61,14 @@ fun AudioPlayerView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
-            headline = track.title,
+            title = track.title,
             subtitle = track.locationName
         )
         Spacer(Modifier.height(8.dp))
 
         TrackSeekBarView(
             analytics = track.analytics,
-            currentTimer = currentTimer,
+            currentTime = currentTimer,
             totalDuration = totalDuration,
             onSeekBarChanged = onSeekBarChanged,
             modifier = Modifier
@@ -90,12 +90,12 @@ fun AudioPlayerView(
                 .padding(horizontal = 24.dp),
             canPlayPrevious = canPlayPreviousState.value,
             isPlaying = isPlayingState.value,
-            hasTranscription = hasTranscription,
+            isTranscriptionButtonVisible = hasTranscription,
             canPlayNext = canPlayNextState.value,
-            routeButtonVisible = track.routeButtonContent.isNotEmpty(),
-            onPlayPreviousClicked = onPlayPreviousClicked,
+            isRouteButtonVisible = track.routeButtonContent.isNotEmpty(),
+            onPreviousTrackClicked = onPlayPreviousClicked,
             onPlayPauseClicked = onPlayPauseClicked,
-            onPlayNextClicked = onPlayNextClicked,
+            onNextTrackClicked = onPlayNextClicked,
             onPlaylistClicked = onPlaylistClicked,
             onRouteButtonClicked = onRouteButtonClicked,
             onGoForward10Clicked = onGoForward10Clicked,

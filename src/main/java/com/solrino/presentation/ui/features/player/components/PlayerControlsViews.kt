@@ -11,8 +11,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
@@ -34,10 +35,9 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.util.mirrorIfRtl
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
-import com.solrino.presentation.ui.features.player.utils.NoRippleTheme
 import com.solrino.presentation.ui.features.player.utils.clickableWithoutRipple
 import com.solrino.presentation.ui.features.player.utils.formatMinSec
-import outline.TextOutlines.joinStrings
+import app.compose2.ComposeHelpers.joinStrings
 
 /**
  * Landscape row of five controls: previous and next track on the outside, the 10-second skips
@@ -195,8 +195,8 @@ fun ReaderControlView(
                 ButtonView(
                     size = ComponentSizeTypeViewData.SMALL,
                     type = ButtonTypeViewData.TERTIARY,
-                    title = getTranslation("accessibility.mediaplayer.directions"),
-                    iconName = Icon.PlayerDirectionsButton,
+                    text = getTranslation("accessibility.mediaplayer.directions"),
+                    icon = Icon.PlayerDirectionsButton,
                     onClick = onRouteButtonClicked,
                 )
             }
@@ -210,8 +210,8 @@ fun ReaderControlView(
             ButtonView(
                 size = ComponentSizeTypeViewData.SMALL,
                 type = ButtonTypeViewData.GHOST,
-                title = getTranslation("mediaplayer.v4.button.playlist"),
-                iconName = Icon.Playlist,
+                text = getTranslation("mediaplayer.v4.button.playlist"),
+                icon = Icon.Playlist,
                 onClick = onPlaylistClicked
             )
         }
@@ -304,8 +304,8 @@ fun TrackControlsView(
                 ButtonView(
                     size = ComponentSizeTypeViewData.SMALL,
                     type = ButtonTypeViewData.TERTIARY,
-                    title = getTranslation("accessibility.mediaplayer.directions"),
-                    iconName = Icon.PlayerDirectionsButton,
+                    text = getTranslation("accessibility.mediaplayer.directions"),
+                    icon = Icon.PlayerDirectionsButton,
                     onClick = onRouteButtonClicked
                 )
             }
@@ -316,8 +316,8 @@ fun TrackControlsView(
                 ButtonView(
                     size = ComponentSizeTypeViewData.SMALL,
                     type = ButtonTypeViewData.GHOST,
-                    title = getTranslation("mediaplayer.v4.button.transcript"),
-                    iconName = Icon.PlayerTranscriptButton,
+                    text = getTranslation("mediaplayer.v4.button.transcript"),
+                    icon = Icon.PlayerTranscriptButton,
                     onClick = onOpenTranscriptClicked
                 )
             }
@@ -327,8 +327,8 @@ fun TrackControlsView(
             ButtonView(
                 size = ComponentSizeTypeViewData.SMALL,
                 type = ButtonTypeViewData.GHOST,
-                title = getTranslation("mediaplayer.v4.button.playlist"),
-                iconName = Icon.Playlist,
+                text = getTranslation("mediaplayer.v4.button.playlist"),
+                icon = Icon.Playlist,
                 onClick = onPlaylistClicked
             )
         }
@@ -340,6 +340,7 @@ fun TrackControlsView(
  * itself: a drag only reports the new value through onSeekBarChanged. The thumb and labels move
  * only when the caller passes a new currentTime.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TrackSeekBarView(
     analytics: Map<String, String>,
@@ -364,10 +365,10 @@ fun TrackSeekBarView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // NoRippleTheme is provided only around the Slider, so the rest of the column keeps the
-        // default ripple.
+        // No ripple (a null configuration) is provided only around the Slider, so the rest of the
+        // column keeps the default ripple.
         CompositionLocalProvider(
-            LocalRippleTheme provides NoRippleTheme
+            LocalRippleConfiguration provides null
         ) {
             Slider(
                 value = timer.value.toFloat(),

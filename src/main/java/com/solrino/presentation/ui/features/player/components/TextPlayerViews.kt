@@ -92,8 +92,8 @@ internal fun TextPlayerView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 12.dp),
-                closePlayerIcon = closePlayerIcon,
-                header = track.header,
+                leftIcon = closePlayerIcon,
+                title = track.header,
                 onCloseClicked = onCloseClicked,
                 onMenuClicked = onMenuClicked
             )
@@ -117,8 +117,8 @@ internal fun TextPlayerView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp),
-                    header = track.title,
-                    subheader = track.locationName,
+                    title = track.title,
+                    subtitle = track.locationName,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -136,8 +136,8 @@ internal fun TextPlayerView(
 
                     MDDocument(
                         track.text,
-                        textAlign = LocalSolrinoTypography.current.bodyMedium,
-                        textColor = LocalSolrinoColors.current.extendedPalette.laPie,
+                        style = LocalSolrinoTypography.current.bodyMedium,
+                        color = LocalSolrinoColors.current.extendedPalette.laPie,
                         maxWidth = configuration.screenWidthDp.dp
                     )
                 }
@@ -159,7 +159,7 @@ internal fun TextPlayerView(
                                     spectrumSpecs,
                                     extraContent,
                                     onAction = onAction,
-                                    onAppReviewRequested = { _, _ ->  })
+                                    onRequestLoadMore = { _, _ ->  })
 
                                 Spacer(modifier = Modifier.height(68.dp))
                             }
@@ -192,8 +192,8 @@ internal fun TextPlayerView(
                 false,
                 false,
                 false,
-                scrollState.value,
-                scrollState.maxValue,
+                scrollState.value.toLong(),
+                scrollState.maxValue.toLong(),
                 onCloseClicked,
                 {},
                 {},
@@ -234,9 +234,9 @@ internal fun TextPlayerView(
                     .padding(horizontal = 24.dp),
                 canPlayPrevious = canPlayPreviousState.value,
                 canPlayNext =  canPlayNextState.value,
-                showRouteButton = track.routeButtonContent.isNotEmpty(),
-                onPlayPreviousClicked = onPlayPreviousClicked,
-                onPlayNextClicked = onPlayNextClicked,
+                isRouteButtonEnabled = track.routeButtonContent.isNotEmpty(),
+                onPreviousTrackClicked = onPlayPreviousClicked,
+                onNextTrackClicked = onPlayNextClicked,
                 onPlaylistClicked = onPlaylistClicked,
                 onRouteButtonClicked = onRouteButtonClicked,
             )

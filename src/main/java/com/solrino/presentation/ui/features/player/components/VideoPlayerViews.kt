@@ -60,7 +60,7 @@ fun VideoPlayerView(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
-            onPlayerControlsConfigured = onConfigurePlayer,
+            onConfigurePlayer = onConfigurePlayer,
             onFullScreenClicked = onFullScreenClicked
         )
 
@@ -80,10 +80,10 @@ fun VideoPlayerView(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
-            analyticsEnabled = track.analytics,
-            currentPosition = currentTimer,
-            duration = totalDuration,
-            onValueChange = onSeekBarChanged
+            analytics = track.analytics,
+            currentTime = currentTimer,
+            totalDuration = totalDuration,
+            onSeekBarChanged = onSeekBarChanged
         )
 
         Spacer(modifier = Modifier.height(spaceSize))
@@ -99,13 +99,13 @@ fun VideoPlayerView(
                 .fillMaxWidth()
                 .padding(horizontal = spaceSize),
             canPlayPrevious = canPlayPreviousState.value,
-            canPlay = isPlayingState.value,
-            hasTranscription = hasTranscription,
+            isPlaying = isPlayingState.value,
+            isTranscriptionButtonVisible = hasTranscription,
             canPlayNext = canPlayNextState.value,
-            hasRouteButton = track.routeButtonContent.isNotEmpty(),
-            onPlayPreviousClicked = onPlayPreviousClicked,
+            isRouteButtonVisible = track.routeButtonContent.isNotEmpty(),
+            onPreviousTrackClicked = onPlayPreviousClicked,
             onPlayPauseClicked = onPlayPauseClicked,
-            onPlayNextClicked = onPlayNextClicked,
+            onNextTrackClicked = onPlayNextClicked,
             onPlaylistClicked = onPlaylistClicked,
             onRouteButtonClicked = onRouteButtonClicked,
             onGoForward10Clicked = onGoForward10Clicked,

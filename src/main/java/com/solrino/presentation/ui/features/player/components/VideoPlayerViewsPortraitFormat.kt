@@ -49,14 +49,14 @@ fun VideoPlayerViewPortraitFormat(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
-            trackTitle = track.title,
-            trackLocation = track.locationName
+            title = track.title,
+            subtitle = track.locationName
         )
         Spacer(modifier = Modifier.height(8.dp))
         // Seek Bar
         TrackSeekBarView(
             analytics = track.analytics,
-            currentTimer = currentTimer,
+            currentTime = currentTimer,
             totalDuration = totalDuration,
             onSeekBarChanged = onSeekBarChanged,
             modifier = Modifier
@@ -84,17 +84,17 @@ fun VideoPlayerViewPortraitFormat(
                 .padding(horizontal = 24.dp),
             canPlayPrevious = rememberCanPlayPrevious.value,
             isPlaying = rememberIsPlaying.value,
-            canSkipForward = false,
+            isTranscriptionButtonVisible = false,
             canPlayNext = rememberCanPlayNext.value,
-            isRouteButtonActive = track.routeButtonContent.isNotEmpty(),
-            onPlayPreviousClicked = onPlayPreviousClicked,
+            isRouteButtonVisible = track.routeButtonContent.isNotEmpty(),
+            onPreviousTrackClicked = onPlayPreviousClicked,
             onPlayPauseClicked = onPlayPauseClicked,
-            onPlayNextClicked = onPlayNextClicked,
+            onNextTrackClicked = onPlayNextClicked,
             onPlaylistClicked = onPlaylistClicked,
             onRouteButtonClicked = onRouteButtonClicked,
-            onSkipForwardTenSecondsClicked = onGoForward10Clicked,
-            onGoBackward10SecondsClicked = onGoBackward10Clicked,
-            onLoopButtonClicked = {}
+            onGoForward10Clicked = onGoForward10Clicked,
+            onGoBackward10Clicked = onGoBackward10Clicked,
+            onOpenTranscriptClicked = {}
         )
     }
 }

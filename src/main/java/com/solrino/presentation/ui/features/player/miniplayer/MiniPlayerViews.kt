@@ -14,11 +14,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -50,6 +51,7 @@ import app.compose.CommonHelpers
 import app.compose2.ComposeHelpers
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MiniPlayerView(
     modifier: Modifier = Modifier,
@@ -86,7 +88,7 @@ fun MiniPlayerView(
             CommonHelpers.addHorizontalSpacer(4f, modifier = Modifier)
             if (isCloseable) {
                 // Suppresses the ripple on the close button only.
-                CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+                CompositionLocalProvider(LocalRippleConfiguration provides NoRippleTheme) {
                     IconButton(
                         onClick = onCloseClicked, content = {
                             Image(
@@ -129,7 +131,7 @@ fun MiniPlayerView(
                 if (combined.isNotEmpty()) {
                     Text(
                         text = combined,
-                        color = localColors.slateColorLight,
+                        color = localColors.extendedPalette.laPie,
                         style = LocalSolrinoTypography.current.subtitleMedium,
                         maxLines = 1
                     )
@@ -137,7 +139,7 @@ fun MiniPlayerView(
                 if (subtitle.isNotEmpty()) {
                     Text(
                         text = subtitle,
-                        color = localColors.slateColorLight,
+                        color = localColors.extendedPalette.laPie,
                         style = LocalSolrinoTypography.current.overline,
                         maxLines = 1
                     )

@@ -11,17 +11,17 @@ class OnMediaItemChangedAction(
 
     suspend operator fun invoke() {
         // A null track info leaves the player state untouched; nothing is emitted.
-        SolrinoPlayerManager.getCurrentTrackInfo()?.let {
+        SolrinoPlayerManager.currentTrackInfo?.let {
             // A Loading track stays Loading; only a MediaInfo track gets the new track info.
             val currentTrack: CurrentTrackState = when (currentState.currentTrack) {
                 CurrentTrackState.Loading -> currentState.currentTrack
                 is CurrentTrackState.MediaInfo -> currentState.currentTrack.copy(
-                    trackInfo = it
+                    currentTrackInfo = it
                 )
             }
 
             // If the track is no longer a video close full screen video
-            if (!it.isVideo() && viewModel.isInFullScreen) {
+            if (!it.isVideo && viewModel.isInFullScreen) {
                 viewModel.onDismissFullScreen()
             }
 
@@ -30,9 +30,8 @@ class OnMediaItemChangedAction(
             viewModel._playerState.emit(
                 currentState.copy(
                     currentTrack = currentTrack,
-                    hasNextTrack = SolrinoPlayerManager.hasNextTrack(),
-                    hasPreviousTrack = SolrinoPlayerManager.hasPreviousTrack(),
-                    isLoading = false
+                    hasNextMedia = SolrinoPlayerManager.hasNextTrack(),
+                    hasPreviousMedia = SolrinoPlayerManager.hasPreviousTrack()
                 )
             )
         }

@@ -3,6 +3,6 @@ package com.solrino.presentation.ui.features.player.trackplayer
 /**
  * Exposes onOpenSettingsClicked on the given view model as a no-argument callback.
  */
-private class OnOpenSettingsClicked16(private val receiver: TrackPlayerViewModel) : Function0<Unit> {
+internal class OnOpenSettingsClicked16(private val receiver: TrackPlayerViewModel) : Function0<Unit> {
     override fun invoke() = receiver.onOpenSettingsClicked()
 }

@@ -16,11 +16,10 @@ class OnPlayerUpdatedAction (
         // The manager's flag is set before the state is emitted.
         SolrinoPlayerManager.isPlaying = isPlaying
 
-        // Copies the snapshot and overwrites only these four fields; anything changed since the
+        // Copies the snapshot and overwrites only these three fields; anything changed since the
         // snapshot was taken is lost.
         viewModel._playerState.emit(
             currentState.copy(
-                isPlayingInSpeaker = isPlayingInSpeaker,
                 isPlaying = isPlaying,
                 totalDuration = totalDuration,
                 currentTimer = currentTimer

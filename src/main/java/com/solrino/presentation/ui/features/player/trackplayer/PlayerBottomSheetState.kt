@@ -7,7 +7,7 @@ import com.solrino.presentation.model.language.LanguageViewData
  * Sealed, so a when over the sheet state must handle every variant; NotDisplayed covers the hidden
  * sheet.
  */
-internal sealed class PlayerBottomSheetState {
+sealed class PlayerBottomSheetState {
     object NotDisplayed : PlayerBottomSheetState()
 
     data class TrackLanguageSelectorContent(

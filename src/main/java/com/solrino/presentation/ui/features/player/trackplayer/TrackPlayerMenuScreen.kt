@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.language.LanguageViewData
-import com.solrino.presentation.ui.designsystem.page.localPageContainerComponentSizes
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as localPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.MediaPlayerTheme
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography as localSolrinoTypography
 
 /**
  * One row of a single-choice list. The selected row gets a 600-weight label and a trailing check
@@ -97,7 +97,7 @@ fun TrackPlayerMenuScreen(
               .width(32.dp)
               .let {
                 CommonHelpers.clipRoundedCorners(
-                  dpClippingRatio = 6,
+                  radius = 6f,
                   modifier = it)
               }
               .background(localSolrinoColors.current.neutral.icon.colorIconMedium))

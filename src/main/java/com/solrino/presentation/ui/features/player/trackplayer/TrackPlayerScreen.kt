@@ -69,9 +69,9 @@ internal fun MediaPlayerExtraContentView(
         verticalAlignment = Alignment.CenterVertically,
       ) {
         IconButton(
-          onClick = onCloseClicked
-        ) {
-        }
+          onClick = onCloseClicked,
+          content = closeIcon
+        )
       }
     }
     PageContainer(
@@ -100,18 +100,18 @@ internal fun MediaPlayerExtraContentView(
 
         is PlayerBottomSheetState.TrackLanguageSelectorContent -> {
           LanguageSelectorPlayerBottomSheet(
-            model = content,
-            onLanguageSelected = onLanguageSelected,
-            onSaveClick = onLanguageConfirmed,
+            state = content,
+            onClick = onLanguageSelected,
+            onLanguageConfirmed = onLanguageConfirmed,
           )
         }
 
         is PlayerBottomSheetState.SettingsContent -> {
           TrackPlayerMenuScreen(
-            model = content,
+            state = content,
             onAutoPlayChanged = onAutoPlayChanged,
             onPlaybackSpeedChanged = onPlaybackSpeedChanged,
-            onLanguageSelected = onSettingsLanguageSelected
+            onSettingsLanguageSelected = onSettingsLanguageSelected
           )
         }
         else -> {}
@@ -140,14 +140,14 @@ private fun TrackRelatedExtraContent(
   Column(
     modifier = Modifier,
   ) {
-    // Callers wrap this in a vertically scrolling column, so the factory is told its parent
-    // already scrolls.
+    // The factory is told it renders inside the player, so expandable text opens in place
+    // instead of in another sheet.
     ComponentFactory(
-      page = specs,
+      pageContainerSpecs = specs,
       components = content.content,
       onAction = onAction,
-      componentViewRendererSupplier = TrackRelatedContentBlockRenderer,
-      isParentAScrollableContainer = true,
+      onRequestLoadMore = TrackRelatedExtraIgnore(),
+      isInPlayer = true,
     )
   }
 }
@@ -176,10 +176,10 @@ private fun TrackWayfindingContent(
         .verticalScroll(specs.scrollState)
     ) {
       ComponentFactory(
-        page = specs,
+        pageContainerSpecs = specs,
         components = content.blocks,
         onAction = onAction,
-        componentViewRendererSupplier = TrackWayfindingBlockRenderer,
+        onRequestLoadMore = TrackWayfindingIgnoreFirst(),
       )
     }
     Column(
@@ -188,10 +188,10 @@ private fun TrackWayfindingContent(
     ) {
       Spacer(Modifier.height(8.dp))
       ComponentFactory(
-        page = specs,
+        pageContainerSpecs = specs,
         components = content.bottomBlocks,
         onAction = onAction,
-        componentViewRendererSupplier = TrackWayfindingBottomBlockRenderer,
+        onRequestLoadMore = TrackWayfindingIgnoreSecond(),
       )
     }
   }
@@ -206,7 +206,7 @@ internal fun TrackPlayerScreen(
 ) {
 
   val playerState by viewModel.playerState.collectAsState()
-  val bottomSheetState by viewModel.playerBottomSheetState.collectAsState()
+  val bottomSheetState = viewModel.playerBottomSheetState.collectAsState()
 
   val oldPlayerViewState = remember { mutableStateOf<PlayerView?>(null) }
   val onPlayPauseClicked : () -> Unit = { viewModel.onPlayPauseClicked() }
@@ -229,13 +229,13 @@ internal fun TrackPlayerScreen(
   }
   val onSeekBarChanged : (Long) -> Unit = { viewModel.onSeekToPosition(it) }
 
-  // Sheet and alt-text actions are re-sent with visibility forced to true. Wayfinding stays inside
+  // Sheet and alt-text actions are re-sent with dark mode forced. Wayfinding stays inside
   // this screen's own bottom sheet through the view model. Every other action passes through
   // unchanged.
   val playerOnAction : (GlobalAction) -> Unit = { action ->
     when (action) {
       is ShowBottomSheetAction -> onAction(ShowBottomSheetAction(
-        componentSheetVisible = true,
+        forceDarkMode = true,
         components = action.components
       ))
 
@@ -243,7 +243,7 @@ internal fun TrackPlayerScreen(
 
       is ShowBottomSheetAltTextAndCopyrightAction -> onAction(
         ShowBottomSheetAltTextAndCopyrightAction(
-          isVisible = true,
+          forceDarkMode = true,
           altText = action.altText,
           copyrightText = action.copyrightText,
           analyticEvent = action.analyticEvent
@@ -267,18 +267,18 @@ internal fun TrackPlayerScreen(
             is CurrentTrackState.MediaInfo -> BoxWithConstraints(
               modifier = Modifier.fillMaxSize(),
             ) {
-              trackPlayerBoxContent(
-                appModel = appViewModel,
-                currentTrack = currentTrack,
-                playerState = currentPlayerState,
-                model = viewModel,
+              TrackPlayerScreenBoxContent(
+                appViewModel = appViewModel,
+                currentState = currentTrack,
+                currentPlayerState = currentPlayerState,
+                viewModel = viewModel,
                 onPlayPauseClicked = onPlayPauseClicked,
                 onSeekBarChanged = onSeekBarChanged,
                 onConfigurePlayer = onConfigurePlayer,
                 bottomSheetState = bottomSheetState,
                 playerOnAction = playerOnAction,
                 onAction = onAction
-              )
+              )(this)
             }
             is CurrentTrackState.Loading -> PlayerLoading(Modifier.fillMaxSize())
             else -> {}
@@ -292,9 +292,9 @@ internal fun TrackPlayerScreen(
       ) {
         GenericErrorPage(
           modifier = Modifier.fillMaxSize(),
-          visible = true,
-          content = errorPageContent(viewModel, currentPlayerState),
-          action = remember(playerOnAction) { errorPageAction(playerOnAction) }
+          showBackButton = true,
+          onRetry = TrackPlayerScreenRetry(viewModel, currentPlayerState),
+          onGoBack = remember(playerOnAction) { TrackPlayerScreenGoBack(playerOnAction) }
         )
       }
     }
@@ -307,6 +307,6 @@ internal fun TrackPlayerScreen(
   LaunchedEffect(true){
     viewModel
       .screenAction
-      .collect(screenActionCollector(playerOnAction))
+      .collect(TrackPlayerScreenActionCollector(playerOnAction))
   }
 }

@@ -1,11 +1,9 @@
 package com.solrino.presentation.ui.features.player.trackplayer
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -25,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.ui.PlayerView
 
 import com.solrino.presentation.model.action.GlobalAction
-import com.solrino.presentation.model.action.GoBackAction
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.features.player.models.CurrentTrackState
 import com.solrino.presentation.ui.features.player.models.PlayerState
@@ -52,8 +49,7 @@ class TrackPlayerScreenBoxContent(
     private val bottomSheetState: State<PlayerBottomSheetState>,
     private val playerOnAction: (GlobalAction) -> Unit,
     private val onAction: (GlobalAction) -> Unit,
-    private val dirty: Int
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
 
     /**
      * Both branches cast currentState to CurrentTrackState.MediaInfo and currentPlayerState to
@@ -63,7 +59,7 @@ class TrackPlayerScreenBoxContent(
     @Composable
     @OptIn(ExperimentalMaterialApi::class)
     @Suppress("LongMethod", "ComplexMethod", "CyclomaticComplexMethod")
-    override fun invoke(boxScope: BoxWithConstraintsScope) {
+    operator fun invoke(boxScope: BoxWithConstraintsScope) {
         // Equal width and height counts as landscape. For example, a 400 by 400 dp box takes this
         // branch and gets no bottom sheet layout.
         if (boxScope.maxWidth >= boxScope.maxHeight) {
@@ -71,14 +67,14 @@ class TrackPlayerScreenBoxContent(
                 Modifier.fillMaxSize(),
                 (currentState as CurrentTrackState.MediaInfo).currentTrackInfo,
                 currentPlayerState as PlayerState.Loaded,
-                viewModel::onPlayPauseClicked,
-                viewModel::onLanguageSelected,
-                viewModel::onSubtitleSelected,
+                DismissFullScreenAction(viewModel),
+                NextMediaRequestedAction(viewModel),
+                PreviousMediaRequestedAction(viewModel),
                 onPlayPauseClicked,
                 onSeekBarChanged,
                 onConfigurePlayer,
-                viewModel::onDismissPlayerBottomSheetClicked,
-                viewModel::onCloseSettingsBottomSheetClicked,
+                GoForward10Action(viewModel),
+                GoBackward10Action(viewModel),
             )
             // Unlike the portrait handler, this one has no enabled flag, so back always reaches
             // viewModel.onBackClicked while in landscape.
@@ -124,122 +120,35 @@ class TrackPlayerScreenBoxContent(
                     }
                 }
             }
-            // The colour is remembered across recompositions and starts Grey. Each dismiss branch
-            // sets it before hiding, so backgroundColor changes as the sheet is dismissed.
+            // Reports a sheet the user hid (swipe or scrim tap) back to the view model.
+            LaunchedEffect(modalState) {
+                observeSheetDismissal(modalState, viewModel, bottomSheetState)
+            }
+            // The colour is remembered across recompositions and starts Grey. The sheet content
+            // sets it for each sheet before showing it.
             val sheetColor =
                 remember { mutableStateOf<TrackPlayerBottomSheetColor>(TrackPlayerBottomSheetColor.Grey) }
             ModalBottomSheetLayout(
                 sheetContent = {
-                    Box(
-                        Modifier
-                            .wrapContentHeight()
-                    ) {
-                        TrackPlayerBottomSheetContent(
-                            bottomSheetState = bottomSheetState,
-                            onDismissClicked = {
-                                val hidingState = PlayerBottomSheetState.NotDisplayed()
-                                when (val sheet = bottomSheetState.value) {
-                                    is PlayerBottomSheetState.Language -> {
-                                        sheetColor.value = TrackPlayerBottomSheetColor.Green
-                                        // sheet is the smart-cast subject of the when, so
-                                        // sheet.payload belongs to the dismissed Language sheet
-                                        // even if bottomSheetState changes before afterAnimation
-                                        // runs.
-                                        hidingState.animateHide(
-                                            coroutineScope = coroutineScope,
-                                            modalState = modalState,
-                                            afterAnimation = {
-                                                viewModel.onSwitchLanguageBottomSheetCloseClicked(
-                                                    sheet.payload
-                                                )
-                                            },
-                                        )
-                                    }
-
-                                    is PlayerBottomSheetState.Subtitle -> {
-                                        sheetColor.value = TrackPlayerBottomSheetColor.Red
-                                        // As with Language, the Subtitle payload is captured at
-                                        // dismiss time and handed to the view model through
-                                        // afterAnimation.
-                                        hidingState.animateHide(
-                                            coroutineScope = coroutineScope,
-                                            modalState = modalState,
-                                            afterAnimation = {
-                                                viewModel.onSwitchSubtitleBottomSheetCloseClicked(
-                                                    sheet.payload
-                                                )
-                                            },
-                                        )
-                                    }
-
-                                    is PlayerBottomSheetState.Settings -> {
-                                        sheetColor.value = TrackPlayerBottomSheetColor.Grey
-                                        // The Settings dismiss sends a global GoBackAction through
-                                        // playerOnAction rather than calling the view model.
-                                        hidingState.animateHide(
-                                            coroutineScope = coroutineScope,
-                                            modalState = modalState,
-                                            afterAnimation = {
-                                                playerOnAction(GoBackAction)
-                                            },
-                                        )
-                                    }
-
-                                    else -> {
-                                        // Other sheet types only hide. There is no follow-up call,
-                                        // and sheetColor keeps its previous value.
-                                        hidingState.animateHide(
-                                            coroutineScope = coroutineScope,
-                                            modalState = modalState,
-                                        )
-                                    }
-                                }
-                            },
-                            onLanguageSelected = { language ->
-                                viewModel.onLanguageSelected(language)
-                            },
-                            onSubtitleSelected = { subtitle ->
-                                viewModel.onSubtitleSelected(subtitle)
-                            },
-                            onWayfindingSkip = { wp ->
-                                viewModel.onWayfindingSkip(wp)
-                            },
-                            onWayfindingGo = { wp ->
-                                viewModel.onWayfindingGo(wp)
-                            },
-                            onRelatedContentClicked = { contentId ->
-                                viewModel.onRelatedContentClicked(contentId, null)
-                            },
-                            onRelatedMediaClicked = { mediaId, contentId ->
-                                viewModel.onRelatedContentClicked(mediaId, contentId)
-                            },
-                            onChangeTourTapped = { tourId ->
-                                viewModel.onChangeTourTapped(tourId)
-                            },
-                            backgroundColor = sheetColor.value.toColor(),
+                    with(
+                        TrackPlayerSheetContent(
+                            viewModel, playerOnAction, sheetColor, bottomSheetState, coroutineScope, modalState
                         )
-                    }
+                    ) { Content() }
                 },
                 modifier = Modifier.statusBarsPadding(),
                 sheetState = modalState,
                 sheetShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
                 sheetBackgroundColor = LocalSolrinoColors.current.extendedPalette.soulages,
                 content = {
-                    TrackPlayerLayout(
-                        currentTrackInfo = (currentState as CurrentTrackState.MediaInfo).currentTrackInfo,
-                        currentTrackPlayerState = currentPlayerState as PlayerState.Loaded,
-                        onPlayPauseClick = viewModel::onPlayPauseClicked,
-                        onTrackSubtitlesClick = viewModel::onTrackSubtitlesClicked,
-                        onTrackSettingsClick = viewModel::onTrackSettingsClicked,
-                        onFullscreenClick = onPlayPauseClicked,
-                        onSeekBarValueChange = onSeekBarChanged,
+                    TrackPlayerScreenContent(
+                        currentState = currentState,
+                        onAction = playerOnAction,
+                        currentPlayerState = currentPlayerState,
+                        onPlayPauseClicked = onPlayPauseClicked,
+                        onSeekBarChanged = onSeekBarChanged,
                         onConfigurePlayer = onConfigurePlayer,
-                        onRelatedMediaClicked = viewModel::onRelatedMediaClicked,
-                        onWayfindingClicked = viewModel::onWayfindingClicked,
-                        onDownloadClick = {
-                            onAction(DownloadTrackAction(it))
-                        },
-                        enableDownload = viewModel.enableDownload,
+                        viewModel = viewModel,
                     )
                 }
             )

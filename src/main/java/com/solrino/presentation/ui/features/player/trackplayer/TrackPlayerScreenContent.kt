@@ -34,27 +34,27 @@ internal fun TrackPlayerScreenContent(
     if ((currentState as CurrentTrackState.MediaInfo).currentTrackInfo.portraitVideo) {
         val currentTrackInfo: TrackModel = currentState.currentTrackInfo
         val relatedContentViewData: List<ComponentViewData> = currentState.relatedContentViewData
-        // Only this layout gets an expand callback. It always calls onRequestFullScreen with true;
-        // closing goes through onDismissFullScreen instead.
+        // The expand callback always calls onRequestFullScreen with true, and closing full screen
+        // calls onDismissFullScreen with true, the portrait pair of full-screen events.
         TrackPlayerViewsPortraitFormat(
-            relatedContentViewData = relatedContentViewData,
-            currentTrackInfo = currentTrackInfo,
-            currentPlayerState = (currentPlayerState as PlayerState.Loaded),
-            onPlayerConfig = onConfigurePlayer,
+            extraContent = relatedContentViewData,
+            track = currentTrackInfo,
+            playerState = (currentPlayerState as PlayerState.Loaded),
+            onConfigurePlayer = onConfigurePlayer,
             onPlayPauseClicked = onPlayPauseClicked,
             onSeekBarChanged = onSeekBarChanged,
-            onExpandScreenClicked = { viewModel.onRequestFullScreen(true) },
+            onFullScreenClicked = { viewModel.onRequestFullScreen(true) },
             onPlaylistClicked = viewModel::onPlaylistClicked,
-            onOpenSettingsClicked = viewModel::onOpenSettingsClicked,
-            onNextMediaRequested = viewModel::onNextMediaRequested,
-            onPreviousMediaRequested = viewModel::onPreviousMediaRequested,
+            onMenuClicked = viewModel::onOpenSettingsClicked,
+            onNextClicked = viewModel::onNextMediaRequested,
+            onPreviousClicked = OnPreviousMediaRequested2(viewModel),
             onGoForward10Clicked = viewModel::onGoForward10Clicked,
             onGoBackward10Clicked = viewModel::onGoBackward10Clicked,
-            onRecommendedContentClicked = viewModel::onRecommendedContentClicked,
+            onCloseClicked = OnBackClicked1(viewModel),
             onAction = onAction,
             modifier = Modifier.fillMaxSize(),
             onRouteButtonClicked = viewModel::onRouteButtonClicked,
-            onCloseFullscreenClicked = viewModel::onDismissFullScreen
+            onFullScreenDismissed = OnDismissFullScreen10(viewModel)
         )
     } else if (currentState.currentTrackInfo.mediaType == MediaTypeModel.TEXT) {
         val currentTrackInfo: TrackModel = currentState.currentTrackInfo
@@ -62,18 +62,18 @@ internal fun TrackPlayerScreenContent(
         // Text tracks get no play/pause, seek or PlayerView setup callbacks. The cast on the first
         // argument lets the following arguments read Loaded fields directly.
         TextPlayerView(
-            currentTrackInfo = currentTrackInfo,
-            hasNextTextAudio = (currentPlayerState as PlayerState.Loaded).hasNextMedia,
-            hasPreviousTextAudio = currentPlayerState.hasPreviousMedia,
-            relatedContentViewData = relatedContentViewData,
-            vectorIcon = currentPlayerState.closePlayerIcon,
-            onNextTextAudioRequested = viewModel::onNextMediaRequested,
-            onPreviousTextAudioRequested = viewModel::onPreviousMediaRequested,
-            onOpenSettingsClicked = viewModel::onOpenSettingsClicked,
-            onCloseFullscreenClicked = viewModel::onDismissFullScreen,
+            track = currentTrackInfo,
+            canPlayNext = (currentPlayerState as PlayerState.Loaded).hasNextMedia,
+            canPlayPrevious = currentPlayerState.hasPreviousMedia,
+            extraContent = relatedContentViewData,
+            closePlayerIcon = currentPlayerState.closePlayerIcon,
+            onPlayNextClicked = OnNextMediaRequested12(viewModel),
+            onPlayPreviousClicked = OnPreviousMediaRequested11(viewModel),
+            onMenuClicked = OnOpenSettingsClicked16(viewModel),
+            onCloseClicked = OnBackClicked15(viewModel),
             onAction = onAction,
-            onRecommendedContentClicked = viewModel::onRecommendedContentClicked,
-            onRouteButtonClicked = viewModel::onRouteButtonClicked
+            onPlaylistClicked = OnPlaylistClicked13(viewModel),
+            onRouteButtonClicked = OnRouteButtonClicked14(viewModel)
         )
     } else {
         val currentTrackInfo: TrackModel = currentState.currentTrackInfo
@@ -81,25 +81,25 @@ internal fun TrackPlayerScreenContent(
         // Only this branch wires the transcription open, close and phrase callbacks to the view
         // model.
         TrackPlayerViews(
-            relatedContentViewData = relatedContentViewData,
-            currentTrackInfo = currentTrackInfo,
-            currentPlayerState = (currentPlayerState as PlayerState.Loaded),
+            extraContent = relatedContentViewData,
+            track = currentTrackInfo,
+            playerState = (currentPlayerState as PlayerState.Loaded),
             onPlayPauseClicked = onPlayPauseClicked,
             onSeekBarChanged = onSeekBarChanged,
-            onPlayerConfig = onConfigurePlayer,
-            onPlaylistClicked = viewModel::onPlaylistClicked,
-            onOpenSettingsClicked = viewModel::onOpenSettingsClicked,
-            onNextMediaRequested = viewModel::onNextMediaRequested,
-            onPreviousMediaRequested = viewModel::onPreviousMediaRequested,
-            onGoForward10Clicked = viewModel::onGoForward10Clicked,
-            onGoBackward10Clicked = viewModel::onGoBackward10Clicked,
-            onRecommendedContentClicked = viewModel::onRecommendedContentClicked,
+            onConfigurePlayer = onConfigurePlayer,
+            onPlaylistClicked = OnPlaylistClicked22(viewModel),
+            onMenuClicked = OnOpenSettingsClicked18(viewModel),
+            onNextClicked = OnNextMediaRequested20(viewModel),
+            onPreviousClicked = OnPreviousMediaRequested19(viewModel),
+            onGoForward10Clicked = OnGoForward10Clicked24(viewModel),
+            onGoBackward10Clicked = OnGoBackward10Clicked25(viewModel),
+            onFullScreenClicked = OnRequestFullScreen21(viewModel),
             onAction = onAction,
-            onTranscriptionClicked = viewModel::onTranscriptionClicked,
-            onCloseFullscreenClicked = viewModel::onDismissFullScreen,
+            onOpenTranscriptClicked = OnOpenTranscriptionClicked26(viewModel),
+            onCloseClicked = OnBackClicked17(viewModel),
             modifier = Modifier.fillMaxSize(),
-            onRouteButtonClicked = viewModel::onRouteButtonClicked,
-            onCloseTranscriptionClicked = viewModel::onCloseTranscriptionClicked,
+            onRouteButtonClicked = OnRouteButtonClicked23(viewModel),
+            onCloseTranscriptClicked = viewModel::onCloseTranscriptionClicked,
             onTranscriptionPhraseClicked = viewModel::onTranscriptionPhraseClicked
         )
     }

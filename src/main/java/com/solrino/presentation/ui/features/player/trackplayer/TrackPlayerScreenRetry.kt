@@ -13,7 +13,7 @@ class TrackPlayerScreenRetry(
             // throw otherwise. It retries with the failed tour, track and language.
             viewModel.onRetryClicked(
                 tour = (currentPlayerState as PlayerState.Error).tour,
-                track = (currentPlayerState as PlayerState.Error).track,
+                trackId = (currentPlayerState as PlayerState.Error).track,
                 language = (currentPlayerState as PlayerState.Error).language
             )
         }

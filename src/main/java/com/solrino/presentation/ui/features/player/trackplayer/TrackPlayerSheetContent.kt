@@ -10,14 +10,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.solrino.presentation.model.action.GlobalAction
-import com.solrino.presentation.ui.designsystem.theme.SolrinoTheme
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Bundles the view model, sheet state and callbacks so the sheet body can be rendered as one
  * ColumnScope extension.
  */
-private class TrackPlayerSheetContent(
+internal class TrackPlayerSheetContent(
     private val viewModel: TrackPlayerViewModel,
     private val playerOnAction: (GlobalAction) -> Unit,
     private val bottomSheetBackgroundColor: MutableState<TrackPlayerBottomSheetColor>,
@@ -32,25 +32,25 @@ private class TrackPlayerSheetContent(
         MediaPlayerExtraContentView(
             modifier = modifier.background(
                 when(bottomSheetBackgroundColor.value) {
-                    TrackPlayerBottomSheetColor.Grey -> SolrinoTheme.colors.extendedPalette.backgroundWeakGreyDarkTheme
-                    TrackPlayerBottomSheetColor.Soulages -> SolrinoTheme.colors.extendedPalette.soulages
+                    TrackPlayerBottomSheetColor.Grey -> LocalSolrinoColors.current.extendedPalette.backgroundWeakGreyDarkTheme
+                    TrackPlayerBottomSheetColor.Soulages -> LocalSolrinoColors.current.extendedPalette.soulages
                 }
             ),
-            state = bottomSheetState.value,
+            content = bottomSheetState.value,
             onAction = playerOnAction,
-            onLikeClicked = viewModel::toggleLike,
-            onPlaylistClicked = viewModel::onPlaylistClicked,
-            onShareClicked = viewModel::onShareClicked,
-            onTranscriptionClicked = viewModel::onOpenTranscriptionClicked,
-            onWelcomeClicked = viewModel::onSettingsClicked,
-            onContactUsClicked = viewModel::onContactUsClicked,
+            onCloseClicked = DismissBottomSheetAction(viewModel),
+            onLanguageConfirmed = OnLanguageConfirmedRef(viewModel),
+            onAutoPlayChanged = OnAutoPlayChangedRef(viewModel),
+            onLanguageSelected = OnLanguageSelectedRef(viewModel),
+            onPlaybackSpeedChanged = OnPlaybackSpeedChangedRef(viewModel),
+            onSettingsLanguageSelected = OnSettingsLanguageSelectedRef(viewModel),
         )
         // Keyed on the current state value: each change cancels the running effect and starts a
         // new one.
         LaunchedEffect(bottomSheetState.value) {
-            BottomSheetEffect(
+            syncBottomSheetState(
                 scope = scope,
-                state = sheetState,
+                sheetState = sheetState,
                 bottomSheetState = bottomSheetState,
                 bottomSheetBackgroundColor = bottomSheetBackgroundColor
             )

@@ -1,8 +1,11 @@
 package com.solrino.presentation.ui.features.player.trackplayer
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solrino.domain.model.component.type.MediaTypeModel
 import com.solrino.domain.model.player.TrackModel
+import com.solrino.domain.model.player.TrackPlayerModel
 import com.solrino.domain.usecase.UpdateTourLanguagePageUseCase
 import com.solrino.domain.usecase.player.GetMediaPlayerTrackUseCase
 import com.solrino.domain.usecase.takeover.GetAppModeUseCase
@@ -96,7 +99,7 @@ class TrackPlayerViewModel(
     private suspend fun changeTrack(model: TrackModel) {
         // Playable tracks go to the player through StartTrack. Otherwise the player is stopped and
         // the loaded state is refreshed from the manager here.
-        if (model.isPlayable()) {
+        if (model.isPlayable) {
             _playerEvent.emit(value = PlayerEvent.StartTrack(model))
         } else {
             _playerEvent.emit(value = StopTrack)
@@ -149,7 +152,7 @@ class TrackPlayerViewModel(
     fun onClosePlayerClicked() {
         viewModelScope.launch {
             (_playerState.value as? Loaded)?.apply {
-                (currentTrack as? MediaInfo)?.currentTrackInfo?.takeIf { it.isMiniPlayerOnly() }?.let {
+                (currentTrack as? MediaInfo)?.currentTrackInfo?.takeIf { it.isMiniPlayerOnly }?.let {
                     // Text to speech is stopped only for mini-player-only tracks.
                     stopTextToSpeechUseCase.execute()
                 }
@@ -167,7 +170,7 @@ class TrackPlayerViewModel(
 
     fun onCloseTranscriptionClicked() {
         (_playerState.value as? Loaded)?.let { loaded ->
-            _playerState.update { loaded.copy(isTranscriptionVisible = false) }
+            _playerState.update { loaded.copy(isTranscriptOpen = false) }
         }
     }
 
@@ -220,7 +223,7 @@ class TrackPlayerViewModel(
                         it.selectedLanguage.let { language ->
                             onTrackEvent(
                                 event = ClickButton(
-                                    event = loaded.analytics + ("audio_language" to language.locale)
+                                    analytics = loaded.analytics + ("audio_language" to language.locale)
                                 )
                             )
                         }
@@ -242,6 +245,10 @@ class TrackPlayerViewModel(
             viewModelScope.launch {
                 // Nothing changes when the manager has no current track.
                 SolrinoPlayerManager.currentTrackInfo?.let { currentTrack ->
+                    // If the track is no longer a video close full screen video
+                    if (!currentTrack.isVideo && isInFullScreen) {
+                        onDismissFullScreen()
+                    }
                     _playerState.emit(
                         loaded.copy(
                             hasNextMedia = SolrinoPlayerManager.hasNextTrack(),
@@ -277,12 +284,12 @@ class TrackPlayerViewModel(
                 // onPlayTourItem only launches the load, so this call does not wait for it to
                 // finish.
                 manager.trackForwardEvent(
-                    isButtonClicked = true
+                    isAutoPlay = true
                 )
             } else {
                 viewModelScope.launch {
                     val nextTrack = manager.moveToNextTrack(
-                        isButtonClicked = true
+                        isAutoPlay = true
                     )
 
                     changeTrack(nextTrack)
@@ -299,9 +306,9 @@ class TrackPlayerViewModel(
                 SettingsContent(
                     playbackSpeed = loadedState.playbackSpeed,
                     isAutoPlayEnabled = loadedState.isAutoPlayEnabled,
-                    hasNextMedia = loadedState.hasNextMedia,
-                    currentLanguage = loadedState.currentLanguage,
-                    availableLanguages = loadedState.availableLanguages
+                    isAutoPlayVisible = loadedState.hasNextMedia,
+                    selectedLanguage = loadedState.currentLanguage,
+                    languages = loadedState.availableLanguages
                 )
             }
         }
@@ -309,7 +316,7 @@ class TrackPlayerViewModel(
 
     fun onOpenTranscriptionClicked() {
         (_playerState.value as? Loaded)?.let { loaded ->
-            _playerState.update { loaded.copy(isTranscriptionVisible = true) }
+            _playerState.update { loaded.copy(isTranscriptOpen = true) }
             SolrinoPlayerManager.currentTrackInfo?.transcriptButtonAnalytics?.let { event ->
                 onTrackEvent(event = ClickButton(event))
             }
@@ -336,11 +343,60 @@ class TrackPlayerViewModel(
         subtitle: String
     ) {
         viewModelScope.launch {
-            playTextToSpeechUseCase.execute(
-                title = title,
-                subtitle = subtitle,
-                audioUrl = audioUrl
+            // A single audio track made from the title, subtitle and audio URL, with every other
+            // field left null, zero or empty.
+            val trackModel = TrackModel(
+                false,
+                true,
+                0,
+                title,
+                null,
+                null,
+                subtitle,
+                subtitle,
+                title,
+                title,
+                audioUrl,
+                null,
+                MediaTypeModel.AUDIO,
+                null,
+                null,
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyMap(),
+                emptyMap(),
+                emptyMap(),
+                emptyMap()
             )
+
+            val tracks = listOf(trackModel)
+            val trackPlayerModel = TrackPlayerModel(false, "", "", "", "", trackModel, emptyList())
+
+            // The manager gets a one-track queue at index 0 before the state update and StartTrack
+            // event, so it already holds this track when those are observed.
+            SolrinoPlayerManager.isPlayerEnabled = true
+            SolrinoPlayerManager.setCurrentAvailableTracks(tracks)
+            SolrinoPlayerManager.currentTrackIndex = 0
+            SolrinoPlayerManager.currentPlayerModel = trackPlayerModel
+
+            // Replaces any earlier state, including Error, with a fresh Loaded; unset fields take
+            // their defaults. update may rerun this lambda under contention, and setting isPlaying
+            // to true again is harmless.
+            _playerState.update {
+                SolrinoPlayerManager.isPlaying = true
+                PlayerState.Loaded(
+                    isPlaying = true,
+                    currentTrack = CurrentTrackState.MediaInfo(
+                        currentTrackInfo = trackModel
+                    )
+                )
+            }
+
+            _playerEvent.emit(PlayerEvent.StartTrack(trackModel))
+            // Runs only after StartTrack has been emitted.
+            playTextToSpeechUseCase.execute()
         }
     }
 
@@ -357,13 +413,16 @@ class TrackPlayerViewModel(
     ) {
         viewModelScope.launch {
             getMediaPlayerTrackUseCase.execute(
-                tour = tour,
+                tourId = tour,
                 trackId = trackId,
                 language = language
             )
-                .catch {
+                .catch { error ->
+                    Log.e("TrackPlayerViewModel", "Error", error)
+                    // Playback is stopped before the state switches to Error.
+                    _playerEvent.emit(value = StopTrack)
                     _playerState.emit(
-                        PlayerState.Error(tour = tour, trackId = trackId, language = language)
+                        PlayerState.Error(tour = tour.orEmpty(), track = trackId, language = language.orEmpty())
                     )
                 }
                 .firstOrNull()?.let { trackPlayerModel ->
@@ -385,16 +444,16 @@ class TrackPlayerViewModel(
                     // The list is set before the index, and both are set before currentTrackInfo
                     // is read below.
                     SolrinoPlayerManager.apply {
-                        setCurrentAvailableTracks(newTracks = newTrack)
-                        setCurrentTrackIndex(index = trackIndex)
+                        setCurrentAvailableTracks(tracks = newTrack)
+                        currentTrackIndex = trackIndex
                         currentPlayerModel = trackPlayerModel
                         // A null language is stored as an empty string.
                         currentLanguage = language.orEmpty()
                     }
 
                     SolrinoPlayerManager.currentTrackInfo?.let { currentTrack ->
-                        if (currentTrack.isPlayable() && !showLanguageSelector) {
-                            _playerEvent.emit(value = PlayerEvent.StartTrack(mediaModel = currentTrack))
+                        if (currentTrack.isPlayable && !showLanguageSelector) {
+                            _playerEvent.emit(value = PlayerEvent.StartTrack(track = currentTrack))
                         }
                         SolrinoPlayerManager.isPlayerEnabled = true
                         // An existing Loaded state is reused so fields set elsewhere, such as
@@ -410,7 +469,7 @@ class TrackPlayerViewModel(
                         _playerState.emit(currentPlayerState.copy(
                             hasNextMedia = SolrinoPlayerManager.hasNextTrack(),
                             hasPreviousMedia = SolrinoPlayerManager.hasPreviousTrack(),
-                            playPauseIcon = when (trackPlayerModel.track?.mainTrackAction) {
+                            closePlayerIcon = when (trackPlayerModel.track?.mainTrackAction) {
                                 // Same rule as onBackClicked: a track with a mainTrackAction gets
                                 // the back arrow, otherwise the down arrow.
                                 null -> R.drawable.ic_arrow_down
@@ -421,8 +480,8 @@ class TrackPlayerViewModel(
                                 // Without a tour id the playlist button just goes back.
                                 tourId.isNullOrEmpty() -> GoBackAction
                                 else -> OpenGenericPageAction(
-                                    analyticsEvent = ClickButton(event = currentTrack.playlistButtonAnalytics),
-                                    tour = tourId
+                                    analyticEvent = ClickButton(analytics = currentTrack.playlistButtonAnalytics),
+                                    id = tourId
                                 )
                             },
                             currentLanguage = languageResponseModel?.selectedLanguage?.let {
@@ -443,11 +502,11 @@ class TrackPlayerViewModel(
                             _playerBottomSheetState.update {
                                 TrackLanguageSelectorContent(
                                     selectedLanguage = LanguageViewData.from(languageResponseModel.selectedLanguage),
-                                    availableLanguages = languageResponseModel.availableLanguages.map { LanguageViewData.from(it) }
+                                    languages = languageResponseModel.availableLanguages.map { LanguageViewData.from(it) }
                                 )
                             }
-                        } else if (currentTrack.isPlayable()) {
-                            _playerEvent.emit(value = StartTrack(mediaModel = currentTrack))
+                        } else if (currentTrack.isPlayable) {
+                            _playerEvent.emit(value = StartTrack(track = currentTrack))
                         } else {
                             _playerEvent.emit(value = StopTrack)
                         }
@@ -509,10 +568,12 @@ class TrackPlayerViewModel(
                 // Updates before the player is ready are dropped, so isPlaying, duration and timer
                 // keep their previous values.
                 if (isReady) {
+                    // The manager's flag is set before the state is emitted.
+                    SolrinoPlayerManager.isPlaying = isPlaying
                     _playerState.emit(
                         loaded.copy(
                             isPlaying = isPlaying,
-                            duration = duration,
+                            totalDuration = duration,
                             currentTimer = position
                         )
                     )
@@ -526,7 +587,7 @@ class TrackPlayerViewModel(
             (_playerState.value as? Loaded)?.let { loadedState ->
                 _screenAction.emit(
                     CustomAction(
-                        componentAction = loadedState.onPlaylistClickedAction
+                        action = loadedState.onPlaylistClickedAction
                     )
                 )
             }
@@ -553,12 +614,12 @@ class TrackPlayerViewModel(
                 )
 
                 manager.trackBackwardsEvent(
-                    isButtonClicked = true
+                    isAutoPlay = true
                 )
             } else {
                 viewModelScope.launch {
                     val previousTrack = manager.moveToPreviousTrack(
-                        isButtonClicked = true
+                        isAutoPlay = true
                     )
                     changeTrack(previousTrack)
                 }
@@ -607,7 +668,7 @@ class TrackPlayerViewModel(
                     ComponentViewData.from(trackRoute)
                 }
                 _playerBottomSheetState.emit(
-                    TrackRelatedContent(blocks = content)
+                    TrackRelatedContent(content = content)
                 )
                 onTrackEvent(
                     event = ClickButton(it.routeButtonAnalytics)
@@ -620,7 +681,7 @@ class TrackPlayerViewModel(
         if (_playerState.value is Loaded) {
             viewModelScope.launch {
                 _playerEvent.emit(
-                    value = SeekToPosition(positionMs = position)
+                    value = SeekToPosition(position = position)
                 )
             }
         }
@@ -645,13 +706,13 @@ class TrackPlayerViewModel(
                     // is a tour id. Any failure is ignored so the track still reloads in the new
                     // language.
                     if (
-                        appMode.isNormal()
+                        appMode.isNormal
                         && !tour.isNullOrEmpty()
                     ) {
                         try {
                             updateTourLanguagePageUseCase.updateTourLanguagePage(
-                                tourId = tour,
-                                languageId = language.locale
+                                id = tour,
+                                language = language.locale
                             ).first()
                         } catch (_: Throwable) {
                         }
@@ -695,7 +756,7 @@ class TrackPlayerViewModel(
         (_playerState.value as? Loaded)?.let {
             viewModelScope.launch {
                 // A transcription phrase seeks straight to its start time in ms.
-                _playerEvent.emit(value = SeekToPosition(positionMs = startTime))
+                _playerEvent.emit(value = SeekToPosition(position = startTime))
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils
 import androidx.paging.LoadState.Loading
 import androidx.paging.compose.LazyPagingItems
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -84,7 +85,7 @@ fun FavoriteEmptyState(
             modifier = Modifier.padding(
                 top = 24.dp
             ),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             textAlign = TextAlign.Center,
             style = LocalSolrinoTypography.current.subtitleMedium,
         )
@@ -93,7 +94,7 @@ fun FavoriteEmptyState(
             modifier = Modifier.padding(
                 top = 24.dp
             ),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             textAlign = TextAlign.Center,
             style = LocalSolrinoTypography.current.bodySmall,
         )
@@ -110,7 +111,7 @@ fun FavoriteEmptyState(
                 size = ComponentSizeTypeViewData.MEDIUM,
                 type = ButtonTypeViewData.PRIMARY,
                 text = buttonText,
-                onClickEvent = onButtonClicked
+                onClick = onButtonClicked
             )
         }
     }
@@ -157,7 +158,7 @@ fun ProfileFavorites(
                 // it.
                 if (favoriteArtists.loadState.refresh !is Loading) {
                     FavoriteArtistsSection(
-                        data = data,
+                        artists = data,
                         onAction = onAction,
                     )
                 }
@@ -176,7 +177,7 @@ fun ProfileFavorites(
                 // refreshes.
                 if (favoriteObjects.loadState.refresh !is Loading) {
                     FavoriteObjectsSection(
-                        data = data,
+                        objects = data,
                         onAction = onAction,
                     )
                 }
@@ -193,7 +194,7 @@ fun ProfileFavorites(
                     }
                 if (favoritePlaces.loadState.refresh !is Loading) {
                     FavoritePlacesSection(
-                        data = data,
+                        places = data,
                         onAction = onAction,
                     )
                 }
@@ -212,7 +213,7 @@ fun ProfileFavorites(
                     }
                 if (favoriteScans.loadState.refresh !is Loading) {
                     FavoriteScansSection(
-                        data = data,
+                        scans = data,
                         onAction = onAction,
                     )
                 }
@@ -229,7 +230,7 @@ fun ProfileFavorites(
                     }
                 if (favoriteTours.loadState.refresh !is Loading) {
                     FavoriteToursSection(
-                        data = data,
+                        tours = data,
                         onAction = onAction,
                     )
                 }
@@ -246,7 +247,7 @@ fun ProfileFavorites(
                     }
                 if (favoriteExhibitions.loadState.refresh !is Loading) {
                     FavoriteExhibitionsSection(
-                        data = data,
+                        exhibitions = data,
                         onAction = onAction,
                     )
                 }

@@ -118,8 +118,8 @@ fun ProfileGuestMenu(
         Spacer(modifier = Modifier.height(8.dp))
         // Drag handle at the top of the menu
         HorizontalDivider(
-            modifier = CommonHelpers.withRoundedCorners(
-                6,
+            modifier = CommonHelpers.clipRoundedCorners(
+                6f,
                 Modifier
                     .height(4.dp)
                     .width(40.dp)
@@ -250,8 +250,8 @@ fun ProfileRegisteredMenu(
         Spacer(modifier = Modifier.height(8.dp))
         // Drag handle at the top of the menu
         Divider(
-            modifier = CommonHelpers.withRoundedCorners(
-                6,
+            modifier = CommonHelpers.clipRoundedCorners(
+                6f,
                 Modifier
                     .height(4.dp)
                     .width(40.dp)

@@ -14,11 +14,11 @@ import com.google.accompanist.pager.PagerState
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.features.profilepage.screens.main.ProfileMainState
-import compose.getIconColor
-import theme.getNeutralBackgroundColor
-import theme.getNeutralTextColor
-import theme.getNeutralTextMediumColor
-import theme.getTranslatedString
+import app.compose.CommonHelpers.getIconColor
+import app.compose.theme.AppUiUtils.getNeutralBackgroundColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
 
 @Composable
 fun ProfileTabsRow(
@@ -33,13 +33,13 @@ fun ProfileTabsRow(
     ScrollableTabRow(
         selectedTabIndex = pagerState.currentPage,
         modifier = modifier,
-        backgroundColor = getNeutralBackgroundColor(colors = LocalSolrinoColors.current),
+        backgroundColor = getNeutralBackgroundColor(palette = LocalSolrinoColors.current),
         contentColor = LocalSolrinoColors.current.extendedPalette.soulages,
         edgePadding = 0.dp,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
-                color = getIconColor(colors = LocalSolrinoColors.current)
+                color = getIconColor(palette = LocalSolrinoColors.current)
             )
         }
     ) {
@@ -54,9 +54,9 @@ fun ProfileTabsRow(
                         text = tab.getTabName(),
                         modifier = Modifier.fillMaxWidth(),
                         color = if (isSelected) {
-                            getNeutralTextColor(colors = colors)
+                            getNeutralTextColor(palette = colors)
                         } else {
-                            getNeutralTextMediumColor(colors = colors)
+                            getNeutralTextMediumColor(palette = colors)
                         },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -72,11 +72,11 @@ fun ProfileTabsRow(
 private fun ProfileMainState.TabSection.getTabName(): String {
     // Adding a TabSection value needs a branch here, since this when has no else.
     return when (this) {
-        ProfileMainState.TabSection.Artists -> "profile.tab.title.artists".getTranslatedString()
-        ProfileMainState.TabSection.Objects -> "profile.tab.title.objects".getTranslatedString()
-        ProfileMainState.TabSection.Places -> "profile.tab.title.places".getTranslatedString()
-        ProfileMainState.TabSection.Scans -> "profile.tab.title.scans".getTranslatedString()
-        ProfileMainState.TabSection.Tours -> "profile.tab.title.tours".getTranslatedString()
-        ProfileMainState.TabSection.Exhibition -> "profile.tab.title.exhibitions".getTranslatedString()
+        ProfileMainState.TabSection.Artists -> "profile.tab.title.artists".getTranslation()
+        ProfileMainState.TabSection.Objects -> "profile.tab.title.objects".getTranslation()
+        ProfileMainState.TabSection.Places -> "profile.tab.title.places".getTranslation()
+        ProfileMainState.TabSection.Scans -> "profile.tab.title.scans".getTranslation()
+        ProfileMainState.TabSection.Tours -> "profile.tab.title.tours".getTranslation()
+        ProfileMainState.TabSection.Exhibition -> "profile.tab.title.exhibitions".getTranslation()
     }
 }

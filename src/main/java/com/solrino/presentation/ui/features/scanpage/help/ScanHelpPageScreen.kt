@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
+import app.compose.CommonHelpers.getIconColor
+import app.compose.theme.AppUiUtils.getNeutralBackgroundColor
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
@@ -41,7 +44,7 @@ fun ScanHelpPageScreen(
     val typography = LocalSolrinoTypography.current
     val sizes = LocalPageContainerComponentSizes.current
 
-    Surface(color = colors.getNeutralBackgroundColor()) {
+    Surface(color = getNeutralBackgroundColor(colors)) {
 
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -49,10 +52,9 @@ fun ScanHelpPageScreen(
             horizontalAlignment = Alignment.Start
         ) {
             TopBarView(
-                leftItem = {
+                navigation = {
                     TopBarActionView(
-                        iconRes = painterResource(R.drawable.ic_arrow_back),
-                        isAnimated = true,
+                        icon = painterResource(R.drawable.ic_arrow_back),
                         onClick = onBackClicked
                     )
                 }
@@ -68,7 +70,7 @@ fun ScanHelpPageScreen(
                 Text(
                     text = getTranslation("scan.help.title"),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colors.getNeutralTextColor(),
+                    color = getNeutralTextColor(colors),
                     style = typography.overline
                 )
                 Spacer(modifier = Modifier.height(35.dp))
@@ -83,7 +85,7 @@ fun ScanHelpPageScreen(
                         painter = painterResource(R.drawable.ic_scan),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
-                        tint = colors.getIconColor()
+                        tint = getIconColor(colors)
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     // In a Row, fillMaxWidth only takes the width left after the 32.dp icon and
@@ -92,7 +94,7 @@ fun ScanHelpPageScreen(
                     Text(
                         text = getTranslation("scan.tip.pinch"),
                         modifier = Modifier.fillMaxWidth(),
-                        color = colors.getNeutralTextColor(),
+                        color = getNeutralTextColor(colors),
                         style = typography.bodySmall
                     )
                 }
@@ -107,13 +109,13 @@ fun ScanHelpPageScreen(
                         painter = painterResource(R.drawable.ic_hand_tap),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
-                        tint = colors.getIconColor()
+                        tint = getIconColor(colors)
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Text(
                         text = getTranslation("scan.tip.focus"),
                         modifier = Modifier.fillMaxWidth(),
-                        color = colors.getNeutralTextColor(),
+                        color = getNeutralTextColor(colors),
                         style = typography.bodySmall
                     )
                 }
@@ -130,13 +132,13 @@ fun ScanHelpPageScreen(
                         painter = painterResource(R.drawable.ic_connectivity),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
-                        tint = colors.getIconColor()
+                        tint = getIconColor(colors)
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Text(
                         text = getTranslation("scan.tip.wifi"),
                         modifier = Modifier.fillMaxWidth(),
-                        color = colors.getNeutralTextColor(),
+                        color = getNeutralTextColor(colors),
                         style = typography.bodySmall
                     )
                 }

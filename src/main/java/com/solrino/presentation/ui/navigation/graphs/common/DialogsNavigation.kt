@@ -29,20 +29,20 @@ fun NavGraphBuilder.addDialogsGraph(
     // Dialog destinations keep the previous screen visible underneath and pop back to it when
     // dismissed.
     dialog(route = MainDestination.GenericDialog.route) {
-        GenericDialog(appViewModel = appViewModel, onAction = onAction)
+        GenericDialog(model = appViewModel, onAction = onAction)
     }
     dialog(route = MainDestination.SaveYourFavoritesDialog.route) {
         SaveYourFavoritesDialog(onAction = onAction)
     }
     dialog(route = MainDestination.RatingDialog.route) {
-        RatingDialog(onAction = onAction, appViewModel = appViewModel)
+        RatingDialog(onAction = onAction, viewModel = appViewModel)
     }
     // Uses composable rather than dialog, so this replaces the current screen instead of floating
     // over it; a matching incoming URI opens it directly.
     composable(
         route = MainDestination.CIOEmailDialog.route,
         deepLinks = listOf(
-            navDeepLink { uriPattern = "http://museum-app.example/showEmailPrompt" }
+            navDeepLink { uriPattern = "http://museum-guide.example/showEmailPrompt" }
         )
     ) {
         CIOEmailDialog(onAction = onAction)
@@ -51,7 +51,7 @@ fun NavGraphBuilder.addDialogsGraph(
         NotEnoughSpaceDialog(onAction = onAction)
     }
     dialog(route = MainDestination.VABeaconsDialog.route) {
-        VABeaconsDialog(onAction = onAction, viewModel = vaBeaconsViewModel)
+        VABeaconsDialog(onAction = onAction, model = vaBeaconsViewModel)
     }
     // The failure dialog route shows no content
     dialog(route = MainDestination.FailureDialog.route) {

@@ -17,6 +17,7 @@ import com.solrino.presentation.ui.features.profilepage.screens.legal.TermsAndCo
 import com.solrino.presentation.ui.features.profilepage.screens.main.ProfileMainScreen
 import com.solrino.presentation.ui.features.profilepage.screens.settings.IBeaconsSettingsScreen
 import com.solrino.presentation.ui.features.profilepage.screens.settings.LanguageScreen
+import com.solrino.presentation.ui.features.profilepage.screens.settings.SettingsScreen
 import com.solrino.presentation.ui.features.profilepage.screens.support.SupportScreen
 import com.solrino.presentation.ui.navigation.graphs.MainDestination
 import com.solrino.presentation.ui.navigation.graphs.addCommonNavigationPages
@@ -47,17 +48,17 @@ fun NavGraphBuilder.addLegalGraph(navController: NavController) {
     ) {
         composable(LegalMainPage.route) {
             LegalScreen(
-                onBackClick = { navController.navigateUp() },
-                onPrivacyPolicyClick = { navController.navigate(PrivacyPolicyPage.route) },
-                onTermsAndConditionsClick = { navController.navigate(TermsAndConditionsPage.route) },
-                onLeaveIndoorsClick = { navController.navigate(EnterVenueTakeoverPage.route) }
+                onBackClicked = { navController.navigateUp() },
+                onPrivacyPolicyClicked = { navController.navigate(PrivacyPolicyPage.route) },
+                onTermsAndConditionsClicked = { navController.navigate(TermsAndConditionsPage.route) },
+                navigateToVenueTakeOver = { navController.navigate(EnterVenueTakeoverPage.route) }
             )
         }
         composable(PrivacyPolicyPage.route) {
-            PrivacyPolicyScreen(onBackClick = { navController.navigateUp() })
+            PrivacyPolicyScreen(onBackClicked = { navController.navigateUp() })
         }
         composable(TermsAndConditionsPage.route) {
-            TermsAndConditionsScreen(onBackClick = { navController.navigateUp() })
+            TermsAndConditionsScreen(onBackClicked = { navController.navigateUp() })
         }
         // The venue-takeover page is registered in the legal graph, so it is reachable only
         // through the legal screen's leave-indoors action.
@@ -66,8 +67,8 @@ fun NavGraphBuilder.addLegalGraph(navController: NavController) {
             // is captured here rather than inside the callback.
             val context = LocalContext.current
             EnterVenueTakeoverScreen(
-                onBackClick = { navController.navigateUp() },
-                onLeaveVenueTakeover = { context.restart() }
+                onBackClicked = { navController.navigateUp() },
+                onRestartApp = { context.restart() }
             )
         }
     }
@@ -91,7 +92,7 @@ fun NavGraphBuilder.addProfilePageNavigation(
     ) {
         composable(ProfileMainPage.route) {
             ProfileMainScreen(
-                onEditProfileClick = {
+                onEditProfileClicked = {
                     navController.navigate(EditProfilePage.route)
                 },
                 onAction = onAction,
@@ -100,7 +101,7 @@ fun NavGraphBuilder.addProfilePageNavigation(
 
         composable(SupportPage.route) {
             SupportScreen(
-                onBackClick = {
+                onBackClicked = {
                     navController.navigateUp()
                 }
             )
@@ -108,7 +109,7 @@ fun NavGraphBuilder.addProfilePageNavigation(
 
         composable(EditProfilePage.route) {
             EditProfileScreen(
-                onBackClick = {
+                onBackClicked = {
                     navController.navigateUp()
                 }
             )
@@ -134,9 +135,19 @@ fun NavGraphBuilder.addSettingsGraph(
         route = SettingsPage.route,
         startDestination = SettingsMainPage.route,
     ) {
+        composable(SettingsMainPage.route) {
+            SettingsScreen(
+                onBackClicked = { navController.navigateUp() },
+                // The settings screen shows no notifications item, so this is never called.
+                onNotificationClicked = {},
+                onAccessibilityClicked = { navController.navigate(AccessibilityPage.route) },
+                onLanguageClicked = { navController.navigate(LanguagePage.route) }
+            )
+        }
+
         composable(AccessibilityPage.route) {
             AccessibilityScreen(
-                onBackClick = {
+                onBackClicked = {
                     navController.navigateUp()
                 }
             )
@@ -144,7 +155,7 @@ fun NavGraphBuilder.addSettingsGraph(
 
         composable(FontSizePage.route) {
             FontSizeScreen(
-                onBackClick = {
+                onBackClicked = {
                     navController.navigateUp()
                 }
             )
@@ -152,7 +163,7 @@ fun NavGraphBuilder.addSettingsGraph(
 
         composable(LanguagePage.route) {
             LanguageScreen(
-                onBackClick = {
+                onBackClicked = {
                     navController.navigateUp()
                 }
             )

@@ -37,14 +37,14 @@ fun NavGraphBuilder.addScanPageNavigation(
             route = ScanNavigation.ScanHelpPage.route,
         ) {
             ScanHelpPageScreen(
-                onBackPressed = { navController.navigateUp() },
+                onBackClicked = { navController.navigateUp() },
             )
         }
 
         // COMMON NAVIGATION PAGES
         addCommonNavigationPages(
-            parentRoute = MainDestination.ScanPage.route,
-            onGlobalAction = onAction
+            currentRoute = MainDestination.ScanPage.route,
+            onAction = onAction
         )
     }
 }

@@ -13,7 +13,7 @@ internal object ShopPageUrlEntry {
   // Shop page opened with the "url" argument of the back stack entry
   val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     ShopPageScreen(
-      url = backStackEntry.arguments?.getString("url")
+      shopUrl = backStackEntry.arguments?.getString("url")
     )
   }
 }

@@ -31,7 +31,7 @@ import coil.compose.AsyncImage
 import com.solrino.presentation.R
 import com.solrino.presentation.model.component.ARCardViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
-import com.solrino.presentation.ui.designsystem.theme.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.util.LinearGradient
@@ -96,7 +96,7 @@ fun ARCard(data: ARCardViewData, size: ComponentSizeTypeViewData, onClick: () ->
                         LinearGradient(
                             listOf(Color(0xFF1B1B1B).copy(alpha = 0.8f), Color(0x1B1B1B)),
                             listOf(0f, 0.33f),
-                            angle = 225f,
+                            startAngle = 225f,
                         ),
                     )
                     .size(cardSize),

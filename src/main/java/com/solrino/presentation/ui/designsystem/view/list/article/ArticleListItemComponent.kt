@@ -38,7 +38,7 @@ import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.typography.poppins
+import com.solrino.presentation.ui.designsystem.theme.typography.Poppins as poppins
 
 @Composable
 fun ArticleComponent(
@@ -56,7 +56,7 @@ fun ArticleComponent(
     val modifier1 = modifier
         .clickable { onClick() }
         .clip(RoundedCornerShape(borderRadius.dp))
-        .background(LocalSolrinoColors.current.neutral.background.colorBgLight)
+        .background(LocalSolrinoColors.current.neutral.background.colorBg)
         .border(
             width = 1.dp,
             color = LocalSolrinoColors.current.neutral.background.colorBgMedium,
@@ -133,7 +133,7 @@ private fun ArticleListItemImage(imageUrl: String) {
             painter = painterResource(R.drawable.ic_link_share),
             contentDescription = "",
             modifier = Modifier.size(32.dp),
-            tint = LocalSolrinoColors.current.neutral.icon.colorIconPrimary
+            tint = LocalSolrinoColors.current.neutral.icon.colorIcon
         )
     }
 }
@@ -150,7 +150,7 @@ private fun ArticleTitleAndSubtitle(title: String) {
         // Long titles are cut to two lines with an ellipsis, so the card height stays bounded.
         Text(
             text = title,
-            color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+            color = LocalSolrinoColors.current.neutral.text.colorText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = LocalSolrinoTypography.current.cardTitleSmall
@@ -165,7 +165,7 @@ private fun ArticleTitleAndSubtitle(title: String) {
             Text(
                 text = "heroCarousel.learnMore".getTranslation(),
                 style = TextStyle(
-                    color = LocalSolrinoColors.current.neutral.text.colorTextPrimary,
+                    color = LocalSolrinoColors.current.neutral.text.colorText,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.W600,
                     fontFamily = poppins,
@@ -180,7 +180,7 @@ private fun ArticleTitleAndSubtitle(title: String) {
                 painter = painterResource(R.drawable.ic_link_share),
                 contentDescription = "",
                 modifier = Modifier.size(16.dp),
-                tint = LocalSolrinoColors.current.neutral.icon.colorIconPrimary
+                tint = LocalSolrinoColors.current.neutral.icon.colorIcon
             )
         }
     }

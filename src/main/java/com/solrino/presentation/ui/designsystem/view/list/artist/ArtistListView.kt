@@ -19,8 +19,8 @@ import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.listitem.ArtistListItemViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.componentsize.LocalComponentSize
-import com.solrino.presentation.ui.designsystem.theme.typography.LocalSolrinoTypography
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.image.ArtistImageView
 
 /**
@@ -65,7 +65,7 @@ fun ArtistComponent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ArtistImageView(
-            imageUrl = data.imageUrl,
+            image = data.imageUrl,
             size = size
         )
 

@@ -30,7 +30,7 @@ import com.solrino.presentation.model.listitem.ExhibitionListItemViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.model.type.TextStyleTypeViewData
 import com.solrino.presentation.ui.designsystem.components.text.TextComponent
-import com.solrino.presentation.ui.designsystem.theme.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.Icon as SolrinoIcon
@@ -90,7 +90,7 @@ fun ExhibitionComponent(data: ExhibitionListItemViewData,
             Text(
                 text = data.title,
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalSolrinoColors.current.neutral.text.colorTextHigh,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 style = titleTypeStyle.copy(lineBreak = LineBreak.Paragraph),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -107,11 +107,11 @@ fun ExhibitionComponent(data: ExhibitionListItemViewData,
             Spacer(modifier = Modifier.height(roundedCorners.dp))
             // An empty dates string drops the whole calendar row.
             if(data.dates.isNotEmpty()){
-                TextComponent(data = TextComponentViewData(
+                TextComponent(component = TextComponentViewData(
                     style = TextStyleTypeViewData.BODY_SMALL,
                     text = data.dates,
                     icon = SolrinoIcon.Calendar,
-                    componentSize = ComponentSizeTypeViewData.TRACK_ITEM),
+                    iconSize = ComponentSizeTypeViewData.TRACK_ITEM),
                     iconColor = LocalSolrinoColors.current.neutral.icon.colorIconMedium,
                     textColor = LocalSolrinoColors.current.neutral.text.colorTextMedium)
             }
@@ -126,7 +126,7 @@ fun ExhibitionComponent(data: ExhibitionListItemViewData,
                     Icon(painter = painterResource(id = R.drawable.ic_location_marker),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        tint = LocalSolrinoColors.current.neutral.text.colorTextHigh)
+                        tint = LocalSolrinoColors.current.neutral.text.colorText)
                     Spacer(modifier = Modifier.width(roundedCorners.dp))
                     // Font padding is turned off so the text starts closer to the top edge of the
                     // 20dp icon, which matters under Alignment.Top.

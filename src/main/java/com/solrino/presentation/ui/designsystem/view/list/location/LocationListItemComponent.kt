@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils.getNeutralTextColor
 import coil.compose.AsyncImage
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.action.NoAction
@@ -35,7 +36,7 @@ import com.solrino.presentation.ui.designsystem.theme.Icon as SolrinoIcon
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.componentsize.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 
 @Composable
@@ -162,7 +163,7 @@ fun LocationListItemComponent(
       ButtonView(
         type = ButtonTypeViewData.TERTIARY,
         size = ComponentSizeTypeViewData.LARGE,
-        label = "generic.viewFloorPlan".getTranslation(),
+        text = "generic.viewFloorPlan".getTranslation(),
         icon = SolrinoIcon.Map,
         onClick = { onAction(component.floorPlanAction) }
       )

@@ -23,19 +23,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils
 import coil.compose.AsyncImage
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.component.LocationListItemViewData
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
-import com.solrino.presentation.ui.designsystem.theme.LocalComponentSizes
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.theme.Icon as ThemeIcon
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
-import com.solrino.presentation.ui.designsystem.view.list.venue.OpenStateView
+import com.solrino.presentation.ui.designsystem.view.list.venue.OpenStateComponent
 import com.solrino.presentation.ui.designsystem.view.list.venue.getVenueCity
 
 @Composable
@@ -52,7 +53,7 @@ fun LocationListItemView(
         ComponentSizeTypeViewData.SMALL -> componentSizes.small
         ComponentSizeTypeViewData.MEDIUM -> componentSizes.medium
         ComponentSizeTypeViewData.LARGE -> componentSizes.large
-        ComponentSizeTypeViewData.EXTRASMALL -> componentSizes.extraSmall
+        ComponentSizeTypeViewData.EXTRASMALL, ComponentSizeTypeViewData.TRACK_ITEM -> componentSizes.extraSmall
     }
 
     // SMALL and MEDIUM share cardTitleSmall, so only their image widths differ.
@@ -60,7 +61,7 @@ fun LocationListItemView(
         ComponentSizeTypeViewData.SMALL -> typography.cardTitleSmall
         ComponentSizeTypeViewData.MEDIUM -> typography.cardTitleSmall
         ComponentSizeTypeViewData.LARGE -> typography.cardTitleMedium
-        ComponentSizeTypeViewData.EXTRASMALL -> typography.cardTitleExtraSmall
+        ComponentSizeTypeViewData.EXTRASMALL, ComponentSizeTypeViewData.TRACK_ITEM -> typography.cardTitleExtraSmall
     }
 
     // Width is set before clickable, so the tap area is the whole item at the chosen width.
@@ -114,14 +115,14 @@ fun LocationListItemView(
             val openState = component.openState.toDisplayOpenState()
             venueCity?.let {
                 Text(
-                    text = it.toUpperCase(),
+                    text = it.uppercase(),
                     modifier = Modifier.weight(1f, fill = false),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = typography.overline1
+                    style = typography.overline
                 )
             }
-            OpenStateView(component.openState, openState)
+            OpenStateComponent(component.openState, openState)
         }
 
         // The location row and the 12dp gap above it appear only when location is non-null.
@@ -137,7 +138,7 @@ fun LocationListItemView(
                         painter = painterResource(id = it.resourceId),
                         contentDescription = "",
                         modifier = Modifier.size(16.dp),
-                        tint = LocalSolrinoColors.current.colorOf()
+                        tint = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current)
                     )
                     // The gap is added only together with the icon, so text without an icon starts
                     // flush.
@@ -145,7 +146,7 @@ fun LocationListItemView(
                 }
                 Text(
                     text = it.text,
-                    color = LocalSolrinoColors.current.colorOf(),
+                    color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                     style = LocalSolrinoTypography.current.bodySmall,
                     modifier = Modifier
                         .weight(1f)

@@ -26,11 +26,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.model.listitem.ObjectListItemViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.model.type.ContentRestrictionTypeViewData
-import com.solrino.presentation.ui.designsystem.theme.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.image.NotAvailableImageView
@@ -83,11 +84,11 @@ fun FavoriteObjectComponent(
                 isGrouped = isGrouped.value,
                 size = size,
                 image = {RestrictedImageView(
-                    imageUrl = data.imageUrl,
+                    image = data.imageUrl,
                     size = size,
-                    contentRestriction = data.contentRestriction,
-                    overlaySize = ComponentSizeTypeViewData.EXTRASMALL,
-                    cornerRadius = 0.dp
+                    restriction = data.contentRestriction,
+                    restrictionSize = ComponentSizeTypeViewData.EXTRASMALL,
+                    cornerSize = 0.dp
                 )}
             )
         }
@@ -181,9 +182,9 @@ fun ObjectComponent(
                 isGrouped = isGrouped.value,
                 size = size,
                 image = {RestrictedImageView(
-                    imageUrl = data.imageUrl,
+                    image = data.imageUrl,
                     size = size,
-                    contentRestriction = data.contentRestriction
+                    restriction = data.contentRestriction
                 )}
             )
         }
@@ -212,7 +213,7 @@ private fun TitleContent(
             .copy(
                 lineBreak = LineBreak.Paragraph
             ),
-        color = LocalSolrinoColors.current.neutralText,
+        color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
         maxLines = 2,
         overflow = TextOverflow.Ellipsis
     )
@@ -228,7 +229,7 @@ private fun TitleContent(
                 .copy(
                     lineBreak = LineBreak.Paragraph
                 ),
-            color = LocalSolrinoColors.current.neutralTextMedium,
+            color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )

@@ -20,10 +20,11 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import common.clipRoundedCorners
+import app.compose.CommonHelpers.clipRoundedCorners
 import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.listitem.ShopProductListViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 
@@ -47,11 +48,11 @@ fun ShopProductComponent(
         // The when has no else branch, so adding a size constant fails to compile until it is
         // mapped here. TRACK_ITEM reuses the extraSmall width.
         val pictureSize = when (size) {
-            ComponentSizeTypeViewData.SMALL -> componentSize().small
-            ComponentSizeTypeViewData.MEDIUM -> componentSize().medium
-            ComponentSizeTypeViewData.LARGE -> componentSize().large
-            ComponentSizeTypeViewData.EXTRASMALL -> componentSize().extraSmall
-            ComponentSizeTypeViewData.TRACK_ITEM -> componentSize().extraSmall
+            ComponentSizeTypeViewData.SMALL -> LocalPageContainerComponentSizes.current.small
+            ComponentSizeTypeViewData.MEDIUM -> LocalPageContainerComponentSizes.current.medium
+            ComponentSizeTypeViewData.LARGE -> LocalPageContainerComponentSizes.current.large
+            ComponentSizeTypeViewData.EXTRASMALL -> LocalPageContainerComponentSizes.current.extraSmall
+            ComponentSizeTypeViewData.TRACK_ITEM -> LocalPageContainerComponentSizes.current.extraSmall
         }
         // The whole column (image and texts) is one tap target.
         Column(
@@ -69,7 +70,8 @@ fun ShopProductComponent(
         ) {
             // Width plus aspectRatio(1f) forces a square, e.g. 120.dp wide gives 120.dp tall, with
             // 8f rounded corners.
-            val clippedAsyncImage = 8f.clipRoundedCorners(
+            val clippedAsyncImage = clipRoundedCorners(
+                radius = 8f,
                 modifier = Modifier
                     .width(pictureSize)
                     .aspectRatio(1f)

@@ -32,6 +32,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
+import app.compose.CommonHelpers.getBorderColor
+import app.compose.theme.AppUiUtils
 import coil.compose.AsyncImage
 import com.solrino.presentation.R
 import com.solrino.presentation.model.listitem.TourListItemViewData
@@ -88,13 +90,13 @@ fun TourItemContextMenu(
 
                     Text(
                         text = component.title,
-                        color = LocalSolrinoColors.current.neutralTextColor,
+                        color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                         style = LocalSolrinoTypography.current.cardTitleSmall,
                     )
                     // The creator name is always shown in upper case, whatever case the data uses.
                     Text(
                         text = component.creatorName.uppercase(),
-                        color = LocalSolrinoColors.current.neutralTextColor,
+                        color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                         style = LocalSolrinoTypography.current.overline,
                     )
 
@@ -111,12 +113,12 @@ fun TourItemContextMenu(
                                 painter = painterResource(id = R.drawable.ic_time_clock),
                                 contentDescription = getTranslation("accessibility.duration"),
                                 modifier = Modifier.size(16.dp),
-                                tint = LocalSolrinoColors.current.neutralTextColor
+                                tint = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current)
                             )
                             Spacer(Modifier.width(4.dp))
                             androidx.compose.material.Text(
                                 text = component.timeText,
-                                color = LocalSolrinoColors.current.neutralTextColor,
+                                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                                 style = LocalSolrinoTypography.current.bodySmall,
                             )
 

@@ -37,10 +37,10 @@ import com.solrino.presentation.model.listitem.TourListItemViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.ui.designsystem.components.bagde.BadgeComponent
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.localComponentSize
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoIsDarkTheme
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoTypography
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as localComponentSize
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoIsDarkTheme as localSolrinoIsDarkTheme
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography as localSolrinoTypography
 
 /**
  * Card for a tour: a square image with an optional premium badge, then text. The long-press action
@@ -95,9 +95,9 @@ fun TourComponent(
             )
             // The badge sits at the bottom-left of the image, inset 8dp from the left and bottom
             // edges.
-            if (data.isPaidTour()) {
+            if (data.isPaidTour) {
                 BadgeComponent(
-                    viewData = BadgeViewData(
+                    data = BadgeViewData(
                         style = BadgeStyle.PREMIUM
                     ),
                     modifier = Modifier
@@ -131,7 +131,7 @@ private fun TourCardContent(
             text = data.title,
             modifier = Modifier.fillMaxWidth(),
             style = cardTitleStyle.copy(lineBreak = LineBreak.Paragraph),
-            color = localSolrinoColors.current.neutral.text.colorTextHigh,
+            color = localSolrinoColors.current.neutral.text.colorText,
             maxLines = 2
         )
     }
@@ -167,7 +167,7 @@ private fun TourCardContent(
                 color = localSolrinoColors.current.neutral.text.colorTextMedium,
                 style = localSolrinoTypography.current.bodySmall
             )
-            if (data.isAD()) {
+            if (data.isAD) {
                 Spacer(modifier = Modifier.width(8.dp))
                 // Color.Unspecified keeps the drawable's own colours. The dark or light variant is
                 // picked from the theme instead of being tinted.
@@ -179,7 +179,7 @@ private fun TourCardContent(
                     tint = Color.Unspecified
                 )
             }
-            if (data.isSL()) {
+            if (data.isSL) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Icon(
                     painter = painterResource(

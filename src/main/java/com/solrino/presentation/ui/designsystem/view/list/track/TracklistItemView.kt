@@ -102,8 +102,8 @@ fun TracklistItemView(
     ) {
         RestrictedImageView(
             image = data.image,
-            contentRestriction = data.contentRestriction,
-            sizeType = ComponentSizeTypeViewData.TRACK_ITEM,
+            restriction = data.contentRestriction,
+            size = ComponentSizeTypeViewData.TRACK_ITEM,
         )
         Spacer(modifier = Modifier.Companion.width(16.dp))
         // The weight gives the text column all width remaining after the image and spacer.
@@ -144,7 +144,7 @@ fun TracklistItemView(
                     if (isPlayerPlaying) {
                         AnimatedImage(
                             modifier = Modifier.size(TrackMediaTypeIconSize),
-                            drawableRes = R.drawable.ic_player_item_playing_animated,
+                            resourceId = R.drawable.ic_player_item_playing_animated,
                             colorFilter = ColorFilter.tint(foregroundColor)
                         )
                     } else {

@@ -29,7 +29,7 @@ import com.solrino.presentation.model.type.OpenStateType
 import com.solrino.presentation.ui.designsystem.components.bagde.BadgeComponent
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
-import com.solrino.presentation.ui.designsystem.theme.componentsize.LocalComponentSize
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as LocalComponentSize
 import app.compose.theme.AppUiUtils
 
 /**
@@ -161,3 +161,9 @@ fun OpenStateComponent(openState: OpenStateType, displayText: String = openState
         }
     }
 }
+
+/**
+ * The city shown in front of a venue's open state, or null when the venue has no city, so the row
+ * shows only the open state.
+ */
+fun getVenueCity(city: String, openState: OpenStateType): String? = city.ifEmpty { null }

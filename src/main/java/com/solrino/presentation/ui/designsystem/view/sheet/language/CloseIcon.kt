@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 
-import palette.iconColor
+import app.compose.CommonHelpers
 
 @Composable
 fun CloseIcon() {
@@ -16,6 +16,6 @@ fun CloseIcon() {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = null,
-        tint = iconColor(LocalSolrinoColors.current),
+        tint = CommonHelpers.getIconColor(LocalSolrinoColors.current),
     )
 }

@@ -57,7 +57,7 @@ fun LanguageSelectorBottomSheet(
         onDismissRequest = onCloseClicked,
         sheetState = state,
         containerColor = AppUiUtils.getNeutralBackgroundColor(colors),
-        windowInsets = WindowInsets.statusBars
+        contentWindowInsets = { WindowInsets.statusBars }
     ) {
         // Reapplies the caller's translations, typography and dark-theme flag so the sheet content
         // uses the same theme values as the screen that opened it.

@@ -47,7 +47,7 @@ internal fun EmptyMapSearchScreen() {
             contentDescription = "",
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
-        AppUiUtils.addVerticalSpacer(16, Modifier)
+        AppUiUtils.addVerticalSpacer(16f, Modifier)
         Text(
             text = getTranslation("explore.search.map.placeholderview.text"),
             modifier = Modifier
@@ -91,7 +91,7 @@ internal fun SearchMapItemView(
             modifier = CommonHelpers.clipRoundedCorners(4f, Modifier.size(48.dp)),
             contentScale = ContentScale.Crop,
         )
-        CommonHelpers.addHorizontalSpacer(16, modifier = Modifier)
+        CommonHelpers.addHorizontalSpacer(16f, modifier = Modifier)
         // The 48dp height matches the thumbnail, so the two text lines are centred against the
         // image.
         Column(

@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.CommonHelpers
+import app.compose.theme.AppUiUtils
 
 import com.solrino.presentation.model.language.LanguageViewData
 import com.solrino.presentation.model.type.ButtonTypeViewData
@@ -53,7 +55,7 @@ fun LanguageSelectorPlayerBottomSheet(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             text = getTranslation(key = "tour.language.selector.title"),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline6
         )
 
@@ -64,7 +66,7 @@ fun LanguageSelectorPlayerBottomSheet(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             text = getTranslation(key = "tour.language.selector.subtitle"),
-            color = LocalSolrinoColors.current.getNeutralTextColor(),
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodySmall
         )
 
@@ -75,16 +77,16 @@ fun LanguageSelectorPlayerBottomSheet(
         // follows every row, including the last.
         state.languages.forEach { language ->
             LanguageRow(
-                languageName = language.title,
-                isSelected = language.title == state.selectedLanguage.title,
-                onRowClick = { onClick(language) },
+                language = language.title,
+                selected = language.title == state.selectedLanguage.title,
+                onClicked = { onClick(language) },
             )
             HorizontalDivider(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
                 thickness = 1.dp,
-                color = LocalSolrinoColors.current.getBorderColor()
+                color = CommonHelpers.getBorderColor(LocalSolrinoColors.current)
             )
         }
 
@@ -99,10 +101,9 @@ fun LanguageSelectorPlayerBottomSheet(
             // The button stays enabled no matter which language is selected.
             ButtonView(
                 size = ComponentSizeTypeViewData.LARGE,
-                componentType = ButtonTypeViewData.PRIMARY,
+                type = ButtonTypeViewData.PRIMARY,
                 text = getTranslation(key = "generic.ok"),
                 onClick = { onLanguageConfirmed() },
-                isEnabled = true,
             )
         }
 

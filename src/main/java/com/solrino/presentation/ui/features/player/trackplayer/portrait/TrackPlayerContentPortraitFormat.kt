@@ -16,7 +16,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 /**
  * Renders the extra content components in a full-width column.
  */
-private class TrackPlayerContentPortraitFormat(
+internal class TrackPlayerContentPortraitFormat(
   private val extraContent: List<ComponentViewData>,
   private val onAction: (GlobalAction) -> Unit
 ) {

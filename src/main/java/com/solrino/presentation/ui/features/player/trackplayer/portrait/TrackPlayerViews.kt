@@ -156,8 +156,8 @@ fun TrackPlayerContent(
                 // Top Bars
                 PlayerTopBarView(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp),
-                    closePlayerIcon = playerState.closePlayerIcon,
-                    headerText = track.header,
+                    leftIcon = playerState.closePlayerIcon,
+                    title = track.header,
                     onCloseClicked = onCloseClicked,
                     onMenuClicked = onMenuClicked,
                 )
@@ -176,20 +176,20 @@ fun TrackPlayerContent(
                             modifier = mediaModifier,
                             track = track,
                             isPlaying = isPlaying,
-                            showTranscriptionButton = track.transcription.isNotEmpty(),
-                            onPlayPausePressed = onPlayPauseClicked,
-                            hasPreviousMedia = playerState.hasPreviousMedia,
-                            onPreviousTrackClicked = onPreviousTrackClicked,
-                            hasNextMedia = playerState.hasNextMedia,
-                            onNextTrackClicked = onNextTrackClicked,
+                            hasTranscription = track.transcription.isNotEmpty(),
+                            onPlayPauseClicked = onPlayPauseClicked,
+                            canPlayPrevious = playerState.hasPreviousMedia,
+                            onPlayPreviousClicked = onPreviousTrackClicked,
+                            canPlayNext = playerState.hasNextMedia,
+                            onPlayNextClicked = onNextTrackClicked,
                             onRouteButtonClicked = onRouteButtonClicked,
-                            currentTime = currentTimer,
+                            currentTimer = currentTimer,
                             totalDuration = playerState.totalDuration,
                             onSeekBarChanged = onSeekBarChanged,
-                            onPlaylistButtonClicked = onPlaylistClicked,
+                            onPlaylistClicked = onPlaylistClicked,
                             onAction = onAction,
-                            goForward10Seconds = onGoForward10Clicked,
-                            goBackward10Seconds = onGoBackward10Clicked,
+                            onGoForward10Clicked = onGoForward10Clicked,
+                            onGoBackward10Clicked = onGoBackward10Clicked,
                             onOpenTranscriptClicked = onOpenTranscriptClicked,
                         )
                     }
@@ -200,21 +200,21 @@ fun TrackPlayerContent(
                             modifier = mediaModifier,
                             track = track,
                             isPlaying = isPlaying,
-                            showTranscriptionButton = track.transcription.isNotEmpty(),
-                            onPlayPausePressed = onPlayPauseClicked,
-                            hasPreviousMedia = playerState.hasPreviousMedia,
-                            onPreviousTrackClicked = onPreviousTrackClicked,
-                            hasNextMedia = playerState.hasNextMedia,
-                            onNextTrackClicked = onNextTrackClicked,
-                            currentTime = currentTimer,
+                            hasTranscription = track.transcription.isNotEmpty(),
+                            onPlayPauseClicked = onPlayPauseClicked,
+                            canPlayPrevious = playerState.hasPreviousMedia,
+                            onPlayPreviousClicked = onPreviousTrackClicked,
+                            canPlayNext = playerState.hasNextMedia,
+                            onPlayNextClicked = onNextTrackClicked,
+                            currentTimer = currentTimer,
                             totalDuration = playerState.totalDuration,
                             onSeekBarChanged = onSeekBarChanged,
                             onConfigurePlayer = onConfigurePlayer,
                             onFullScreenClicked = onFullScreenClicked,
-                            onPlaylistButtonClicked = onPlaylistClicked,
+                            onPlaylistClicked = onPlaylistClicked,
                             onRouteButtonClicked = onRouteButtonClicked,
-                            goForward10Seconds = onGoForward10Clicked,
-                            goBackward10Seconds = onGoBackward10Clicked,
+                            onGoForward10Clicked = onGoForward10Clicked,
+                            onGoBackward10Clicked = onGoBackward10Clicked,
                             onOpenTranscriptClicked = onOpenTranscriptClicked,
                         )
                     }
@@ -237,10 +237,10 @@ fun TrackPlayerContent(
                     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp)) {
                         // Progress reports from the extra components are ignored on this screen.
                         PlayerComponentFactory(
-                            specs = specs,
-                            data = extraContent,
+                            pageContainerSpecs = specs,
+                            components = extraContent,
                             onAction = onAction,
-                            onProgressChanged = { _, _ -> },
+                            onRequestLoadMore = { _, _ -> },
                         )
                     }
                 }
@@ -255,21 +255,21 @@ fun TrackPlayerContent(
             enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),
             exit = slideOutVertically(targetOffsetY = { -it }) + fadeOut(),
         ) {
-            // The mini player here is shown over the open player, so isPlayerOpen is false and
-            // expanding does nothing.
+            // The mini player here is shown over the open player, so it is not closeable and
+            // opening the content does nothing.
             MiniPlayerComponent(
                 title = track.formattedSubtitle,
                 subtitle = track.formattedTitle,
-                thumbnail = track.formattedLocation,
+                location = track.formattedLocation,
                 isPlaying = isPlaying,
                 isPlayable = track.isPlayable,
-                isPlayerOpen = false,
+                isCloseable = false,
                 currentTime = currentTimer,
-                totalDuration = playerState.totalDuration,
-                onClosePressed = onCloseClicked,
-                onPlayPausePressed = onPlayPauseClicked,
-                onNextPressed = onNextTrackClicked,
-                onExpandClicked = {},
+                totalTime = playerState.totalDuration,
+                onCloseClicked = onCloseClicked,
+                onPlayPauseClicked = onPlayPauseClicked,
+                onNextClicked = onNextTrackClicked,
+                onContentClicked = {},
             )
         }
     }
@@ -299,8 +299,8 @@ private fun TranscriptionPlayerContent(
         horizontalAlignment = Alignment.Start,
     ) {
         PlayerTranscriptTopBarView(
-            headerMainText = track.formattedTitle,
-            headerSecondaryText = track.formattedSubtitle,
+            title = track.formattedTitle,
+            subtitle = track.formattedSubtitle,
             onCloseClicked = onCloseClicked,
         )
         // The weight gives the transcript all height left after the top bar and controls, so the
@@ -406,9 +406,9 @@ private fun TranscriptionPlayerContent(
         TrackSeekBarView(track.analytics, currentTimer, playerState.totalDuration, onSeekBarChanged, modifier)
         TranscriptionControlView(
             isPlaying = isPlaying,
-            onPlayPausePressed = onPlayPauseClicked,
-            onForwardPressed = onGoForward10Clicked,
-            onBackwardPressed = onGoBackward10Clicked,
+            onPlayPauseClicked = onPlayPauseClicked,
+            onGoForward10Clicked = onGoForward10Clicked,
+            onGoBackward10Clicked = onGoBackward10Clicked,
         )
         Spacer(Modifier.height(24.dp))
     }

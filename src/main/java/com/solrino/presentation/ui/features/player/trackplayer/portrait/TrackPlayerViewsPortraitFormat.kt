@@ -44,7 +44,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.solrino.domain.model.player.TrackModel
 import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.component.ComponentViewData
-import com.solrino.presentation.ui.designsystem.components.ComponentView
 import com.solrino.presentation.ui.designsystem.page.PageContainer
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.features.player.components.PlayerTopBarView
@@ -321,9 +320,7 @@ fun TrackPlayerContentPortraitFormat(
                                 extraContentPosition = coordinates.positionInRoot().y
                             },
                     ) {
-                        extraContent.forEach { component ->
-                            ComponentView(component, onAction)
-                        }
+                        TrackPlayerContentPortraitFormat(extraContent, onAction)(it)
                     }
                 }
             }

@@ -166,9 +166,9 @@ fun TrackPlayerLandscapeView(
             ) {
                 PlayerLandscapeScreenTopBarView(
                     modifier = Modifier.fillMaxWidth(),
-                    trackTitle = track.title,
-                    trackHeader = track.header,
-                    onClose = onCloseClicked
+                    title = track.title,
+                    subtitle = track.header,
+                    onCloseClicked = onCloseClicked
                 )
 
                 // Equal weights here and below keep the controls vertically centred between the
@@ -177,12 +177,12 @@ fun TrackPlayerLandscapeView(
 
                 LandscapeTrackControlsView(
                     modifier = Modifier.fillMaxWidth(),
-                    enablePreviousButton = playerState.hasPreviousMedia,
+                    canPlayPrevious = playerState.hasPreviousMedia,
                     isPlaying = playerState.isPlaying,
-                    enableNextButton = playerState.hasNextMedia,
-                    onPreviousClicked = onPreviousClicked,
+                    canPlayNext = playerState.hasNextMedia,
+                    onPreviousTrackClicked = onPreviousClicked,
                     onPlayPauseClicked = onPlayPauseClicked,
-                    onNextClicked = onNextClicked,
+                    onNextTrackClicked = onNextClicked,
                     onGoForward10Clicked = onGoForward10Clicked,
                     onGoBackward10Clicked = onGoBackward10Clicked
                 )
@@ -217,10 +217,10 @@ fun TrackPlayerLandscapeView(
                 // The seek bar receives the locally ticked time, so it advances between player
                 // updates.
                 TrackSeekBarView(
-                    trackAnalytics = track.analytics,
-                    currentTimerMillis = currentTimer.value,
-                    totalDurationMillis = playerState.totalDuration,
-                    onSeekBarProgress = onSeekBarChanged
+                    analytics = track.analytics,
+                    currentTime = currentTimer.value,
+                    totalDuration = playerState.totalDuration,
+                    onSeekBarChanged = onSeekBarChanged
                 )
             }
         }

@@ -47,7 +47,7 @@ internal fun VideoPlayerLandscapeView(
   // it advances locally by 1000 ms per tick.
   var currentTimer: Long by remember(playerState.currentTimer) { mutableStateOf(playerState.currentTimer) }
   var controlsDelay: Int by remember { mutableStateOf(3) }
-  val isPlaying by remember(playerState.isPlaying()) { mutableStateOf(playerState.isPlaying()) }
+  val isPlaying by remember(playerState.isPlaying) { mutableStateOf(playerState.isPlaying) }
 
   // Controls stay shown whenever playback is paused, whatever the countdown.
   val areControlsVisible by remember(isPlaying, controlsDelay) {
@@ -115,7 +115,7 @@ internal fun VideoPlayerLandscapeView(
 
         PlayPauseOnlyVideoLandscapeTrackControlsView(
           Modifier.fillMaxWidth(),
-          playerState.isPlaying(),
+          playerState.isPlaying,
           onPlayPauseClicked,
         )
 

@@ -50,15 +50,13 @@ fun VideoPlayerScreen(
     // briefly. On dispose the bars return, but the orientation is not reset here.
     DisposableEffect(Unit) {
         context.setScreenOrientation(requestedOrientation)
-        systemUiController.setSystemBarsBehavior(
-            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
-        )
+        systemUiController.systemBarsBehavior =
+            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         systemUiController.isNavigationBarVisible = false
         systemUiController.isStatusBarVisible = false
         onDispose {
-            systemUiController.setSystemBarsBehavior(
-                WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_TOUCH,
-            )
+            systemUiController.systemBarsBehavior =
+                WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_TOUCH
             systemUiController.isNavigationBarVisible = true
             systemUiController.isStatusBarVisible = true
         }
@@ -77,8 +75,8 @@ fun VideoPlayerScreen(
                 // negative time.
                 viewModel.onPlayerUpdated(
                     isPlaying = player.isPlaying,
-                    duration = player.duration.coerceAtLeast(0),
-                    currentPosition = player.currentPosition.coerceAtLeast(0),
+                    totalDuration = player.duration.coerceAtLeast(0),
+                    currentTimer = player.currentPosition.coerceAtLeast(0),
                 )
             }
         }
@@ -123,10 +121,10 @@ fun VideoPlayerScreen(
             .fillMaxSize(),
     ) {
         VideoPlayerLandscapeView(
-            player = player,
-            onClose = onCloseClicked,
-            trackPlayerRenderData = state,
-            onPlayPause = onPlayPauseClicked,
+            videoPlayer = player,
+            onCloseClicked = onCloseClicked,
+            playerState = state,
+            onPlayPauseClicked = onPlayPauseClicked,
             onSeekBarChanged = onSeekBarChanged,
         )
 

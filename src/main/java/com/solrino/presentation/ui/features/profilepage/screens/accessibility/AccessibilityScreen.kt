@@ -82,9 +82,9 @@ private fun AccessibilityContent(
         horizontalAlignment = Alignment.Start,
     ) {
         TopBarView(
-            navigationIcon = {
+            navigation = {
                 TopBarActionView(
-                    painter = painterResource(id = R.drawable.ic_arrow_back),
+                    icon = painterResource(id = R.drawable.ic_arrow_back),
                     onClick = onBackClicked,
                 )
             },
@@ -115,7 +115,7 @@ private fun AccessibilityContent(
         )
         Spacer(modifier = Modifier.size(16.dp))
         ThemeSelectorView(
-            theme = theme.value,
+            selectedTheme = theme.value,
             onThemeSelected = onThemeSelected,
             modifier = Modifier
                 .padding(

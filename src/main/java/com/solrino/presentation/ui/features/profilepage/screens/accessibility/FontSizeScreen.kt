@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -45,9 +46,9 @@ fun FontSizeScreen(
     ) {
 
         TopBarView(
-            leftElement = {
+            navigation = {
                 TopBarActionView(
-                    drawable = painterResource(id = R.drawable.ic_arrow_back),
+                    icon = painterResource(id = R.drawable.ic_arrow_back),
                     onClick = onBackClicked
                 )
             }
@@ -102,7 +103,7 @@ private fun FontSizeSelectorContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            color = LocalSolrinoColors.current.neutralTextColor,
+            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.headline5
         )
 
@@ -113,7 +114,7 @@ private fun FontSizeSelectorContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            color = LocalSolrinoColors.current.neutralTextMediumColor,
+            color = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
             style = LocalSolrinoTypography.current.bodyMedium
         )
 
@@ -122,8 +123,8 @@ private fun FontSizeSelectorContent(
         // One user change reports both the new scale and its step index; the scale is forwarded
         // before the step, so the view model sees them in that order.
         FontSizeSelectorView(
-            fontSize = selectedFontSize,
-            onValueChanged = { step, fontSize ->
+            selectedFontSize = selectedFontSize,
+            onFontSizeSelected = { step, fontSize ->
                 onValueChanged.invoke(fontSize)
                 onStepChanged.invoke(step)
             },

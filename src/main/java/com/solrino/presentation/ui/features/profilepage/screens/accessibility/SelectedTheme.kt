@@ -3,7 +3,7 @@ package com.solrino.presentation.ui.features.profilepage.screens.accessibility
 /**
  * Each theme has a fixed index: System 0, Light 1, Dark 2.
  */
-internal sealed class SelectedTheme(val index: Int) {
+sealed class SelectedTheme(val index: Int) {
     object System : SelectedTheme(0)
 
     object Light : SelectedTheme(1)

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import colors.getNeutralTextMediumColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import com.solrino.presentation.model.user.GenderViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -23,7 +23,7 @@ object ComposableSingletonsEditProfileScreenKt {
   internal var lambda_1: @Composable RowScope.() -> Unit = {
           Text(text = getTranslation("profile.editProfile.screentitle"),
                   modifier = Modifier.fillMaxWidth(),
-                  color = getNeutralTextMediumColor(colors = LocalSolrinoColors.current),
+                  color = getNeutralTextMediumColor(palette = LocalSolrinoColors.current),
                   style = LocalSolrinoTypography.current.bodyMedium)
       }
   /* Edit profile content filled with sample data and no-op callbacks */

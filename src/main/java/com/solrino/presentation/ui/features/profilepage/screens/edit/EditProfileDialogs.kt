@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.compose.CommonHelpers
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.user.GenderViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
@@ -75,15 +77,15 @@ fun EditProfileGenderDialog(
                                 selectedGender = gender
                             },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = LocalSolrinoColors.current.getIconColor(),
-                                unselectedColor = LocalSolrinoColors.current.getIconColor(),
+                                selectedColor = CommonHelpers.getIconColor(LocalSolrinoColors.current),
+                                unselectedColor = CommonHelpers.getIconColor(LocalSolrinoColors.current),
                             ),
                         )
                         Text(
                             modifier = Modifier.weight(1f),
                             text = gender.toDisplayGender(),
                             style = LocalSolrinoTypography.current.bodyMedium,
-                            color = LocalSolrinoColors.current.getNeutralTextColor(),
+                            color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                         )
                     }
                 }

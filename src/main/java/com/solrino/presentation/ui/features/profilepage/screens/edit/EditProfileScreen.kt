@@ -38,7 +38,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
-import app.compose.CommonHelpers
 import com.solrino.presentation.R
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.model.user.GenderViewData
@@ -50,6 +49,7 @@ import com.solrino.presentation.ui.designsystem.view.avatar.AvatarViewSize
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import com.solrino.presentation.ui.designsystem.view.input.RegularOutlinedField
 import com.solrino.presentation.ui.designsystem.view.input.SelectionOutlinedField
+import com.solrino.presentation.ui.designsystem.view.loading.LoadingIndicator
 import com.solrino.presentation.ui.designsystem.view.sheet.SheetAvatarPosition
 import com.solrino.presentation.ui.designsystem.view.sheet.SheetContainerView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
@@ -95,12 +95,14 @@ fun EditProfileScreen(
     val state by model.state.collectAsState()
 
     // Collection restarts only if model.action becomes a different flow instance, not on
-    // recomposition. Actions other than GoBack and ShowEditImages are ignored here.
+    // recomposition. Actions other than FinishEditing and EditPhoto are ignored here.
     LaunchedEffect(key1 = model.action) {
         model.action.collect { action ->
             when (action) {
-                is ProfileAction.GoBack -> onBackClicked()
-                is ProfileAction.ShowEditImages -> scope.launch { sheetState.show() }
+                is ProfileAction.FinishEditing -> onBackClicked()
+                // show() suspends until the sheet finishes animating, so it runs in scope and the
+                // collector returns without holding up the action flow.
+                ProfileAction.EditPhoto -> scope.launch { sheetState.show() }
                 else -> Unit
             }
         }
@@ -116,10 +118,10 @@ fun EditProfileScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             ProfileEditImageMenu(
-                profileEditCoverAction = {
+                onEditCoverClicked = {
                     scope.launch { launchGetCoverImage.launch("image/*") }
                 },
-                profileEditProfileAction = {
+                onEditProfileClicked = {
                     scope.launch { launchGetProfileImage.launch("image/*") }
                 },
             )
@@ -139,9 +141,9 @@ fun EditProfileScreen(
                 onRequestChangeBirthdate = model::onRequestChangeBirthdate,
                 onBirthdateChanged = model::onBirthdateChanged,
                 onCityChanged = model::onCityChanged,
-                onSubmitChanges = model::onSubmitChanges,
-                onDismissOptionsDialog = model::onDismissOptionsDialog,
-                onEditImages = model::onEditImages,
+                onSubmitChanges = model::onSubmitProfileChanges,
+                onDismissOptionsDialog = model::onDismissSelection,
+                onEditImages = model::onEditProfilePhotoClicked,
             )
         }
     )
@@ -156,7 +158,7 @@ fun EditProfileScreen(
  * callbacks, so the caller owns the data.
  */
 @Composable
-private fun EditProfileContent(
+internal fun EditProfileContent(
     state: EditProfileState,
     modifier: Modifier = Modifier,
     onBackClicked: () -> Unit,
@@ -166,7 +168,7 @@ private fun EditProfileContent(
     onRequestChangeGender: () -> Unit,
     onGenderChanged: (GenderViewData) -> Unit,
     onRequestChangeBirthdate: () -> Unit,
-    onBirthdateChanged: (Date?) -> Unit,
+    onBirthdateChanged: (Date) -> Unit,
     onCityChanged: (String) -> Unit,
     onSubmitChanges: () -> Unit,
     onDismissOptionsDialog: () -> Unit,
@@ -194,7 +196,7 @@ private fun EditProfileContent(
         // While loading, only the top bar and the indicator are shown; the form and images are not
         // composed.
         if (state.loading) {
-            CommonHelpers.showLoadingIndicator()
+            LoadingIndicator()
         } else {
             Box(
                 contentAlignment = Alignment.TopStart,
@@ -230,9 +232,9 @@ private fun EditProfileContent(
                             ) {
                                 AvatarView(
                                     image = state.profileImage,
-                                    avatarSize = AvatarViewSize.MEDIUM,
-                                    defaultContentImage = painterResource(R.drawable.ic_user_profile),
-                                    defaultContentColor = LocalSolrinoColors.current
+                                    size = AvatarViewSize.MEDIUM,
+                                    fallback = painterResource(R.drawable.ic_user_profile),
+                                    backgroundColor = LocalSolrinoColors.current
                                         .neutral
                                         .background
                                         .colorBgMedium,
@@ -307,16 +309,16 @@ private fun EditProfileContent(
         is EditProfileState.ProfileEdition.EditingBirthdate -> {
             SolrinoDatePickerDialog(
                 current = profileEdition.current,
-                onChanged = onBirthdateChanged,
+                onDateSelected = onBirthdateChanged,
                 onDismiss = onDismissOptionsDialog,
             )
         }
         is EditProfileState.ProfileEdition.EditingGender -> {
             EditProfileGenderDialog(
                 current = profileEdition.current,
-                genders = profileEdition.options,
+                options = profileEdition.options,
                 onDismiss = onDismissOptionsDialog,
-                onChanged = onGenderChanged,
+                onConfirm = onGenderChanged,
             )
         }
         else -> Unit
@@ -352,7 +354,7 @@ private fun EditProfileForm(
             value = firstName,
             onChange = onFirstNameChanged,
             placeholder = getTranslation("profile.editProfile.inputfield.firstName.placeholder"),
-            errorMessage = if (showFirstNameError) {
+            error = if (showFirstNameError) {
                 // First name and email share the same "field required" message.
                 getTranslation("profile.editProfile.errorMessage.fieldRequired")
             } else null
@@ -366,7 +368,7 @@ private fun EditProfileForm(
             value = lastName,
             onChange = onLastNameChanged,
             placeholder = getTranslation("profile.editProfile.inputfield.lastName.placeholder"),
-            optionalText = getTranslation("profile.editProfile.optional"),
+            helperText = getTranslation("profile.editProfile.optional"),
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -377,7 +379,7 @@ private fun EditProfileForm(
             value = email,
             onChange = onEmailChanged,
             placeholder = getTranslation("profile.editProfile.inputfield.email.placeholder"),
-            errorMessage = if (showEmailError) {
+            error = if (showEmailError) {
                 getTranslation("profile.editProfile.errorMessage.fieldRequired")
             } else null
         )
@@ -390,7 +392,7 @@ private fun EditProfileForm(
             title = getTranslation("profile.editProfile.inputfield.gender.title"),
             value = gender,
             placeholder = getTranslation("profile.editProfile.inputfield.gender.placeholder"),
-            optionalText = getTranslation("profile.editProfile.optional"),
+            helperText = getTranslation("profile.editProfile.optional"),
             onClick = onRequestChangeGender
         )
 
@@ -406,7 +408,7 @@ private fun EditProfileForm(
             title = getTranslation("profile.editProfile.inputfield.birthdate.title"),
             value = editedBirthdate,
             placeholder = getTranslation("profile.editProfile.inputfield.birthdate.placeholder"),
-            optionalText = getTranslation("profile.editProfile.optional"),
+            helperText = getTranslation("profile.editProfile.optional"),
             onClick = onRequestChangeBirthdate
         )
 
@@ -418,7 +420,7 @@ private fun EditProfileForm(
             value = city,
             onChange = onCityChanged,
             placeholder = getTranslation("profile.editProfile.inputfield.city.placeholder"),
-            optionalText = getTranslation("profile.editProfile.optional"),
+            helperText = getTranslation("profile.editProfile.optional"),
         )
 
         Spacer(modifier = Modifier.height(32.dp))

@@ -48,15 +48,15 @@ class EditProfileViewModel(
                 .getUserProfile()
                 .map { userProfile ->
                     _state.value.copy(
-                        isLoading = false,
+                        loading = false,
                         firstName = userProfile.firstName ?: "",
                         lastName = userProfile.lastName ?: "",
                         email = userProfile.email ?: "",
                         gender = GenderViewData.find(userProfile.gender),
                         birthDate = fromRemoteDateString(userProfile.birthDate),
                         city = userProfile.city ?: "",
-                        headerImageUrl = userProfile.headerImageUrl,
-                        profileImageUrl = userProfile.profileImageUrl,
+                        headerImage = userProfile.headerImageUrl,
+                        profileImage = userProfile.profileImageUrl,
                     )
                 }
                 .catch { error ->
@@ -70,15 +70,15 @@ class EditProfileViewModel(
         viewModelScope.launch {
             _state.update {
                 it.copy(
-                    isLoading = true
+                    loading = true
                 )
             }
             // Loading is cleared on each emitted value or on error.
             repository.updateHeaderImage(imagePath).catch { error ->
                 Log.e("EditProfileViewModel", "Error", error)
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(loading = false) }
             }.collect {
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(loading = false) }
             }
         }
     }
@@ -87,14 +87,14 @@ class EditProfileViewModel(
         viewModelScope.launch {
             _state.update {
                 it.copy(
-                    isLoading = true
+                    loading = true
                 )
             }
             repository.updateProfileImage(imagePath).catch { error ->
                 Log.e("EditProfileViewModel", "Error", error)
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(loading = false) }
             }.collect {
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(loading = false) }
             }
         }
     }
@@ -109,7 +109,7 @@ class EditProfileViewModel(
         viewModelScope.launch {
             _state.update {
                 // Typing clears the field's error flag. Last name has no error flag.
-                it.copy(firstName = value, firstNameError = false)
+                it.copy(firstName = value, isFirstNameError = false)
             }
         }
     }
@@ -125,7 +125,7 @@ class EditProfileViewModel(
     fun onEmailChanged(value: String) {
         viewModelScope.launch {
             _state.update {
-                it.copy(email = value, emailError = false)
+                it.copy(email = value, isEmailError = false)
             }
         }
     }
@@ -134,8 +134,8 @@ class EditProfileViewModel(
         viewModelScope.launch {
             _state.update {
                 it.copy(
-                    edition = EditProfileState.ProfileEdition.EditingBirthdate(
-                        value = it.birthDate ?: Date()
+                    profileEditing = EditProfileState.ProfileEdition.EditingBirthdate(
+                        current = it.birthDate ?: Date()
                     )
                 )
             }
@@ -146,14 +146,14 @@ class EditProfileViewModel(
         viewModelScope.launch {
             _state.update {
                 it.copy(
-                    edition = EditProfileState.ProfileEdition.EditingGender(
+                    profileEditing = EditProfileState.ProfileEdition.EditingGender(
                         options = listOf(
                             GenderViewData.UNSPECIFIED,
                             GenderViewData.FEMALE,
                             GenderViewData.MALE,
                             GenderViewData.OTHER
                         ),
-                        selectedOption = it.gender
+                        current = it.gender
                     )
                 )
             }
@@ -165,7 +165,7 @@ class EditProfileViewModel(
             _state.update {
                 it.copy(
                     birthDate = value,
-                    edition = EditProfileState.ProfileEdition.None
+                    profileEditing = EditProfileState.ProfileEdition.None
                 )
             }
         }
@@ -176,7 +176,7 @@ class EditProfileViewModel(
             _state.update {
                 it.copy(
                     gender = value,
-                    edition = EditProfileState.ProfileEdition.None
+                    profileEditing = EditProfileState.ProfileEdition.None
                 )
             }
         }
@@ -194,7 +194,7 @@ class EditProfileViewModel(
         viewModelScope.launch {
             _state.update {
                 it.copy(
-                    edition = EditProfileState.ProfileEdition.None
+                    profileEditing = EditProfileState.ProfileEdition.None
                 )
             }
         }
@@ -210,7 +210,7 @@ class EditProfileViewModel(
             // is not called.
             if (hasEmail.not() || hasFirstName.not()) {
                 _state.update {
-                    it.copy(firstNameError = !hasFirstName, emailError = !hasEmail)
+                    it.copy(isFirstNameError = !hasFirstName, isEmailError = !hasEmail)
                 }
                 return@launch
             }
@@ -221,7 +221,7 @@ class EditProfileViewModel(
             // Empty email and city are sent as null, but an empty last name is sent as an empty
             // string.
             repository.updateUserProfile(
-                userProfileDetails = UserDetailsModel(
+                UserDetailsModel(
                     firstName = _state.value.firstName,
                     lastName = _state.value.lastName,
                     email = _state.value.email.ifEmpty { null },

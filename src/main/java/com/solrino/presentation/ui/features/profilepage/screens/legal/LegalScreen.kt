@@ -20,8 +20,8 @@ import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoColors
-import com.solrino.presentation.ui.designsystem.theme.localSolrinoTypography
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors as localSolrinoColors
+import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography as localSolrinoTypography
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
 import com.solrino.presentation.ui.features.player.utils.clickableWithoutRipple
@@ -45,9 +45,9 @@ private fun LegalContent(
         horizontalAlignment = Alignment.Start,
     ) {
         TopBarView(
-            topBarActionView = {
+            navigation = {
                 TopBarActionView(
-                    painter = painterResource(id = R.drawable.ic_arrow_back),
+                    icon = painterResource(id = R.drawable.ic_arrow_back),
                     onClick = onBackClicked,
                 )
             },
@@ -68,9 +68,9 @@ private fun LegalContent(
             )
             Spacer(modifier = Modifier.height(8.dp))
             MenuItem(
-                title = "profile.privacyPolicy.title".getTranslation(),
-                icon = painterResource(id = R.drawable.ic_legal),
-                onClick = onPrivacyPolicyClicked,
+                text = "profile.privacyPolicy.title".getTranslation(),
+                iconPainter = painterResource(id = R.drawable.ic_legal),
+                onClicked = onPrivacyPolicyClicked,
             )
             // The padding comes after fillMaxWidth, so the line spans the full width minus 24dp on
             // each side, matching the title inset.
@@ -84,9 +84,9 @@ private fun LegalContent(
                 thickness = 1.dp,
             )
             MenuItem(
-                title = "profile.termsConditions.title".getTranslation(),
-                icon = painterResource(id = R.drawable.ic_legal),
-                onClick = onTermsAndConditionsClicked,
+                text = "profile.termsConditions.title".getTranslation(),
+                iconPainter = painterResource(id = R.drawable.ic_legal),
+                onClicked = onTermsAndConditionsClicked,
             )
             Divider(
                 modifier = Modifier

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -37,9 +38,9 @@ fun PrivacyPolicyScreen(
         horizontalAlignment = Alignment.Start
     ) {
         TopBarView(
-            endActions = {
+            navigation = {
                 TopBarActionView(
-                    painter = painterResource(id = R.drawable.ic_arrow_back),
+                    icon = painterResource(id = R.drawable.ic_arrow_back),
                     onClick = onBackClicked
                 )
             }
@@ -63,7 +64,7 @@ fun PrivacyPolicyScreen(
                         horizontal = 16.dp,
                         vertical = 0.dp
                     ),
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.headline5
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -77,7 +78,7 @@ fun PrivacyPolicyScreen(
                         horizontal = 16.dp,
                         vertical = 0.dp
                     ),
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                 style = LocalSolrinoTypography.current.bodyMedium
             )
         }

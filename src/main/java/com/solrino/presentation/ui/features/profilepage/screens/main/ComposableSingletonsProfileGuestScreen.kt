@@ -12,7 +12,7 @@ internal val profileGuestAvatar: @Composable () -> Unit = {
     AvatarView(
         image = null,
         size = AvatarViewSize.MEDIUM,
-        painter = painterResource(
+        fallback = painterResource(
             id = R.drawable.ic_user_profile
         ),
         backgroundColor = LocalSolrinoColors.current.neutral.background.colorBgMedium

@@ -2,6 +2,8 @@ package com.solrino.presentation.ui.features.profilepage.screens.main
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -12,14 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import com.google.android.gms.internal.play_billing.spacer
+import app.compose.theme.AppUiUtils.getNeutralTextColor
+import app.compose.theme.AppUiUtils.getNeutralTextMediumColor
 import com.solrino.presentation.model.type.ButtonTypeViewData
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
-import helpers.getNeutralTextColor
-import helpers.getNeutralTextMediumColor
 
 /**
  * Holds no visibility state. It is shown whenever it is composed, so the caller must stop
@@ -61,7 +62,7 @@ fun DeleteAccountDialog(
                     style = LocalSolrinoTypography.current.headline6,
                 )
 
-                spacer(height = spacingBetweenComponents, Modifier)
+                Spacer(Modifier.height(spacingBetweenComponents))
 
                 Text(
                     text = getTranslation("profile.menu.deleteaccount.alert.message"),
@@ -72,21 +73,21 @@ fun DeleteAccountDialog(
 
                 // The 24.dp gap above the buttons sets them apart from the text. Title and
                 // message, and the two buttons, are 8.dp apart.
-                spacer(height = dialogPadding, Modifier)
+                Spacer(Modifier.height(dialogPadding))
 
                 // This DANGER button is the only path to onConfirmDelete. Dismissing never
                 // confirms.
                 ButtonView(
                     text = getTranslation("profile.overlaymenu.deleteAccount"),
-                    buttonType = ButtonTypeViewData.DANGER,
+                    type = ButtonTypeViewData.DANGER,
                     onClick = onConfirmDelete
                 )
 
-                spacer(height = spacingBetweenComponents, Modifier)
+                Spacer(Modifier.height(spacingBetweenComponents))
 
                 ButtonView(
                     text = getTranslation("generic.cancel"),
-                    buttonType = ButtonTypeViewData.GHOST,
+                    type = ButtonTypeViewData.GHOST,
                     onClick = onDeclineDelete
                 )
             }

@@ -71,10 +71,10 @@ private fun ProfileGuestContent(
         ) {
             // The transparent background lets the header image behind the bar show through.
             TopBarView(
-                topBarAction = {
+                actions = {
                     TopBarActionView(
-                        painter = painterResource(id = R.drawable.ic_menu_burger),
-                        onTopBarActionClicked = onSettingsClicked
+                        icon = painterResource(id = R.drawable.ic_menu_burger),
+                        onClick = onSettingsClicked
                     )
                 },
                 backgroundColor = Color.Transparent
@@ -85,7 +85,7 @@ private fun ProfileGuestContent(
                 modifier = Modifier.fillMaxSize().padding(top = 32.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                SheetContainerView(topContent = {}) { padding ->
+                SheetContainerView(avatar = {}) { padding ->
                     Box(
                         modifier =
                             CommonHelpers.applyNeutralBackground(
@@ -145,9 +145,9 @@ private fun ProfileGuestContent(
                             Spacer(modifier = Modifier.height(24.dp))
 
                             ButtonView(
-                                buttonType = ButtonTypeViewData.PRIMARY,
-                                title = "profile.anonymous.button.title".getTranslation(),
-                                onButtonClicked = onLoginClicked
+                                type = ButtonTypeViewData.PRIMARY,
+                                text = "profile.anonymous.button.title".getTranslation(),
+                                onClick = onLoginClicked
                             )
                         }
                     }

@@ -82,7 +82,7 @@ private fun ProfileMainContent(
         // Nothing is shown while loading
         state.loading -> {}
         state.isError -> GenericErrorPage(
-            showConfigButton = false,
+            showBackButton = false,
             onRetry = onRetry,
             onGoBack = { onAction(GoBackAction) },
         )

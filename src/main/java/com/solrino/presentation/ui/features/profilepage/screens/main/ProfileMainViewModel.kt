@@ -21,7 +21,7 @@ class ProfileMainViewModel(
     analyticsTrackerDelegate: AnalyticsTrackerDelegate
 ) : ViewModel(), AnalyticsTrackerDelegate by analyticsTrackerDelegate {
 
-    private val _state = MutableStateFlow(ProfileMainState(isLoading = true))
+    private val _state = MutableStateFlow(ProfileMainState(loading = true))
     val state = _state.asStateFlow()
 
     val favoriteObjects = repository.getUserFavoriteObjects()
@@ -42,8 +42,8 @@ class ProfileMainViewModel(
             if (!authRepository.isUserSignedIn()) {
                 _state.update {
                     it.copy(
-                        isLoading = false,
-                        isSignedOut = true
+                        loading = false,
+                        isGuest = true
                     )
                 }
                 return@launch
@@ -54,20 +54,20 @@ class ProfileMainViewModel(
             repository.getUserProfile()
                 .map {
                     ProfileMainState(
-                        isLoading = false,
-                        fullName = getFullName(it.firstName, it.lastName),
-                        city = it.city,
-                        headerImageUrl = it.headerImageUrl,
-                        profileImageUrl = it.profileImageUrl,
+                        loading = false,
+                        userName = getFullName(it.firstName, it.lastName),
+                        userLocation = it.city,
+                        userHeaderImage = it.headerImageUrl,
+                        userProfileImage = it.profileImageUrl,
                     )
                 }
                 .onStart { repository.fetchUserProfile().first() }
-                .onStart { emit(ProfileMainState(isLoading = true)) }
+                .onStart { emit(ProfileMainState(loading = true)) }
                 .catch {
                     Log.e("ProfileMainViewModel", "Error", it)
                     // This catch covers the mapping and both onStart steps, and it replaces the
                     // whole state.
-                    emit(ProfileMainState(hasError = true))
+                    emit(ProfileMainState(isError = true))
                 }
                 .collect(_state)
         }

@@ -91,9 +91,9 @@ private fun ProfileRegisteredContent(
         ) {
             // Top bar
             TopBarView(
-                endComposable = {
+                actions = {
                     TopBarActionView(
-                        painter = painterResource(id = R.drawable.ic_menu_burger),
+                        icon = painterResource(id = R.drawable.ic_menu_burger),
                         onClick = onSettingsClicked,
                     )
                 },
@@ -110,7 +110,7 @@ private fun ProfileRegisteredContent(
             ) {
                 // Content
                 SheetContainerView(
-                    contentView = { paddingValues ->
+                    content = { paddingValues ->
                         Box(
                             modifier = Modifier.fillMaxSize(),
                             contentAlignment = Alignment.TopStart,
@@ -121,7 +121,7 @@ private fun ProfileRegisteredContent(
                             Column(
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .background(LocalSolrinoColors.current.neutral.background.colorBgDefault)
+                                    .background(LocalSolrinoColors.current.neutral.background.colorBg)
                                     .padding(paddingValues)
                                     .padding(top = 8.dp),
                                 verticalArrangement = Arrangement.Top,
@@ -135,9 +135,9 @@ private fun ProfileRegisteredContent(
 
                                 // Profile tabs
                                 ProfileTabsRow(
-                                    tabs = availableTabs,
+                                    availableTabs = availableTabs,
                                     pagerState = pagerState,
-                                    onTabClick = { profileTab ->
+                                    onTabSelected = { profileTab ->
                                         coroutineScope.launch {
                                             // The target page is the tab's own index, so each
                                             // tab's index must equal its position among
@@ -158,20 +158,20 @@ private fun ProfileRegisteredContent(
                                     favoriteScans = favoriteScans,
                                     favoriteTours = favoriteTours,
                                     favoriteExhibitions = favoriteExhibitions,
-                                    availableTabs = availableTabs,
-                                    pagerState = pagerState,
+                                    pages = availableTabs,
+                                    state = pagerState,
                                     onAction = onAction,
                                 )
                             }
                         }
                     },
-                    avatarView = {
+                    avatar = {
                         // Avatar
                         AvatarView(
-                            imageUrl = state.userProfileImage,
+                            image = state.userProfileImage,
                             size = AvatarViewSize.MEDIUM,
-                            fallbackImage = painterResource(id = R.drawable.ic_user_profile),
-                            placeholderTintColor = LocalSolrinoColors.current.neutral.background.colorBgMedium,
+                            fallback = painterResource(id = R.drawable.ic_user_profile),
+                            backgroundColor = LocalSolrinoColors.current.neutral.background.colorBgMedium,
                         )
                     },
                 )
@@ -199,7 +199,7 @@ private fun UserProfileContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            color = LocalSolrinoColors.current.neutral.text.colorTextDefault,
+            color = LocalSolrinoColors.current.neutral.text.colorText,
             style = LocalSolrinoTypography.current.bodyMedium,
         )
 

@@ -61,11 +61,10 @@ fun IBeaconsSettingsScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TopBarView(
-            leadingAction={
+            navigation={
                 TopBarActionView(
-                    image=painterResource(R.drawable.ic_arrow_back),
-                    enabled=true,
-                    onClicked=onBackClicked,
+                    icon=painterResource(R.drawable.ic_arrow_back),
+                    onClick=onBackClicked,
                 )
             },
         )
@@ -120,16 +119,16 @@ fun IBeaconsSettingsScreenContent(
                     },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = LocalSolrinoColors.current.neutral.icon.colorIconInverse,
-                        checkedTrackColor = CommonHelpers.getSwitchCheckedTrackColor(LocalSolrinoColors.current),
+                        checkedTrackColor = CommonHelpers.getIconColor(LocalSolrinoColors.current),
                         uncheckedThumbColor = LocalSolrinoColors.current.neutral.icon.colorIconInverse,
                         uncheckedTrackColor = LocalSolrinoColors.current.neutral.icon.colorIconMedium,
                     ))
             }
-            AppUiUtils.addVerticalSpacer(value=4f)
+            AppUiUtils.addVerticalSpacer(4f)
             HorizontalDivider(
                 modifier= Modifier.fillMaxWidth(),
                 thickness=1.dp,
-                color=CommonHelpers.getDividerColor(LocalSolrinoColors.current)
+                color=CommonHelpers.getBorderColor(LocalSolrinoColors.current)
             )
         }
     }

@@ -24,7 +24,7 @@ import com.solrino.presentation.model.action.StartIBeaconsDetection
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarActionView
 import com.solrino.presentation.ui.designsystem.view.topbar.TopBarView
-import com.solrino.presentation.viewmodel.beacons.CSBeaconInfo
+import com.solrino.presentation.viewmodel.beacons.va.VABeaconInfo
 
 @Composable
 fun IBeaconsTestingScreen(
@@ -46,28 +46,28 @@ fun IBeaconsTestingScreen(
     // recomposition never restart detection or resend the beacon list.
     LaunchedEffect(Unit) {
         val listBeaconsID = listOf(
-            CSBeaconInfo(
+            VABeaconInfo(
                 macAddress = "EE:52:0D:AC:9C:CC",
-                power = -70,
-                listCustomData = emptyList()
+                minRssi = -70,
+                analytics = emptyMap()
             ),
-            CSBeaconInfo(
+            VABeaconInfo(
                 macAddress = "E2:18:EE:CD:CA:B7",
-                power = -70,
-                listCustomData = emptyList()
+                minRssi = -70,
+                analytics = emptyMap()
             ),
-            CSBeaconInfo(
+            VABeaconInfo(
                 macAddress = "F0:F6:E2:C5:0B:F1",
-                power = -70,
-                listCustomData = emptyList()
+                minRssi = -70,
+                analytics = emptyMap()
             )
         )
 
         // Detection is requested through onAction rather than the view model, so the caller
-        // decides how StartIBeaconsDetection is handled; the three entries share the same power of
-        // -70 and carry no custom data.
+        // decides how StartIBeaconsDetection is handled; the three entries share the same minimum
+        // RSSI of -70 and carry no analytics.
         onAction(StartIBeaconsDetection(
-            listBeaconsInfo = listBeaconsID,
+            beaconIds = listBeaconsID,
             )
         )
     }
@@ -86,11 +86,10 @@ fun IBeaconsTestingScreenContent(
     ) {
 
         TopBarView(
-            navigationIcon = {
+            navigation = {
                 TopBarActionView(
-                    imageResource = painterResource(R.drawable.ic_arrow_back),
-                    enabled = true,
-                    onActionClicked = onBackClicked
+                    icon = painterResource(R.drawable.ic_arrow_back),
+                    onClick = onBackClicked
                 )
             },
         )
@@ -105,11 +104,11 @@ fun IBeaconsTestingScreenContent(
                     modifier = Modifier.clickable {
                         onAction(
                             OpenGenericPageAction(
-                                pageId = "zone_PQZ62KQuRYnQ7ITna693",
+                                id = "zone_PQZ62KQuRYnQ7ITna693",
                             )
                         )
                     },
-                    color = LocalSolrinoColors.current.textPrimary)
+                    color = LocalSolrinoColors.current.neutral.text.colorText)
             }
             VABeaconsTestPageState.Loading -> {
                 CircularProgressIndicator()

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import colors.getBorderColor
-import colors.getIconColor
+import app.compose.CommonHelpers.getBorderColor
+import app.compose.CommonHelpers.getIconColor
 
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.analytics.AnalyticScreen
@@ -48,10 +48,9 @@ fun LanguageContent(
 ) {
     Column(modifier = modifier.fillMaxSize()) {
         TopBarView(
-            leftContent = {
+            navigation = {
                 TopBarActionView(
                     icon = painterResource(id = R.drawable.ic_arrow_back),
-                    enabled = true,
                     onClick = onBackClicked
                 )
             }
@@ -64,7 +63,7 @@ fun LanguageContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            color = LocalSolrinoColors.current.neutral.text.colorTextStrong,
+            color = LocalSolrinoColors.current.neutral.text.colorText,
             style = LocalSolrinoTypography.current.headline5
         )
 
@@ -75,7 +74,7 @@ fun LanguageContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            color = LocalSolrinoColors.current.neutral.text.colorTextWeak,
+            color = LocalSolrinoColors.current.neutral.text.colorTextMedium,
             style = LocalSolrinoTypography.current.bodyMedium
         )
 
@@ -108,8 +107,8 @@ fun LanguageContent(
 fun LanguageRow(
     language: String,
     selected: Boolean,
-    onClicked: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onClicked: () -> Unit
 ) {
     Row(
         modifier = modifier
@@ -120,7 +119,7 @@ fun LanguageRow(
         Text(
             text = language,
             modifier = Modifier.weight(1f),
-            color = LocalSolrinoColors.current.neutral.text.colorTextStrong,
+            color = LocalSolrinoColors.current.neutral.text.colorText,
             style = LocalSolrinoTypography.current.bodyMedium
         )
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.solrino.domain.usecase.language.GetLanguagesUseCase
 import com.solrino.domain.usecase.language.GetSelectedLanguageUseCase
 import com.solrino.domain.usecase.language.UpdateSelectedLanguageUseCase
+import com.solrino.presentation.model.language.LanguageViewData
 import com.solrino.presentation.ui.analytics.AnalyticProperty
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 

@@ -45,7 +45,7 @@ fun SettingsScreen(
     ) {
         // Only a back action is shown. It calls onBackClicked and nothing else.
         TopBarView(
-            leftActions = {
+            navigation = {
                 TopBarActionView(
                     icon = painterResource(R.drawable.ic_arrow_back),
                     onClick = onBackClicked
@@ -59,14 +59,14 @@ fun SettingsScreen(
             Text(
                 text = getTranslation("settings.title"),
                 style = LocalSolrinoTypography.current.headline5,
-                color = LocalSolrinoColors.current.neutral.text.strong,
+                color = LocalSolrinoColors.current.neutral.text.colorText,
                 modifier = Modifier.padding(horizontal = 24.dp)
             )
             Spacer(modifier = Modifier.height(8.dp))
             MenuItem(
-                title = getTranslation("profile.accesibility.title"),
-                iconResId = painterResource(R.drawable.ic_appearance),
-                onClick = onAccessibilityClicked
+                text = getTranslation("profile.accesibility.title"),
+                iconPainter = painterResource(R.drawable.ic_appearance),
+                onClicked = onAccessibilityClicked
             )
             // Padding comes after fillMaxWidth, so the line is inset 24dp on each side, lining up
             // with the title.
@@ -78,9 +78,9 @@ fun SettingsScreen(
                     .padding(horizontal = 24.dp)
             )
             MenuItem(
-                title = getTranslation("profile.language.title"),
-                iconResId = painterResource(R.drawable.ic_language),
-                onClick = onLanguageClicked
+                text = getTranslation("profile.language.title"),
+                iconPainter = painterResource(R.drawable.ic_language),
+                onClicked = onLanguageClicked
             )
             Divider(
                 thickness = 1.dp,

@@ -40,6 +40,12 @@ class VABeaconsViewModel(
     private val _closestBeacon = MutableStateFlow<VABeaconInfo?>(null)
     val closestBeacon: StateFlow<VABeaconInfo?> = _closestBeacon.asStateFlow()
 
+    /**
+     * Loading until a closest-beacon id arrives; then the latest id, known or not.
+     */
+    private val _state = MutableStateFlow<VABeaconsTestPageState>(VABeaconsTestPageState.Loading)
+    val state: StateFlow<VABeaconsTestPageState> = _state.asStateFlow()
+
     init {
         viewModelScope.launch {
             getClosestBeaconIdUseCase.execute()
@@ -50,6 +56,7 @@ class VABeaconsViewModel(
                     )
                 }
                 .collect { macAddress ->
+                    _state.emit(VABeaconsTestPageState.Loaded(beaconID = macAddress))
                     // Only known beacons that carry an action open the dialog
                     val beacon = _beaconsToSearchState.value.firstOrNull { it.macAddress == macAddress }
                     if (beacon?.action == null) {

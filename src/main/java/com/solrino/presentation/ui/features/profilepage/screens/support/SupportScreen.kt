@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import app.compose.theme.AppUiUtils
 import com.solrino.presentation.R
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoColors
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
@@ -40,7 +41,7 @@ internal fun SupportScreen(
         // The top bar sits outside the scrolling column, so the back action stays visible while
         // the support text scrolls.
         TopBarView(
-            startAction = {
+            navigation = {
                 TopBarActionView(painterResource(R.drawable.ic_arrow_back)) {
                     onBackClicked()
                 }
@@ -61,13 +62,13 @@ internal fun SupportScreen(
                 text = getTranslation("profile.support.title"),
                 modifier = Modifier.fillMaxWidth(),
                 style = LocalSolrinoTypography.current.headline5,
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = getTranslation("profile.support.text"),
                 style = LocalSolrinoTypography.current.bodyMedium,
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             )
 
             // One translated string feeds both the visible text and the mailto target, so the two
@@ -90,7 +91,7 @@ internal fun SupportScreen(
                 style = LocalSolrinoTypography.current.subtitleMedium.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
-                color = LocalSolrinoColors.current.getNeutralTextColor(),
+                color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
             )
         }
     }

@@ -15,7 +15,7 @@ import com.solrino.presentation.model.listitem.ArtistListItemViewData
 import com.solrino.presentation.model.type.ComponentSizeTypeViewData
 import com.solrino.presentation.model.type.DataTypeViewData
 import com.solrino.presentation.ui.analytics.toSelectComponentEvent
-import com.solrino.presentation.ui.designsystem.page.localPageContainerComponentSizes
+import com.solrino.presentation.ui.designsystem.page.LocalPageContainerComponentSizes as localPageContainerComponentSizes
 import com.solrino.presentation.ui.designsystem.theme.Icon
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.view.list.artist.ArtistComponent
@@ -89,9 +89,9 @@ fun FavoriteArtistsSection(
             title = getTranslation("profile.emptyArtists.title"),
             subtitle = getTranslation("profile.emptyArtists.subtitle"),
             buttonText = getTranslation("profile.emptyTab.button.explore"),
-            buttonIcon = Icon.SearchFilterArtist.resourceId,
+            icon = Icon.SearchFilterArtist.resourceId,
             modifier = modifier.fillMaxSize(),
-            onButtonClick = {
+            onButtonClicked = {
                 onAction(OpenExploreAction(DataTypeViewData.ARTIST))
             }
         )

@@ -41,10 +41,10 @@ fun FavoriteExhibitionsSection(
         FavoriteEmptyState(
             title = getTranslation("profile.emptyExhibitions.title"),
             subtitle = getTranslation("profile.emptyExhibitions.subtitle"),
-            actionButtonText = getTranslation("profile.emptyTab.button.explore"),
-            iconResId = Icon.SearchFilterExhibition.resourceId,
+            buttonText = getTranslation("profile.emptyTab.button.explore"),
+            icon = Icon.SearchFilterExhibition.resourceId,
             modifier = modifier.fillMaxSize(),
-            onActionClick = remember(onAction) { { onAction(OpenExploreAction(DataTypeViewData.EXHIBITION)) } }
+            onButtonClicked = remember(onAction) { { onAction(OpenExploreAction(DataTypeViewData.EXHIBITION)) } }
         )
     }
 }
@@ -74,7 +74,7 @@ private fun FavoriteExhibitionsGridState(
             ExhibitionComponent(
                 data = item,
                 size = ComponentSizeTypeViewData.SMALL,
-                onClick = { onAction(OpenGenericPageAction(analyticsEvent = item.analytics.toSelectComponentEvent(), genericPageId = item.id)) }
+                onClick = { onAction(OpenGenericPageAction(analyticEvent = item.analytics.toSelectComponentEvent(), id = item.id)) }
             )
 
         }

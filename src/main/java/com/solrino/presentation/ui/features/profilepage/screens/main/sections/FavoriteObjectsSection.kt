@@ -41,13 +41,13 @@ private fun FavoriteObjectGridState(
                 contentType = { null }
             ) { data ->
                 FavoriteObjectComponent(
-                    component = data,
-                    type = ComponentSizeTypeViewData.SMALL,
-                    onSelect = {
+                    data = data,
+                    size = ComponentSizeTypeViewData.SMALL,
+                    onClick = {
                         onAction(
                             OpenGenericPageAction(
                                 id = data.id,
-                                analytics = data.analytics.toSelectComponentEvent()
+                                analyticEvent = data.analytics.toSelectComponentEvent()
                             )
                         )
                     }
@@ -73,11 +73,11 @@ fun FavoriteObjectsSection(
     } else {
         FavoriteEmptyState(
             title = getTranslation("profile.emptyObjects.title"),
-            description = getTranslation("profile.emptyObjects.subtitle"),
+            subtitle = getTranslation("profile.emptyObjects.subtitle"),
             buttonText = getTranslation("profile.emptyTab.button.explore"),
-            iconResourceId = Icon.SearchFilterObject.resourceId,
+            icon = Icon.SearchFilterObject.resourceId,
             modifier = modifier.fillMaxSize(),
-            onClick = { onAction(OpenExploreAction(type = DataTypeViewData.OBJECT)) }
+            onButtonClicked = { onAction(OpenExploreAction(DataTypeViewData.OBJECT)) }
         )
     }
 }

@@ -56,7 +56,7 @@ private fun FavoritePlacesGridState(
                 onClick = {
                     onAction(
                         OpenGenericPageAction(
-                            analytics = item.analytics.toSelectComponentEvent(),
+                            analyticEvent = item.analytics.toSelectComponentEvent(),
                             id = item.id
                         )
                     )
@@ -87,11 +87,11 @@ fun FavoritePlacesSection(
         // The button opens Explore with the HOST type, leading to venues that can be favorited.
         FavoriteEmptyState(
             title = getTranslation("profile.emptyPlaces.title"),
-            message = getTranslation("profile.emptyPlaces.subtitle"),
+            subtitle = getTranslation("profile.emptyPlaces.subtitle"),
             buttonText = getTranslation("profile.emptyTab.button.explore"),
-            iconResource = Icon.SearchFilterHost.resourceId,
+            icon = Icon.SearchFilterHost.resourceId,
             modifier = modifier.fillMaxSize(),
-            onButtonClick = { onAction(OpenExploreAction(type = DataTypeViewData.HOST)) }
+            onButtonClicked = { onAction(OpenExploreAction(DataTypeViewData.HOST)) }
         )
     }
 }

@@ -35,7 +35,7 @@ private fun FavoriteScanGridState(
         // each time it is tapped.
         items(scans) { scan ->
             FavoriteObjectComponent(
-                objectItem = scan,
+                data = scan,
                 size = ComponentSizeTypeViewData.EXTRASMALL,
                 onClick = {
                     onAction(
@@ -67,12 +67,12 @@ fun FavoriteScansSection(
         // The empty state's button is the only place here that sends OpenScanAction, and it
         // carries no analytics event.
         FavoriteEmptyState(
-            text = getTranslation("profile.emptyScans.title"),
+            title = getTranslation("profile.emptyScans.title"),
             subtitle = getTranslation("profile.emptyScans.subtitle"),
             buttonText = getTranslation("profile.emptyTab.button.scan"),
-            imageIcon = Icon.Scan.resourceId,
+            icon = Icon.Scan.resourceId,
             modifier = modifier.fillMaxSize(),
-            onAction = { onAction(OpenScanAction()) },
+            onButtonClicked = { onAction(OpenScanAction()) },
         )
     }
 }

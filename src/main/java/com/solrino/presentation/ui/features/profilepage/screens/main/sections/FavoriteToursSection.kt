@@ -39,12 +39,12 @@ fun FavoriteToursSection(
         // The explore button opens Explore filtered to tours, matching this tab.
         FavoriteEmptyState(
             title = getTranslation("profile.emptyTours.title"),
-            description = getTranslation("profile.emptyTours.subtitle"),
-            buttonLabel = getTranslation("profile.emptyTab.button.explore"),
+            subtitle = getTranslation("profile.emptyTours.subtitle"),
+            buttonText = getTranslation("profile.emptyTab.button.explore"),
             icon = Icon.SearchFilterTour.resourceId,
             modifier = modifier.fillMaxSize(),
-            onClickButton = {
-                onAction(OpenExploreAction(dataType = DataTypeViewData.TOUR))
+            onButtonClicked = {
+                onAction(OpenExploreAction(DataTypeViewData.TOUR))
             },
         )
     }
@@ -78,12 +78,12 @@ private fun FavoriteToursGridState(
         // analytics data, and travels with the page-open action.
         items(list) { item ->
             TourComponent(
-                viewData = item,
+                data = item,
                 size = ComponentSizeTypeViewData.SMALL,
                 onClick = {
                     onAction(
                         OpenGenericPageAction(
-                            onSelectComponent = item.analytics.toSelectComponentEvent(),
+                            analyticEvent = item.analytics.toSelectComponentEvent(),
                             id = item.id,
                         ),
                     )

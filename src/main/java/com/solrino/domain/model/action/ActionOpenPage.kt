@@ -1,0 +1,5 @@
+package com.solrino.domain.model.action
+
+data class ActionOpenPage(
+    val id: String
+) : ActionModel()

@@ -1,0 +1,6 @@
+package com.solrino.presentation.model.action
+
+/**
+ * The private constructor makes this the only instance, so identity comparison works.
+ */
+object ClosePlayerAction : GlobalAction()

@@ -1,0 +1,115 @@
+package com.solrino.presentation.ui.designsystem.theme.colors
+
+/**
+ * The palette is built once, and every caller receives the same shared instance. All arguments
+ * are positional and most are plain colors. Swapping two of them still compiles but silently
+ * exchanges their roles, so keep each constructor's order exactly. Several slots read the same
+ * SolrinoColors.kt value, so changing one of those constants recolors every slot that uses it.
+ * The final false is the palette constructor's last argument and is separate from the colors.
+ */
+private val SolrinoDarkColorPalette = SolrinoColorPalette(
+    NeutralColors(
+        NeutralColors.Text(
+            DAVID_100,
+            SOULAGES_50,
+            SOULAGES_100,
+            SOULAGES_100,
+            DAVID_100,
+            SUNFLOWER_100,
+        ),
+        NeutralColors.Background(
+            SOULAGES_100,
+            SOULAGES_80,
+            SOULAGES_80,
+            SOULAGES_90,
+            SOULAGES_90,
+            SOULAGES_80,
+            DAVID_100,
+            LA_PIE_90,
+            SOULAGES_100,
+            SOULAGES_80,
+            DAVID_100,
+            LA_PIE_90,
+            SUNFLOWER_100,
+            SUNFLOWER_300,
+            SUNFLOWER_400,
+        ),
+        NeutralColors.Icon(
+            DAVID_100,
+            SOULAGES_50,
+            SOULAGES_100,
+            SOULAGES_100,
+            DAVID_100,
+            SUNFLOWER_100,
+        ),
+        NeutralColors.Border(
+            SOULAGES_80,
+            SOULAGES_70,
+            LA_PIE_100,
+            SOULAGES_100,
+            DAVID_100,
+            ISHTAR_90,
+        ),
+    ),
+    DangerColors(
+        DangerColors.Text(MARILYN_80),
+        DangerColors.Background(
+            MARILYN_400,
+            MARILYN_300,
+            MARILYN_100_8,
+            MARILYN_70,
+            MARILYN_500,
+        ),
+        DangerColors.Border(MARILYN_100),
+        DangerColors.Icon(MARILYN_100),
+    ),
+    SuccessColors(
+        SuccessColors.Text(OBAMA_100),
+        SuccessColors.Icon(OBAMA_100),
+        SuccessColors.Background(
+            OBAMA_100,
+            OBAMA_100_8,
+            OBAMA_90,
+        ),
+        SuccessColors.Border(OBAMA_100),
+    ),
+    InformativeColors(
+        InformativeColors.Text(ISHTAR_70),
+        InformativeColors.Background(
+            ISHTAR_90,
+            ISHTAR_100_8,
+        ),
+    ),
+    WarningColors(
+        WarningColors.Text(HAYSTACK_90),
+        WarningColors.Background(SUNFLOWER_100_a8),
+    ),
+    DisabledColors(
+        DisabledColors.Text(SOULAGES_70),
+        DisabledColors.Icon(SOULAGES_70),
+        DisabledColors.Background(SOULAGES_90),
+        DisabledColors.Border(SOULAGES_90),
+    ),
+    ExtendedPalette(
+        DAVID_100,
+        SOULAGES_100,
+        SOULAGES_80,
+        SOULAGES_70,
+        ISHTAR_100,
+        LA_PIE_100,
+        LA_PIE_90,
+        SOCIAL_BUTTON_BORDER_COLOR,
+        MARILYN_100,
+        BACKGROUND_WEAK_GREY_DARK_THEME,
+        TEXT_MEDIUM_GREY_DARK_THEME,
+        BACKGROUND_COLOR,
+        GREY,
+        WHITE,
+        TRANSPARENT,
+        MARILYN_300,
+        SUNFLOWER_100,
+    ),
+    false,
+)
+
+fun getSolrinoDarkColorPalette(): SolrinoColorPalette = SolrinoDarkColorPalette
