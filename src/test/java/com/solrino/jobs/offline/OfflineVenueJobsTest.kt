@@ -1,0 +1,165 @@
+package com.solrino.jobs.offline
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+
+import androidx.compose.ui.test.performClick
+import com.solrino.domain.model.configuration.ThemeConfigurationModel
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.solrino.presentation.ui.MainActivity
+import com.solrino.start.AppStart
+import java.security.Permission
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import com.solrino.data.TakeoverApp
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.Description
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** J39-J41: entering, using and managing the offline venue mode, as a user does it. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineVenueJobsTest {
+
+    @get:Rule
+    val firstProcess = createEmptyComposeRule()
+
+    /** The compose environment of the running "process"; a restart starts with a new one. */
+    private var rule: ComposeTestRule = firstProcess
+
+    /** The app as started again after its restart ended the process: Compose's recomposer is new too. */
+    private fun restartedProcess(block: () -> Unit) {
+        rule = createEmptyComposeRule()
+        rule.apply(object : Statement() {
+            override fun evaluate() = block()
+        }, Description.EMPTY).evaluate()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val preferences = context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE)
+
+    @Before
+    fun user() {
+        preferences.edit().putBoolean("walkthrough_seen", true).apply()
+        // The offline splash needs the location (and device id) permissions: a user who granted them.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+    }
+
+    private fun MainActivity.waitFor(text: String, millis: Long = 15000) = AppStart.waitFor(rule, this, text, millis = millis)
+
+    private fun MainActivity.tapAndWait(tap: String, text: String) = AppStart.tap(this, tap).let { waitFor(text) }
+
+    /** Home -> Profile tab -> menu -> Legal -> seven taps on the empty area below the items. */
+    private fun MainActivity.openEnterVenueTakeover() {
+        waitFor("Scan an artwork")
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[4].performClick()
+        waitFor("Log In Or Sign Up")
+        AppStart.settle(rule, 5000) { "Scan an artwork" !in AppStart.screenText(this) } // the tabs' crossfade
+        rule.onAllNodes(hasClickAction())[0].performClick() // the menu button of the profile's top bar
+        waitFor("Appearance")
+        tapAndWait("Legal", "Terms and Conditions")
+        AppStart.settle(rule, 5000) { "Log In Or Sign Up" !in AppStart.screenText(this) }
+        repeat(6) {
+            rule.onAllNodes(hasClickAction())[3].performClick()
+            AppStart.settle(rule, 100)
+        }
+        assertTrue(AppStart.screenText(this).contains("Privacy Policy"))
+        rule.onAllNodes(hasClickAction())[3].performClick()
+        waitFor("Download offline content")
+    }
+
+    private fun MainActivity.submitSecret(secret: String) {
+        rule.onNode(hasSetTextAction()).performTextReplacement(secret)
+        AppStart.tap(this, "Start download")
+    }
+
+    /**
+     * Runs [block], turning the app's Runtime.exit (its restart) into a SecurityException, which
+     * this returns: the app's coroutine hands it to the compose rule's handler, taken from there.
+     */
+    private fun catchExit(block: () -> Unit): Throwable? {
+        val manager = object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkPermission(perm: Permission, context: Any?) = Unit
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        }
+        @Suppress("DEPRECATION") System.setSecurityManager(manager)
+        try {
+            block()
+        } finally {
+            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        }
+        val handler = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(rule, "environment"), "coroutineExceptionHandler")
+        return ReflectionHelpers.getField<Throwable?>(handler, "exception").also { ReflectionHelpers.setField(handler, "exception", null) }
+    }
+
+    @Test
+    fun j39_theHiddenLegalAreaTakesTheRightSecretDownloadsTheVenueAndRestartsOffline() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        val exit = catchExit {
+            AppStart.run { activity ->
+                activity.openEnterVenueTakeover()
+                activity.submitSecret("NOT-A-SECRET")
+                activity.waitFor("Code entered is invalid")
+                activity.submitSecret("HILLCREST-TAKEOVER-2026")
+                activity.waitFor("Download complete", 60000)
+                AppStart.tap(activity, "Switch")
+                AppStart.settle(rule, 2000)
+            }
+        }
+        assertEquals("exit 0", exit?.message)
+        val restart = shadowOf(context as Application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        restartedProcess { AppStart.run { activity -> activity.waitFor("Hillcrest Sculpture Park") } }
+    }
+
+    // A new install has nobody signed in (the auth stand-in is static across tests; a signed-in
+    // user's token lookup would wait for this blocked main thread).
+    private fun takeOver(secret: String) =
+        runBlocking { FirebaseAuth.getInstance().signOut(); TakeoverApp(context, AppStart.server.baseUrl()).repository.fetchVenue(secret).last() }
+
+    @Test
+    fun j40_theOfflineShellShowsTheVenueFromItsFilesSearchesThemAndKeepsItsSettings() {
+        takeOver("HILLCREST-TAKEOVER-2026")
+        AppStart.run { activity ->
+            activity.waitFor("Sculpture Walk")
+            // The venue's tab page and a tour's tab page, from the archive's files.
+            activity.waitFor("Twelve hectares of meadow")
+            activity.tapAndWait("Sculpture Walk", "Listening Stones")
+            // Offline search (Room FTS over the archive's search file) and a result's page.
+            activity.tapAndWait("Search the guide", "[]")
+            rule.onNode(hasSetTextAction()).performTextReplacement("nothingatall")
+            AppStart.settle(rule, 2000)
+            assertFalse(AppStart.screenText(activity).contains("Iron Heron"))
+            rule.onNode(hasSetTextAction()).performTextReplacement("heron")
+            activity.waitFor("Iron Heron")
+            assertFalse(AppStart.screenText(activity).contains("Folded Wave"))
+            activity.tapAndWait("Iron Heron", "(marker)")
+            // Settings: the version shown, the theme chosen and stored.
+            activity.tapAndWait("Settings", "Version 10.1.3")
+            AppStart.tap(activity, "Dark")
+            AppStart.settle(rule, 1000)
+            assertEquals(ThemeConfigurationModel.DARK.index, preferences.getInt("theme", -1))
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.solrino.jobs.player
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
+import androidx.media3.session.MediaController
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.solrino.presentation.ui.MainActivity
+import com.solrino.presentation.ui.features.player.SolrinoPlayerManager
+import com.solrino.start.AppStart
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** J28: a tour downloaded for offline listening (the active network from Robolectric's ShadowConnectivityManager), played from its files, deleted. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadAndZoomJobsTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun signedIn() {
+        context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
+        FirebaseAuth.getInstance().signInAnonymously()
+        SolrinoPlayerManager.isAutoPlay = false
+    }
+
+    private fun controller(activity: MainActivity) =
+        MainActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(activity) as MediaController
+
+    private fun see(activity: MainActivity, text: String, millis: Long = 10000): List<String> {
+        AppStart.settle(rule, millis) { AppStart.screenText(activity).any { it.contains(text) } }
+        return AppStart.screenText(activity)
+    }
+
+    /** [text] on the screen or in a dialog window (the app's compose roots). */
+    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun wait(text: String, millis: Long = 10000): Boolean {
+        AppStart.settle(rule, millis) { shown(text) }
+        return shown(text)
+    }
+
+    /** Makes the active network a [transport] one (Robolectric's ShadowConnectivityManager). */
+    private fun network(transport: Int) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** The tour button group's icon-only download/delete button, next to the language button. */
+    private fun tapDownloadButton() {
+        val language = rule.onNode(hasClickAction() and hasText("English")).fetchSemanticsNode().boundsInRoot
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        rule.onAllNodes(hasClickAction())[nodes.indexOfFirst { it.boundsInRoot.top == language.top && it.boundsInRoot.left > language.left }].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** J28: on mobile data the download asks first; declined, nothing is stored; confirmed, the tracks are stored, play from the files, and the tour is deleted. */
+    @Test
+    fun downloadOnMobileDataPlaysFromFilesThenDeletes() {
+        network(NetworkCapabilities.TRANSPORT_CELLULAR)
+        val dir = File(context.filesDir, "downloaded_tours/tour-riverside-highlights/en-GB")
+        AppStart.run("museumguide://openPage/tour-riverside-highlights") { activity ->
+            see(activity, "Start The Tour", 15000)
+            tapDownloadButton()
+            assertTrue(wait("No Wi-Fi connection"))
+            rule.onNodeWithText("Cancel").performClick()
+            AppStart.settle(rule, 2000)
+            assertFalse(AppStart.screenText(activity).contains("No Wi-Fi connection"))
+            assertFalse(dir.exists())
+            tapDownloadButton()
+            assertTrue(wait("No Wi-Fi connection"))
+            rule.onNodeWithText("OK").performClick()
+            AppStart.settle(rule, 15000) { File(dir, "info.json").exists() && !AppStart.screenText(activity).contains("Downloading tour") }
+            assertEquals(listOf("trk-rh-chair", "trk-rh-harbour", "trk-rh-market", "trk-rh-welcome"),
+                dir.listFiles()!!.filter { File(it, "media_file").exists() }.map { it.name }.sorted())
+            // The tour now plays from the stored files.
+            AppStart.tap(activity, "Harbour at Dawn")
+            AppStart.settle(rule, 10000) { controller(activity).currentMediaItem != null }
+            assertEquals(File(dir, "trk-rh-harbour/media_file").absolutePath, controller(activity).currentMediaItem!!.localConfiguration!!.uri.path)
+            activity.onBackPressedDispatcher.onBackPressed()
+            see(activity, "Start The Tour")
+            tapDownloadButton()
+            AppStart.settle(rule, 5000) { !dir.exists() }
+            assertFalse(dir.exists())
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.solrino.rules
+
+import android.app.Application
+import androidx.compose.material.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertTextEquals
+import com.solrino.presentation.auth.EditTextInputState
+import com.solrino.presentation.auth.getEmailInputState
+import com.solrino.presentation.auth.getPasswordInputState
+import com.solrino.presentation.ui.designsystem.theme.LocalTranslations
+import com.solrino.presentation.ui.designsystem.theme.getTranslation
+import com.solrino.presentation.ui.designsystem.theme.translations.SolrinoLanguages
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Rules the sign-in screens and every label of the design system rest on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PresentationRulesTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun authInputStatesTellEmptyFromInvalid() {
+        assertEquals(EditTextInputState.EMPTY, getEmailInputState(""))
+        assertEquals(EditTextInputState.INVALID, getEmailInputState("visitor@"))
+        assertEquals(EditTextInputState.VALID, getEmailInputState("visitor@museum.example"))
+        assertEquals(EditTextInputState.EMPTY, getPasswordInputState(""))
+        assertEquals(EditTextInputState.INVALID, getPasswordInputState("12345"))
+        assertEquals(EditTextInputState.VALID, getPasswordInputState("123456"))
+    }
+
+    @Test
+    fun translationFollowsTheSelectedLanguageAndFallsBackToTheDefault() {
+        val languages = SolrinoLanguages(
+            selectedLabels = mapOf("start" to "Empezar", "later" to ""),
+            defaultLabels = mapOf("start" to "Get started", "later" to "Not now", "guest" to "Continue as guest"),
+        )
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            CompositionLocalProvider(LocalTranslations provides languages) {
+                Text(getTranslation("start"), Modifier.testTag("start"))
+                Text(getTranslation(key = "later"), Modifier.testTag("later"))
+                Text("guest".getTranslation(), Modifier.testTag("guest"))
+                Text(getTranslation("missing"), Modifier.testTag("missing"))
+            }
+        }
+        rule.onNodeWithTag("start").assertTextEquals("Empezar")
+        rule.onNodeWithTag("later").assertTextEquals("Not now")
+        rule.onNodeWithTag("guest").assertTextEquals("Continue as guest")
+        rule.onNodeWithTag("missing").assertTextEquals("")
+    }
+}
