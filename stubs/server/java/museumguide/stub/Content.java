@@ -520,6 +520,8 @@ final class Content {
         for (Map<String, Object> f : maps(v.get("facilities"))) facilities.add(obj("title", loc(f.get("title"), lang), "icon", str(f, "icon")));
         List<Map<String, Object>> venueObjects = filter(objects.values(), o -> id.equals(str(o, "venue")));
         List<Map<String, Object>> venueTours = filter(entities("Tour"), t -> id.equals(str(t, "venue")));
+        // The visitor's own bespoke tours of the venue follow (their cards offer delete).
+        venueTours.addAll(filter(tours.values(), t -> bool(t, "bespoke") && id.equals(str(t, "venue")) && ctx.owner().equals(str(t, "owner"))));
         List<Map<String, Object>> venueExhibitions = filter(exhibitions.values(), x -> id.equals(str(x, "venue")));
         Map<String, Object> c = card(ctx, id);
         List<Object> blocks = list(
@@ -1467,7 +1469,7 @@ final class Content {
                 groups.isEmpty() ? text("BodyLarge", "Nothing matched your choices. Try more interests or more time.")
                         : text("BodyMedium", "Tick off activities as you go."),
                 block("ActivityContainer", obj("groups", groups, "isOwner", owner, "userVisitSid", sid)),
-                block("Button", button(sid + "-back", "Secondary", "Back to your visits", null, action("OpenUserVisit", obj("id", sid)))));
+                block("Button", button(sid + "-back", "Secondary", "Back to your visits", null, action("OpenUserVisit", obj("id", str(visit, "plan"))))));
         return obj("sid", sid, "blocks", blocks, "analytics", obj("screen_name", "user-visit", "visit", sid));
     }
 

@@ -92,7 +92,8 @@ import java.util.stream.Stream;
  * The {@code X-FirebaseAuth} header value is taken as the user's id (uid); no header is a guest,
  * and the user endpoints answer guests 401. Users, favourites, scans, uploads, purchases, visits,
  * bespoke tours and recorded emails live in memory for the life of the server. Planner visits and
- * bespoke tours of guests belong to their {@code X-Solrino-DeviceSerial} (or to one shared guest).
+ * bespoke tours of guests belong to their {@code X-Solrino-DeviceSerial} (or to one shared guest);
+ * a bespoke tour shows only to its owner, in its venue's "Tours here".
  *
  * <h2>Paths (relative to the base URL)</h2>
  * <pre>
@@ -1032,7 +1033,7 @@ public final class StubServer {
             Map<String, Object> visit = content.createVisit(plan, ctx.owner(), form.get("artGalleryId"), form.get("whenDate"),
                     Boolean.parseBoolean(form.get("isFamilyFriendly")), Boolean.parseBoolean(form.get("hasSpecialAssistance")),
                     form.get("timeFrameId"), Content.split(form.get("activityIds")), ctx.lang());
-            return json(r, obj("result", Content.action("OpenUserVisit", obj("id", str(visit, "sid")))));
+            return json(r, obj("result", Content.action("OpenUserVisit", obj("id", str(plan, "id")))));
         }
         if (r.segs.length == 3) {
             method(r, "GET");

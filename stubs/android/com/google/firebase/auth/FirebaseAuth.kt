@@ -4,6 +4,8 @@ package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import org.json.JSONObject
+import java.util.Base64
 import java.util.UUID
 
 class FirebaseAuth private constructor() {
@@ -35,10 +37,15 @@ class FirebaseAuth private constructor() {
         }
     }
 
-    /** One account per provider and token: the same credential signs the same user in again. */
+    /**
+     * One account per provider and token: the same credential signs the same user in again. A Google ID token (a JWT) gives
+     * the user the email its payload names; its signature is not checked.
+     */
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
         val key = "${credential.provider}:${credential.token}"
-        val account = accounts.getOrPut(key) { Account(FirebaseUser(UUID.randomUUID().toString(), null, false), null) }
+        val email = credential.token?.split('.')?.takeIf { credential.provider == "google.com" && it.size == 3 }
+            ?.let { JSONObject(String(Base64.getUrlDecoder().decode(it[1]))).optString("email", null) }
+        val account = accounts.getOrPut(key) { Account(FirebaseUser(UUID.randomUUID().toString(), email, false), null) }
         return signedIn(account.user)
     }
 

@@ -1,6 +1,7 @@
 package com.solrino.jobs.account
 
 import com.solrino.start.AppStart
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -14,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** J10, J11, J42, J43: sign out, delete account, the profile tab and its settings menu sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +68,32 @@ class ProfileJobsTest : AccountSteps() {
             rule.onNode(hasScrollToIndexAction() and hasVerticalScroll()).onChildren()[0].performClick()
             wait(a, "The Blue Chair")
         }
+    }
+
+    @Test
+    fun j42_theSignedInUsersScansShowOnTheProfile() {
+        start { a ->
+            registered(a, "scans@example.com")
+            listOf("obj-harbour-dawn", "obj-blue-chair").forEach(::scan)
+            tab(a, 4, "Ann Lee")
+            AppStart.tap(a, "Scans")
+            AppStart.settle(rule, 5000) { objectGrid().size == 2 }
+            assertEquals(2, objectGrid().size)
+            objectGrid()[0].config[SemanticsActions.OnClick].action!!.invoke() // as AppStart.tap does
+            wait(a, "The Blue Chair") // the latest scan first
+        }
+    }
+
+    /** The scan search of the content server, sent the object's own picture as the signed-in user. */
+    private fun scan(id: String) {
+        val picture = URL(AppStart.server.baseUrl() + "images/object/$id.png").readBytes()
+        val c = URL(AppStart.server.baseUrl() + "scan/search").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("X-FirebaseAuth", auth.currentUser!!.uid)
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=scanpart")
+        c.outputStream.use { it.write("--scanpart\r\nContent-Disposition: form-data; name=\"image\"; filename=\"scan.png\"\r\n\r\n".toByteArray() + picture + "\r\n--scanpart--\r\n".toByteArray()) }
+        assertTrue(c.inputStream.bufferedReader().readText().contains(id))
     }
 
     private fun objectGrid() = rule.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes()

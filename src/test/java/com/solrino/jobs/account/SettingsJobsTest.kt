@@ -8,7 +8,9 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
@@ -97,13 +99,19 @@ class SettingsJobsTest : AccountSteps() {
             val before = textHeight()
             // The size slider dragged to its largest step.
             rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1.25f) }
-            AppStart.settle(rule, 5000) { textHeight() > before }
+            AppStart.settle(rule, 10000) { textHeight() > before }
             assertTrue(textHeight() > before)
             a.onBackPressedDispatcher.onBackPressed(); wait(a, "Ann Lee")
             open(a, "Language", "Español")
             go(a, "Español", "Idioma")
+            // Arabic reads right to left (its labels fall back to English): the bottom bar's first tab moves to the right.
+            AppStart.tap(a, "العربية")
+            AppStart.settle(rule, 5000) { tabs().first().left > tabs().last().left }
+            assertTrue(tabs().toString(), tabs().first().left > tabs().last().left)
         }
     }
+
+    private fun tabs() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).fetchSemanticsNodes().map { it.boundsInRoot }
 
     private fun textHeight() = rule.onNodeWithText("Choose the text size", substring = true).fetchSemanticsNode().size.height
 

@@ -2,6 +2,8 @@ package com.solrino.jobs.account
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
@@ -10,7 +12,11 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.LoginClient
+import com.google.android.gms.auth.api.identity.SignInCredential
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.GoogleAuthProvider
 import com.solrino.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 
 /**
  * J8, the welcome page's Google and Facebook buttons with the real Play-services and Facebook libraries. Google: Identity's
- * client refuses (no Play services here). Facebook: the real LoginManager starts Facebook's login activity; its answer is
- * handed back as that activity returns it (a token result for the request it was started with).
+ * client refuses (no Play services here); the One Tap sheet's answer is handed to the welcome page's launcher. Facebook: the
+ * real LoginManager starts Facebook's login activity; its answer is handed back as that activity returns it (a token result
+ * for the request it was started with).
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInJobsTest : AccountSteps() {
@@ -46,6 +54,39 @@ class SocialSignInJobsTest : AccountSteps() {
             assertEquals("We couldn't load this content. Please try again.", ShadowToast.getTextOfLatestToast())
             assertEquals(null, shadowOf(a).peekNextStartedActivityForResult())
             assertEquals(null, auth.currentUser)
+        }
+    }
+
+    @Test
+    fun j08_googleAnswerSignsInToFirebaseAndTheStoredNamesLeadPastTheNameStep() {
+        start { a ->
+            social(0) // makes the app's sign-in client; its beginSignIn is refused here
+            AppStart.settle(rule, 5000) { ShadowToast.getTextOfLatestToast() != null }
+            // The One Tap sheet's answer as Play services writes it: a Status and a SignInCredential (with a Google ID token,
+            // a JWT naming the email), SafeParcelable extras.
+            val idToken = listOf("{\"alg\":\"RS256\"}", "{\"email\":\"ann@gmail.com\"}", "sig")
+                .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+            val credential = SignInCredential::class.java.declaredConstructors.single().apply { isAccessible = true }
+                .newInstance("ann@gmail.com", "Ann Lee", "Ann", "Lee", null, null, idToken, null, null) as SignInCredential
+            val answer = Intent()
+            SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_SUCCESS, answer, "status")
+            SafeParcelableSerializer.serializeToIntentExtra(credential, answer, "sign_in_credential")
+            // Android hands it to the welcome page's IntentSender launcher, marked launched as its launch() marks it.
+            fun Any.field(name: String, c: Class<*> = javaClass): Any? = c.getDeclaredField(name).apply { isAccessible = true }.get(this)
+            val registry = a.activityResultRegistry
+            val maps = ActivityResultRegistry::class.java
+            val key = (registry.field("keyToCallback", maps) as Map<*, *>).entries
+                .first { it.value!!.field("contract") is ActivityResultContracts.StartIntentSenderForResult }.key as String
+            @Suppress("UNCHECKED_CAST") (registry.field("launchedKeys", maps) as MutableList<String>).add(key)
+            registry.dispatchResult((registry.field("keyToRc", maps) as Map<*, *>)[key] as Int, Activity.RESULT_OK, answer)
+
+            // The server had no details of this user: the Google names are stored, so the next step is location, not the name.
+            wait(a, "Find places near you")
+            val user = auth.currentUser!!
+            assertTrue(!user.isAnonymous)
+            assertEquals(user.uid, auth.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null)).result.user!!.uid)
+            val stored = serverUser()
+            assertTrue(stored, listOf("\"firstName\":\"Ann\"", "\"lastName\":\"Lee\"", "\"email\":\"ann@gmail.com\"").all { it in stored })
         }
     }
 

@@ -3,25 +3,33 @@ package com.solrino.jobs.player
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.media3.session.MediaController
 import androidx.test.core.app.ApplicationProvider
+import coil.compose.AsyncImagePainter
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.presentation.ui.features.player.SolrinoPlayerManager
 import com.solrino.start.AppStart
 import java.io.File
+import net.engawapg.lib.zoomable.ZoomState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J28: a tour downloaded for offline listening (the active network from Robolectric's ShadowConnectivityManager), played from its files, deleted. */
+/** J27: the zoom image route. J28: a tour downloaded for offline listening (the active network from Robolectric's ShadowConnectivityManager), played from its files, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadAndZoomJobsTest {
 
@@ -108,5 +116,34 @@ class DownloadAndZoomJobsTest {
             AppStart.settle(rule, 5000) { !dir.exists() }
             assertFalse(dir.exists())
         }
+    }
+
+    /** J27: the player's picture of a stop opens the zoom image route on that picture; a double tap zooms it in. */
+    @Test
+    fun playerPictureOpensTheZoomRouteAndZooms() {
+        AppStart.run("museumguide://openPage/tour-riverside-highlights") { activity ->
+            see(activity, "Start The Tour", 15000)
+            AppStart.tap(activity, "Harbour at Dawn")
+            see(activity, "Minimise player")
+            // The page of the player's picture pager.
+            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft)).onChildren()[0].performClick()
+            AppStart.settle(rule, 10000) { zoomImage()?.second?.state is AsyncImagePainter.State.Success }
+            val (zoom, image) = zoomImage()!!
+            assertEquals(AppStart.server.baseUrl() + "images/object/obj-harbour-dawn.png", image.request.data)
+            assertEquals(1f, zoom.scale)
+            rule.onRoot().performTouchInput { doubleClick() }
+            AppStart.settle(rule, 3000) { zoom.scale > 1f }
+            assertTrue(zoom.scale.toString(), zoom.scale > 1f)
+        }
+    }
+
+    /** The zoom state and image of the zoom image route, read from the modifiers of its layout node (Compose keeps the node tree internal). */
+    private fun zoomImage(): Pair<ZoomState, AsyncImagePainter>? {
+        fun Any.read(type: String, field: String) = (this as List<*>).firstOrNull { it!!.javaClass.simpleName == type }
+            ?.let { m -> m.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(m) }
+        fun find(node: Any): List<Any>? = (node as LayoutInfo).getModifierInfo().map { it.modifier }.takeIf { it.read("ZoomableElement", "zoomState") != null }
+            ?: (node.javaClass.getMethod("getChildren\$ui_release").invoke(node) as List<*>).firstNotNullOfOrNull { find(it!!) }
+        val modifiers = find(rule.onRoot().fetchSemanticsNode().layoutInfo) ?: return null
+        return modifiers.read("ZoomableElement", "zoomState") as ZoomState to modifiers.read("ContentPainterElement", "painter") as AsyncImagePainter
     }
 }
