@@ -600,7 +600,8 @@ final class Content {
                 more.isEmpty() ? null : block("ObjectCarousel", obj("header", "More by " + artistName, "size", "SMALL", "items", cards(ctx, more))),
                 block("FeedbackCard", obj("like", obj("event_label", "like", "content_id", id), "dislike", obj("event_label", "dislike", "content_id", id))));
         Map<String, Object> page = genericPage(ctx, id, "Object", blocks);
-        page.put("fullScreen", obj("interactiveImage", obj("title", title, "layers", list(obj("title", "The work",
+        // Objects marked interactiveImage open as the full-screen interactive image; the others as their blocks.
+        if (bool(o, "interactiveImage")) page.put("fullScreen", obj("interactiveImage", obj("title", title, "layers", list(obj("title", "The work",
                 "image", imageObj(str(c, "imageUrl"), title, str(o, "copyright")),
                 "pins", list(obj("image", imageObj(imageOf(ctx, artistId), artistName, null), "x", 160L, "y", 160L,
                         "action", openPage(artistId), "analytics", analytics("Artist", artistId))))))));
@@ -716,7 +717,9 @@ final class Content {
                 text("Headline1", name(p, ctx.lang())),
                 text("BodyLarge", str(p, "description") + ". " + str(p, "price")),
                 block("Button", button(id + "-buy", "Primary", "Buy online", "Shop", action("OpenUrl", obj("url", str(p, "webUrl"))))),
-                block("Button", button(id + "-shop", "Ghost", "More in the shop", null, action("OpenShop", obj()))));
+                block("Button", button(id + "-shop", "Ghost", "More in the shop", null, action("OpenShop", obj()))),
+                block("PaginatedGrid", obj("id", "ShopProduct", "dataType", "ShopProduct",
+                        "firstItems", page(ctx, "ShopProduct", null, 0))));
         return genericPage(ctx, id, "ShopProduct", blocks);
     }
 

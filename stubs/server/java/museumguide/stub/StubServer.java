@@ -69,8 +69,10 @@ import java.util.stream.Stream;
  * <h2>Data layout ({@code stubs/server/data}, read from the file system)</h2>
  * <ul>
  *   <li>{@code content.json}: venues, artists, objects (each with the shape and colour of its
- *       generated picture), groups, exhibitions, tours with their tracks, campaigns, shop products,
- *       named placeholder images and beacon sounds. Texts are strings or {locale: text} maps.</li>
+ *       generated picture; those marked interactiveImage open as the full-screen interactive
+ *       image, the others as their blocks), groups, exhibitions, tours with their tracks,
+ *       campaigns, shop products, named placeholder images and beacon sounds. Texts are strings
+ *       or {locale: text} maps.</li>
  *   <li>{@code pages/home.json, explore.json, welcome.json, settings.json}: page templates
  *       ({@code "@/path"} = a file URL of this server, {@code {"$cards": TYPE}} = cards of the
  *       content, {@code {"$page": LIST}}, {@code {"$languages": true}}, {@code {"$map": "explore"}}).

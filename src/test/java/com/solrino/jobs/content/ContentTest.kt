@@ -17,6 +17,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -29,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J12-J23: the content jobs, from the app's start (signed in, walkthrough seen: home). */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +127,22 @@ class ContentTest {
     }
 
     @Test
+    fun j14PaginatedGridLoadsItsNextPage() {
+        // The shop grid comes with the server's first 20 products and asks for the next page as its 15th shows.
+        AppStart.run("museumguide://openPage/prod-heron-mug") { activity ->
+            activity.waitFor("Lates T-shirt")
+            val grid = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex) and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).fetchSemanticsNode()
+            // Scrolled down to its end, the grid shows the 21st.
+            AppStart.settle(rule, 15000) {
+                grid.config[SemanticsActions.ScrollBy].action!!(0f, 1000f)
+                AppStart.screenText(activity).contains("Portbury Galleries umbrella")
+            }
+            activity.waitFor("Portbury Galleries umbrella")
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a device: texts past their line limit get "Show more"
     fun j15InfoModalAndSheets() {
         AppStart.run { activity ->
             activity.waitFor("Scan an artwork")
@@ -129,7 +150,36 @@ class ContentTest {
             activity.back()
             activity.open("Hillcrest Sculpture Park", "Opening hours")
             activity.open("See more", "Saturday", "See less").has("Monday", "08:00 - 19:00")
+            // Read more: the About text runs past its 4 lines; its sheet shows the venue's facilities again.
+            rule.onAllNodes(hasText("Show more", substring = true)).onFirst().performClick()
+            AppStart.settle(rule, 3000) { AppStart.screenText(activity).count { it.contains("Bike racks at the gate") } == 2 }
+            assertEquals(2, AppStart.screenText(activity).count { it.contains("Bike racks at the gate") })
+        }
+    }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a device: texts past their line limit get "Show more"
+    fun j15ObjectAndTimelineSheets() {
+        AppStart.run { activity ->
+            activity.waitFor("Scan an artwork")
+            activity.open("The Harbour Series", "Wheat Field in Wind")
+            activity.open("Wheat Field in Wind", "About this work", "Where To Find It")
+            // The image's alt-text and copyright badges: two icons without a description in one clickable box.
+            rule.onAllNodes(hasContentDescription("")).fetchSemanticsNodes().first { it.boundsInWindow.height > 0 &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("", "") && it.config.getOrNull(SemanticsProperties.Text) == null }.click()
+            activity.waitFor("Image description", "Copyright", "Public domain")
+            activity.back()
+            // Its text past 3 lines opens whole in the expandable-text sheet; "Where to find it" opens the wayfinding modal.
+            rule.onAllNodes(hasText("Show more", substring = true)).onFirst().performClick()
+            activity.waitFor("never sent it to an exhibition")
+            activity.back()
+            activity.open("Where To Find It", "Room 2, Ground floor, Riverside Gallery", "(Close sheet)")
+            activity.back()
+            activity.back()
+            // The artist's timeline: a period past 4 lines opens in the timeline sheet.
+            activity.tapLast("Mara Ellison")
+            activity.waitFor("First exhibition")
+            activity.open("Read more", "pays for her first boat", "Next")
         }
     }
 

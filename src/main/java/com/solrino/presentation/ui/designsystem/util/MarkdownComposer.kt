@@ -142,7 +142,7 @@ fun MarkdownText(
         color = color
             ?: Color.Black,
         overflow = TextOverflow.Ellipsis,
-        softWrap = false,
+        softWrap = true,
         maxLines = modifiedMaxLines,
         inlineContent = mapOf(IMAGE_URL_TAG to InlineTextContent(
             Placeholder(
