@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,10 @@ class AppStartTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val preferences = context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE)
+
+    /** A new install: nobody is signed in (the auth stand-in outlives a test). */
+    @Before
+    fun newInstall() = FirebaseAuth.getInstance().signOut()
 
     private fun startAndRead(until: String): List<String> {
         var text = emptyList<String>()

@@ -1,8 +1,21 @@
 package com.solrino.jobs.beacons
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -21,15 +34,30 @@ import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.presentation.ui.features.beacons.BeaconDetectorState
 import com.solrino.presentation.ui.features.beacons.BeaconScannerViewModel
+import com.solrino.presentation.ui.features.profilepage.screens.settings.VABeaconsTestPageState
+import com.solrino.presentation.ui.features.profilepage.screens.settings.VABeaconsViewModel
 import com.solrino.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.nio.ByteBuffer
+import java.time.Duration
+import java.util.UUID
+import org.altbeacon.beacon.BeaconLocalBroadcastProcessor
+import org.altbeacon.beacon.BeaconManager
+import org.altbeacon.beacon.Region
+import org.altbeacon.beacon.service.ScanJob
+import org.altbeacon.beacon.service.ScanJobScheduler
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
 
 /** J35-J38: beacon detection, VA beacon content, the iBeacons settings switch, as a user meets them. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +76,58 @@ class BeaconJobsTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
         )
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("beacons@example.com", "Harbour-2026")
+        FirebaseAuth.getInstance().run {
+            createUserWithEmailAndPassword("beacons@example.com", "Harbour-2026")
+            if (currentUser == null) signInWithEmailAndPassword("beacons@example.com", "Harbour-2026")
+        }
+        // A phone with Bluetooth LE, switched on.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(adapter).setEnabled(true)
+        // A new process: AltBeacon's singletons, which keep the Application, start afresh.
+        ReflectionHelpers.setStaticField(BeaconManager::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(ScanJobScheduler::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(BeaconLocalBroadcastProcessor::class.java, "mInstance", null)
+    }
+
+    /** The ScanJob the system runs for this test, stopped after it as when the process ends. */
+    private var scanJob: Pair<ScanJob, JobParameters>? = null
+
+    @After
+    fun stopScanJobAndSignOut() {
+        scanJob?.let { (job, params) -> job.onStopJob(params) }
+        FirebaseAuth.getInstance().signOut() // the auth stand-in outlives the test
+    }
+
+    private val adapter get() = context.getSystemService(BluetoothManager::class.java)!!.adapter
+
+    /** An iBeacon's advertisement (Apple's manufacturer data: uuid, major, minor, power) from [mac], heard at [rssi]. */
+    private fun iBeacon(mac: String, minor: Int, rssi: Int): ScanResult {
+        val uuid = UUID.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e")
+        val bytes = ByteBuffer.allocate(30).put(byteArrayOf(2, 1, 6, 26, -1, 0x4C, 0, 2, 0x15))
+            .putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).putShort(100).putShort(minor.toShort()).put(-59).array()
+        return ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(bytes), rssi, SystemClock.elapsedRealtimeNanos())
+    }
+
+    /**
+     * The system's part: it runs AltBeacon's scheduled ScanJob (Robolectric's JobScheduler only
+     * records it), hands [results] to each running Bluetooth LE scan, and lets the scan cycle end.
+     */
+    private fun hear(vararg results: ScanResult, until: () -> Boolean) {
+        if (scanJob == null) {
+            val jobs = { context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.filter { it.service.className == ScanJob::class.java.name } }
+            AppStart.settle(rule, 10000) { jobs().isNotEmpty() }
+            val job = jobs().minBy { it.id }
+            val params = JobParameters(null, null, job.id, job.extras, Bundle.EMPTY, null, 0, false, false, false, null, null, null)
+            scanJob = Robolectric.buildService(ScanJob::class.java).create().get().apply { onStartJob(params) } to params
+        }
+        AppStart.settle(rule, 10000) { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { scan -> results.forEach { scan.onScanResult(1, it) } }
+        repeat(100) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            AppStart.settle(rule, 100)
+        }
     }
 
     private fun MainActivity.waitFor(text: String, millis: Long = 15000) = AppStart.waitFor(rule, this, text, millis = millis)
@@ -76,6 +155,84 @@ class BeaconJobsTest {
         waitFor("Appearance")
     }
 
+    /** A plain Bluetooth LE advertisement from [mac], heard at [rssi] by each running scan until [until] holds. */
+    private fun hearDevice(mac: String, rssi: Int, until: () -> Boolean) {
+        val result = ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(byteArrayOf(2, 1, 6)), rssi, SystemClock.elapsedRealtimeNanos())
+        repeat(60) {
+            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(1, result) }
+            AppStart.settle(rule, 300, until)
+            if (until()) return
+        }
+    }
+
+    @Test
+    fun `J35 an iBeacon becomes the closest once its averaged signal reaches its floor`() = AppStart.run { activity ->
+        activity.waitFor("Scan an artwork")
+        activity.tapShortcut("Works near you", "Find")
+        AppStart.settle(rule, 10000) { activity.detector is BeaconDetectorState.OniBeacons }
+        val closest = ViewModelProvider(activity)[VABeaconsViewModel::class.java].state
+        val ranged = BeaconManager.getInstanceForApplication(context).getRegionViewModel(Region("all-beacons", null, null, null)).rangedBeacons
+        // Room 2 east's floor is -80: heard at -84 it is not the closest yet.
+        hear(iBeacon("D4:1E:00:00:10:01", 1, -84)) { ranged.value?.isNotEmpty() == true }
+        AppStart.settle(rule, 1000)
+        assertEquals(VABeaconsTestPageState.Loaded(beaconID = ""), closest.value)
+        // Then at -60: the mean of its last five readings, -79.2, reaches the floor.
+        hear(iBeacon("D4:1E:00:00:10:01", 1, -60)) { closest.value != VABeaconsTestPageState.Loaded(beaconID = "") }
+        assertEquals(VABeaconsTestPageState.Loaded(beaconID = "D4:1E:00:00:10:01"), closest.value)
+    }
+
+    @Test
+    fun `J36 the soundscape turns Bluetooth on, loads the weather's tracks and follows the beacons to its end`() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000) // 390 MB free
+        shadowOf(adapter).setEnabled(false)
+        // The drone's MediaPlayer is Robolectric's: it plays what it is given for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val drones = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> drones += shadow }
+        AppStart.run { activity ->
+            activity.tapShortcut("Harbour sounds", "Listen")
+            activity.waitFor("Listen to the quay")
+            AppStart.tap(activity, "Start")
+            // Bluetooth is off: the permissions page asks the system to turn it on, the user agrees.
+            activity.waitFor("please allow Bluetooth connection")
+            AppStart.settle(rule, 10000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.action)
+            shadowOf(adapter).setEnabled(true)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+            activity.waitFor("Choose the weather")
+            // The drone plays under the weather choice, until a beacon's tracks take over.
+            AppStart.settle(rule, 5000) { drones.lastOrNull()?.state == ShadowMediaPlayer.State.STARTED }
+            assertEquals(ShadowMediaPlayer.State.STARTED, drones.last().state)
+            AppStart.tap(activity, "Calm")
+            // The calm tracks download, then the beacons of that weather are scanned for.
+            AppStart.settle(rule, 30000) { activity.detector is BeaconDetectorState.OnBLE }
+            assertEquals(listOf("C3:A1:B2:00:00:01", "C3:A1:B2:00:00:02", "C3:A1:B2:00:00:03"),
+                (activity.detector as BeaconDetectorState.OnBLE).targetBeacons.map { it.id })
+            hearDevice("C3:A1:B2:00:00:01", -60) { "Harbour at Dawn: still water, a gull, oars." in AppStart.screenText(activity) }
+            activity.waitFor("Harbour at Dawn: still water, a gull, oars.")
+            assertEquals(ShadowMediaPlayer.State.END, drones.last().state)
+            // The last beacon closes the experience.
+            hearDevice("C3:A1:B2:00:00:03", -50) { "Harbour sounds" in AppStart.screenText(activity) }
+            activity.waitFor("Harbour sounds")
+        }
+    }
+
+    @Test
+    fun `J37 the closest iBeacon opens its content from the server's beacon list`() = AppStart.run<Unit> { activity ->
+        activity.waitFor("Scan an artwork")
+        activity.tapShortcut("Works near you", "Find")
+        activity.waitFor("Beacons are on")
+        AppStart.settle(rule, 10000) { activity.detector is BeaconDetectorState.OniBeacons }
+        hear(iBeacon("D4:1E:00:00:10:01", 1, -60)) {
+            rule.onAllNodesWithText("Discover what's around you as you explore").fetchSemanticsNodes().isNotEmpty() &&
+                rule.onAllNodesWithText("Start exploring", ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onAllNodesWithText("Start exploring", ignoreCase = true).onLast().performClick()
+        // The beacon's object page: its picture with the artist's pin.
+        AppStart.waitFor(rule, activity, "Harbour at Dawn", "(marker)")
+    }
+
     @Test
     fun `J38 the iBeacons settings switch turns detection off and on`() = AppStart.run { activity ->
         activity.waitFor("Scan an artwork")
@@ -97,3 +254,4 @@ class BeaconJobsTest {
     }
 
 }
+

@@ -2,9 +2,19 @@ package com.solrino.jobs.misc
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,8 +25,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
+import com.solrino.presentation.ui.manager.PurchaseRestoreManager
 import com.solrino.presentation.ui.manager.TourPurchaseManager
 import com.solrino.presentation.viewmodel.AppViewModel
 import com.solrino.start.AppStart
@@ -32,8 +44,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 
-/** J47, J48, J50, J51, J52, J54 as a user starts them: shop, billing, links, server dialog, email capture, analytics. */
+/** J47, J48, J50, J51, J52, J54 as a user starts them: shop, billing and restore, links, dialogs, email capture, analytics and crash reports. */
 @RunWith(RobolectricTestRunner::class)
 class MiscJobsTest {
 
@@ -171,6 +185,91 @@ class MiscJobsTest {
             AppStart.settle(rule, 3000) { !shows("See the programme") }
             assertFalse(shows("See the programme"))
             assertTrue(shows("Opening times"))
+        }
+    }
+
+    @Test
+    fun j51_ratingDialogShowsOnTheFifthPageOpenedAndWaitsOnceAnswered() {
+        AppStart.run { a ->
+            fun openVenue(): Boolean {
+                a.waitFor("Scan an artwork")
+                AppStart.tap(a, "Hillcrest Sculpture Park")
+                a.waitFor("Opening hours")
+                return shows("Enjoying the app?").also { a.onBackPressedDispatcher.onBackPressed(); AppStart.settle(rule, 5000) { !shows("Opening hours") } }
+            }
+            assertEquals(listOf(false, false, false, false), List(4) { openVenue() })
+            AppStart.tap(a, "Hillcrest Sculpture Park")
+            dialogWaitFor("Enjoying the app?")
+            // Rate now records the answer; the Play review library without the Play Store answers
+            // PLAY_STORE_NOT_FOUND, so no review flow starts and the dialog stays until closed.
+            click("Rate now")
+            AppStart.settle(rule, 2000)
+            assertNull(shadowOf(a).nextStartedActivity)
+            a.onBackPressedDispatcher.onBackPressed()
+            AppStart.settle(rule, 3000) { !shows("Enjoying the app?") }
+            // Answered today: the next prompt waits 180 days, so five more pages bring none.
+            a.onBackPressedDispatcher.onBackPressed()
+            assertEquals(List(5) { false }, List(5) { openVenue() })
+        }
+    }
+
+    @Test
+    fun j51_notEnoughSpaceDialogStandsBeforeTheSoundscape() {
+        // The home page opened as a content page: there the soundscape's shortcut checks the free space first.
+        AppStart.run("museumguide://openPage/home") { a ->
+            a.waitFor("Plan your visit")
+            val row = rule.onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(hasText("Plan your visit"))).onLast().fetchSemanticsNode()
+            row.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            a.waitFor("Harbour sounds")
+            // Robolectric's file system reports no free space: the soundscape's 300 MB check fails.
+            AppStart.tap(a, "Listen")
+            dialogWaitFor("Not enough storage")
+            click("OK")
+            AppStart.settle(rule, 3000) { !shows("Not enough storage") }
+            assertFalse(shows("Not enough storage"))
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 18, 1 shl 18) // 1 GB free
+            AppStart.tap(a, "Listen")
+            a.waitFor("Listen to the quay")
+        }
+    }
+
+    @Test
+    fun j48_restorePurchasesWithoutTheStoreSendsNothingAndARestoredPurchaseIsSent() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("restore@example.com", "Harbour-2026")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        AppStart.run { a ->
+            a.waitFor("Scan an artwork")
+            rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[4].performClick()
+            a.waitFor("No favourite objects yet")
+            AppStart.settle(rule, 5000) { AppStart.screenText(a).none { it == "Scan an artwork" } } // the tabs' crossfade
+            rule.onAllNodes(hasClickAction())[0].performClick() // the profile's menu button
+            a.waitFor("Restore purchases")
+            AppStart.tap(a, "Restore purchases")
+            // The billing library without the store never connects: the sheet closes and nothing is restored.
+            online(3000) { false }
+            assertFalse(shows("Restore purchases"))
+            assertTrue(AppStart.server.purchases(uid).isEmpty())
+            // A purchase the store would hand back is sent with RDS.sendPurchase.
+            val json = """{"productId":"com.solrino.tour.sculpture_walk","purchaseToken":"tok-restored","purchaseState":1}"""
+            PurchaseRestoreManager::class.java.getDeclaredMethod("sendRestoredPurchases", List::class.java, AppViewModel::class.java)
+                .apply { isAccessible = true }.invoke(PurchaseRestoreManager, listOf(Purchase(json, "sig")), ViewModelProvider(a)[AppViewModel::class.java])
+            online(5000) { AppStart.server.purchases(uid).isNotEmpty() }
+            assertEquals(listOf("tok-restored"), AppStart.server.purchases(uid).map { it["token"] })
+        }
+    }
+
+    @Test
+    fun j54_crashlyticsRecordsTheFailureOfAnUnknownQrLink() {
+        AppStart.run("https://museum-guide.example/qr/NO-SUCH-CODE") { _ ->
+            // Crashlytics writes its reports under the files of the app Firebase was set up with (the first test's, in this JVM).
+            val sessions = File(FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3/com.solrino.presentation/open-sessions")
+            fun recorded(text: String) = sessions.walkTopDown().any { it.name.startsWith("event") && it.readText().contains(text) }
+            // The interceptor's report of the 404 and the decoder's exception.
+            val reported = "\"reason\":\"Error 404 - ${AppStart.server.baseUrl()}deeplinks/qr/NO-SUCH-CODE\""
+            val thrown = "\"type\":\"retrofit2.HttpException\",\"reason\":\"HTTP 404 Not Found\""
+            AppStart.settle(rule, 10000) { recorded(reported) && recorded(thrown) }
+            assertTrue(recorded(reported))
+            assertTrue(recorded(thrown))
         }
     }
 

@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.solrino.data.TakeoverApp
 import kotlinx.coroutines.flow.last
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -135,8 +136,9 @@ class OfflineVenueJobsTest {
 
     // A new install has nobody signed in (the auth stand-in is static across tests; a signed-in
     // user's token lookup would wait for this blocked main thread).
-    private fun takeOver(secret: String) =
-        runBlocking { FirebaseAuth.getInstance().signOut(); TakeoverApp(context, AppStart.server.baseUrl()).repository.fetchVenue(secret).last() }
+    private fun takeOver(secret: String) = TakeoverApp(context, AppStart.server.baseUrl()).also {
+        runBlocking { FirebaseAuth.getInstance().signOut(); it.repository.fetchVenue(secret).last() }
+    }
 
     @Test
     fun j40_theOfflineShellShowsTheVenueFromItsFilesSearchesThemAndKeepsItsSettings() {
@@ -160,6 +162,22 @@ class OfflineVenueJobsTest {
             AppStart.tap(activity, "Dark")
             AppStart.settle(rule, 1000)
             assertEquals(ThemeConfigurationModel.DARK.index, preferences.getInt("theme", -1))
+            // J54: offline, the tracked screens also go to the local analytics file.
+            val log = File(context.filesDir, "analytics/analytics_events_log.txt")
+            fun logged() = log.exists() && log.readText().let { it.contains("Event: screen_view") && it.contains("venue-hillcrest") }
+            AppStart.settle(rule, 5000) { logged() }
+            assertTrue(logged())
+        }
+    }
+
+    @Test
+    fun j40_inHybridModeAPageTheArchiveLacksComesFromTheServer() {
+        // Riverside's archive (hybrid), without the exhibition's page.
+        takeOver("RIVERSIDE-TAKEOVER-2026").database.openHelper.writableDatabase
+            .execSQL("DELETE FROM offline_page_index WHERE sid = ?", arrayOf("ex-light-water"))
+        AppStart.run { activity ->
+            activity.waitFor("Light on Water")
+            activity.tapAndWait("Light on Water", "How Portbury's painters caught the light")
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
@@ -124,6 +125,49 @@ class PlayerJobsTest {
             assertTrue(english.toString(), english.containsAll(listOf("Riverside Highlights", "Market Day")))
             AppStart.tap(activity, "Transcript")
             assertTrue(see(activity, "Watch the awnings").any { it.contains("Watch the awnings") })
+        }
+    }
+
+    /** J24: a stop of the tracklist in the full player: wayfinding, +-10 s, play, next, full screen, the playlist's other stop. */
+    @Test
+    fun tracklistStopInTheFullPlayerWithItsControls() {
+        AppStart.run("museumguide://openPage/tour-riverside-highlights") { activity ->
+            see(activity, "Welcome", 15000)
+            AppStart.tap(activity, "Welcome")
+            playUntil { at(activity, "trk-rh-harbour") }
+            AppStart.tap(activity, "Directions")
+            see(activity, "Take the stairs up to Room 3").let { assertTrue(it.toString(), it.contains("Or use the lift by the cafe")) }
+            AppStart.tap(activity, "Close sheet")
+            // The +-10 s icons sit either side of play/pause and carry no label.
+            fun beside(offset: Int) = rule.onAllNodesWithContentDescription("PlayPause").onFirst().fetchSemanticsNode().let { play ->
+                play.parent!!.children.let { it[it.indexOfFirst { n -> n.id == play.id } + offset] }.config[SemanticsActions.OnClick].action!!.invoke()
+            }
+            // 10 s on is held at the harbour's end (5 s), 10 s back at its start; played from there, it hands on to the chair.
+            beside(1)
+            playUntil { at(activity, "trk-rh-harbour") && controller(activity).currentPosition in 4000..5000 }
+            assertTrue(state(activity), at(activity, "trk-rh-harbour") && controller(activity).currentPosition in 4000..5000)
+            beside(-1)
+            playUntil { at(activity, "trk-rh-harbour") && controller(activity).currentPosition == 0L }
+            assertTrue(state(activity), at(activity, "trk-rh-harbour") && controller(activity).currentPosition == 0L)
+            val ids = played(activity)
+            AppStart.tap(activity, "PlayPause")
+            playUntil { at(activity, "trk-rh-chair") }
+            assertTrue(state(activity), at(activity, "trk-rh-chair"))
+            // Next plays the film, the tour's last stop, which then waits at its start.
+            AppStart.tap(activity, "Next")
+            playUntil { at(activity, "trk-rh-market") }
+            assertEquals(listOf("trk-rh-chair", "trk-rh-market"), ids.distinct())
+            AppStart.tap(activity, "Full screen")
+            AppStart.settle(rule, 3000) { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+            AppStart.tap(activity, "Playlist")
+            see(activity, "Stops")
+            AppStart.tap(activity, "The Blue Chair")
+            playUntil { controller(activity).currentMediaItem?.mediaId == "trk-rh-chair" }
+            assertTrue(state(activity), controller(activity).currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/audio/track/trk-rh-chair/en-GB.wav"))
+            // An audio track leaves full screen.
+            AppStart.settle(rule, 3000) { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         }
     }
 

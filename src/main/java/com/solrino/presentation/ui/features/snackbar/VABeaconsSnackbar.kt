@@ -51,6 +51,7 @@ fun VABeaconsSnackbar(
             contentColor = LocalSolrinoColors.current.extendedPalette.laPie,
             actionContentColor = LocalSolrinoColors.current.danger.background.colorBgDanger,
         ) {
+            vaBeaconsSnackbarContent()
         }
     }
 }
