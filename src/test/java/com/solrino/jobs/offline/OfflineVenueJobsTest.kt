@@ -7,11 +7,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.semantics.SemanticsActions
 
 import androidx.compose.ui.test.performClick
 import com.solrino.domain.model.configuration.ThemeConfigurationModel
@@ -38,26 +36,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** J39-J41: entering, using and managing the offline venue mode, as a user does it. */
-@RunWith(RobolectricTestRunner::class)
-class OfflineVenueJobsTest {
+/** Shared steps of the offline venue jobs: the app as a user starts it, restarted as a new process. */
+open class OfflineSteps {
 
     @get:Rule
     val firstProcess = createEmptyComposeRule()
 
     /** The compose environment of the running "process"; a restart starts with a new one. */
-    private var rule: ComposeTestRule = firstProcess
+    var rule: ComposeTestRule = firstProcess
 
     /** The app as started again after its restart ended the process: Compose's recomposer is new too. */
-    private fun restartedProcess(block: () -> Unit) {
+    fun restartedProcess(block: () -> Unit) {
         rule = createEmptyComposeRule()
         rule.apply(object : Statement() {
             override fun evaluate() = block()
         }, Description.EMPTY).evaluate()
     }
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val preferences = context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE)
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val preferences = context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE)
 
     @Before
     fun user() {
@@ -66,9 +63,47 @@ class OfflineVenueJobsTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
     }
 
-    private fun MainActivity.waitFor(text: String, millis: Long = 15000) = AppStart.waitFor(rule, this, text, millis = millis)
+    fun MainActivity.waitFor(text: String, millis: Long = 15000) = AppStart.waitFor(rule, this, text, millis = millis)
 
-    private fun MainActivity.tapAndWait(tap: String, text: String) = AppStart.tap(this, tap).let { waitFor(text) }
+    fun MainActivity.tapAndWait(tap: String, text: String) = AppStart.tap(this, tap).let { waitFor(text) }
+
+    /**
+     * Runs [block] with the app's Runtime.exit (its restart) turned into a SecurityException, which
+     * this returns: thrown out of a click, or handed by the app's coroutine to the compose rule's handler.
+     */
+    fun catchExit(block: () -> Unit): Throwable? {
+        val manager = object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkPermission(perm: Permission, context: Any?) = Unit
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        }
+        @Suppress("DEPRECATION") System.setSecurityManager(manager)
+        try {
+            block()
+        } catch (exit: SecurityException) {
+            return exit // the restart called straight from a button's click
+        } finally {
+            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        }
+        val handler = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(rule, "environment"), "coroutineExceptionHandler")
+        return ReflectionHelpers.getField<Throwable?>(handler, "exception").also { ReflectionHelpers.setField(handler, "exception", null) }
+    }
+
+    fun restartedInto(exit: Throwable?) {
+        assertEquals("exit 0", exit?.message)
+        assertEquals(MainActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component?.className)
+    }
+
+    // A new install has nobody signed in (the auth stand-in is static across tests; a signed-in
+    // user's token lookup would wait for this blocked main thread).
+    fun takeOver(secret: String) = TakeoverApp(context, AppStart.server.baseUrl()).also {
+        runBlocking { FirebaseAuth.getInstance().signOut(); it.repository.fetchVenue(secret).last() }
+    }
+}
+
+/** J39-J41: entering, using and managing the offline venue mode, as a user does it. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineVenueJobsTest : OfflineSteps() {
 
     /** Home -> Profile tab -> menu -> Legal -> seven taps on the empty area below the items. */
     private fun MainActivity.openEnterVenueTakeover() {
@@ -94,26 +129,6 @@ class OfflineVenueJobsTest {
         AppStart.tap(this, "Start download")
     }
 
-    /**
-     * Runs [block], turning the app's Runtime.exit (its restart) into a SecurityException, which
-     * this returns: the app's coroutine hands it to the compose rule's handler, taken from there.
-     */
-    private fun catchExit(block: () -> Unit): Throwable? {
-        val manager = object : SecurityManager() {
-            override fun checkPermission(perm: Permission) = Unit
-            override fun checkPermission(perm: Permission, context: Any?) = Unit
-            override fun checkExit(status: Int) = throw SecurityException("exit $status")
-        }
-        @Suppress("DEPRECATION") System.setSecurityManager(manager)
-        try {
-            block()
-        } finally {
-            @Suppress("DEPRECATION") System.setSecurityManager(null)
-        }
-        val handler = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(rule, "environment"), "coroutineExceptionHandler")
-        return ReflectionHelpers.getField<Throwable?>(handler, "exception").also { ReflectionHelpers.setField(handler, "exception", null) }
-    }
-
     @Test
     fun j39_theHiddenLegalAreaTakesTheRightSecretDownloadsTheVenueAndRestartsOffline() {
         FirebaseAuth.getInstance().signInAnonymously()
@@ -128,16 +143,8 @@ class OfflineVenueJobsTest {
                 AppStart.settle(rule, 2000)
             }
         }
-        assertEquals("exit 0", exit?.message)
-        val restart = shadowOf(context as Application).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        restartedInto(exit)
         restartedProcess { AppStart.run { activity -> activity.waitFor("Hillcrest Sculpture Park") } }
-    }
-
-    // A new install has nobody signed in (the auth stand-in is static across tests; a signed-in
-    // user's token lookup would wait for this blocked main thread).
-    private fun takeOver(secret: String) = TakeoverApp(context, AppStart.server.baseUrl()).also {
-        runBlocking { FirebaseAuth.getInstance().signOut(); it.repository.fetchVenue(secret).last() }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.solrino.jobs.player
 
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -10,7 +9,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -18,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.start.AppStart
@@ -28,8 +25,6 @@ import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,23 +36,7 @@ import org.robolectric.RobolectricTestRunner
  * J33, J34: the plan lists both visits made; a ticked activity is sent and shown when the visit is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
-class BespokeAndPlannerJobsTest {
-
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before
-    fun signedIn() {
-        context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
-        FirebaseAuth.getInstance().signInAnonymously()
-    }
-
-    private fun see(activity: MainActivity, text: String, millis: Long = 10000): List<String> {
-        AppStart.settle(rule, millis) { AppStart.screenText(activity).any { it.contains(text) } }
-        return AppStart.screenText(activity)
-    }
+class BespokeAndPlannerJobsTest : PlayerSteps() {
 
     private fun next() {
         rule.onAllNodesWithContentDescription("").onLast().performClick()

@@ -1,40 +1,27 @@
 package com.solrino.jobs.player
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.printToString
-import androidx.media3.session.MediaController
-import androidx.test.core.app.ApplicationProvider
 import coil.compose.AsyncImagePainter
-import com.google.firebase.auth.FirebaseAuth
-import com.solrino.presentation.ui.MainActivity
-import com.solrino.presentation.ui.features.player.SolrinoPlayerManager
 import com.solrino.start.AppStart
 import java.io.File
 import net.engawapg.lib.zoomable.ZoomState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,27 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** J27: the zoom image route. J28: a tour downloaded for offline listening (the active network from Robolectric's ShadowConnectivityManager), played from its files, deleted. */
 @RunWith(RobolectricTestRunner::class)
-class DownloadAndZoomJobsTest {
-
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before
-    fun signedIn() {
-        context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
-        FirebaseAuth.getInstance().signInAnonymously()
-        SolrinoPlayerManager.isAutoPlay = false
-    }
-
-    private fun controller(activity: MainActivity) =
-        MainActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(activity) as MediaController
-
-    private fun see(activity: MainActivity, text: String, millis: Long = 10000): List<String> {
-        AppStart.settle(rule, millis) { AppStart.screenText(activity).any { it.contains(text) } }
-        return AppStart.screenText(activity)
-    }
+class DownloadAndZoomJobsTest : PlayerSteps() {
 
     /** [text] on the screen or in a dialog window (the app's compose roots). */
     private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()

@@ -37,18 +37,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * J24-J26, J29: a tour and its tracks played through PlaybackService's MediaController as a user starts them
- * (deep link, tour page, tracklist), the mini player, the video route and the tour language sheet.
- * Robolectric's system clock drives the players' positions ([playUntil]).
- */
-@RunWith(RobolectricTestRunner::class)
-class PlayerJobsTest {
+/** Shared steps of the player and tour jobs: a signed-in visitor who has seen the walkthrough, and the app's player. */
+open class PlayerSteps {
 
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
     fun signedIn() {
@@ -58,27 +53,27 @@ class PlayerJobsTest {
         SolrinoPlayerManager.isAutoPlay = false
     }
 
-    private fun controller(activity: MainActivity) =
+    fun controller(activity: MainActivity) =
         MainActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(activity) as MediaController
 
-    private fun state(activity: MainActivity) = controller(activity).run {
+    fun state(activity: MainActivity) = controller(activity).run {
         "playing=$isPlaying state=$playbackState item=${currentMediaItem?.mediaId}/${currentMediaItem?.mediaMetadata?.title} idx=$currentMediaItemIndex/$mediaItemCount pos=$currentPosition dur=$duration err=$playerError uri=${currentMediaItem?.localConfiguration?.uri}"
     }
 
-    private fun see(activity: MainActivity, text: String, millis: Long = 10000): List<String> {
+    fun see(activity: MainActivity, text: String, millis: Long = 10000): List<String> {
         AppStart.settle(rule, millis) { AppStart.screenText(activity).any { it.contains(text) } }
         return AppStart.screenText(activity)
     }
 
     /** The media ids the player moved to, in order (the app's MediaController of PlaybackService). */
-    private fun played(activity: MainActivity): MutableList<String> = mutableListOf<String>().also { ids ->
+    fun played(activity: MainActivity): MutableList<String> = mutableListOf<String>().also { ids ->
         controller(activity).addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { mediaItem?.let { ids += it.mediaId } }
         })
     }
 
     /** Lets the player's clock (Robolectric's system clock) run until [until] holds. */
-    private fun playUntil(until: () -> Boolean) {
+    fun playUntil(until: () -> Boolean) {
         repeat(240) {
             if (until()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
@@ -87,9 +82,18 @@ class PlayerJobsTest {
     }
 
     /** The player waits, ready, on [trackId]. */
-    private fun at(activity: MainActivity, trackId: String) = controller(activity).let {
+    fun at(activity: MainActivity, trackId: String) = controller(activity).let {
         it.currentMediaItem?.mediaId == trackId && it.playbackState == Player.STATE_READY && !it.isPlaying
     }
+}
+
+/**
+ * J24-J26, J29: a tour and its tracks played through PlaybackService's MediaController as a user starts them
+ * (deep link, tour page, tracklist), the mini player, the video route and the tour language sheet.
+ * Robolectric's system clock drives the players' positions ([playUntil]).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerJobsTest : PlayerSteps() {
 
     /** J24: a ?track= link plays that track in the link's language; previous, settings (speed, autoplay, language), transcript. */
     @Test
