@@ -533,6 +533,8 @@ final class Content {
                                         action("OpenActivityPlanner", obj("id", plans.keySet().iterator().next()))))))),
                 text("Headline1", name),
                 block("Text", obj("style", "BodyMedium", "text", str(v, "address"), "icon", "LocationMarker", "iconAltText", "Address")),
+                v.get("guide") == null ? null : block("Button", button(id + "-guide", "Outline", "Visitor guide (PDF)", null,
+                        action("OpenUrl", obj("url", ctx.base() + "documents/" + str(v, "guide"))))),
                 block("HostEntranceDetails", obj("openState", str(v, "openState"), "pricing", str(v, "pricing"))),
                 block("ExpandableOpeningHours", obj("header", "Opening hours", "openState", str(v, "openState"),
                         "hideSeeMore", false, "days", Json.copy(v.get("openingHours")))),
@@ -1547,7 +1549,7 @@ final class Content {
                 case "images" -> p.length == 3 && hasImage(p[1], p[2].replaceAll("\\.(png|jpg)$", ""));
                 case "audio" -> p.length == 3 ? p[1].equals("sound") && hasSound(p[2].replace(".wav", ""))
                         : p.length == 4 && p[1].equals("track") && tracks.containsKey(p[2]);
-                case "video" -> Files.isRegularFile(dir.resolve("video").resolve(p[1]));
+                case "video", "documents" -> Files.isRegularFile(dir.resolve(p[0]).resolve(p[1]));
                 default -> false;
             };
             if (!ok) problems.add("missing file " + path);

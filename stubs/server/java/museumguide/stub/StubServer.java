@@ -82,7 +82,7 @@ import java.util.stream.Stream;
  *       {@code takeover.json} (venue secrets), {@code activity-planner.json}, {@code bespoke.json},
  *       {@code beacons/bcng_csasmr.json}, {@code beacons/bcng_vam.json}, {@code languages.json}
  *       (a copy of the app's res/raw/translations.json), {@code video/lates.mp4} (2 s, made with
- *       ffmpeg).</li>
+ *       ffmpeg), {@code documents/riverside-visitor-guide.pdf} (a venue's "guide", two blank pages).</li>
  * </ul>
  * The venue archive of a takeover secret ({@code takeover.json} names its venue) is built from
  * the content on its first request, in the layout of README.md, "The venue archive"
@@ -129,7 +129,7 @@ import java.util.stream.Stream;
  * GET    tours/{tourId}/tracks?language=                         list of MediaPlayerResponse
  * GET    venues/download-url?secret=                             VenueDownloadUrlResponse (403 wrong secret)
  * Files (GET/HEAD, with Range): images/{kind}/{id}.png|.jpg, audio/track/{trackId}/{lang}.wav,
- *   audio/sound/{name}.wav, audio/tts/{textId}.wav, video/{name}.mp4, uploads/{id}.{ext},
+ *   audio/sound/{name}.wav, audio/tts/{textId}.wav, video/{name}.mp4, documents/{name}.pdf, uploads/{id}.{ext},
  *   venues/archive/{venueId}.zip?token=
  * </pre>
  * Errors answer {@code {"error": code, "message": text, "status": n}} with 400, 401, 403, 404,
@@ -625,7 +625,7 @@ public final class StubServer {
             case "player" -> player(r);
             case "tours" -> tourTracks(r);
             case "venues" -> venues(r);
-            case "images", "audio", "video", "uploads" -> file(r);
+            case "images", "audio", "video", "documents", "uploads" -> file(r);
             default -> throw notFound("/" + String.join("/", r.segs));
         };
     }
@@ -1174,9 +1174,9 @@ public final class StubServer {
                     return new FileData(Media.wav(Json.num(track, "seconds", 3), Media.toneFor(s[2] + "/" + lang)), "audio/wav");
                 }
             }
-            case "video" -> {
+            case "video", "documents" -> {
                 if (s.length != 2 || s[1].contains("..")) break;
-                Path file = content.dir.resolve("video").resolve(s[1]);
+                Path file = content.dir.resolve(s[0]).resolve(s[1]);
                 if (!Files.isRegularFile(file)) break;
                 byte[] bytes = fileCache.computeIfAbsent(path, k -> {
                     try {
@@ -1185,7 +1185,7 @@ public final class StubServer {
                         throw new UncheckedIOException(e);
                     }
                 });
-                return new FileData(bytes, "video/mp4");
+                return new FileData(bytes, s[0].equals("video") ? "video/mp4" : "application/pdf");
             }
             case "uploads" -> {
                 Upload up = s.length == 2 ? uploads.get(s[1]) : null;

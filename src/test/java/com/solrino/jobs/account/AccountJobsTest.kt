@@ -52,7 +52,8 @@ open class AccountSteps {
 
     fun wait(a: MainActivity, text: String, millis: Long = 8000): List<String> {
         AppStart.settle(rule, millis) { AppStart.screenText(a).any { it.contains(text) } }
-        AppStart.settle(rule, 700) // the screen's entry animation
+        rule.mainClock.advanceTimeBy(1000) // the screen's entry animation, on the test clock
+        AppStart.settle(rule, 300)
         return AppStart.screenText(a).also { assertTrue("\"$text\" not in $it", it.any { t -> t.contains(text) }) }
     }
 

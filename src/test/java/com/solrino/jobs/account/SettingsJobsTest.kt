@@ -100,7 +100,7 @@ class SettingsJobsTest : AccountSteps() {
             // The size slider dragged to its largest step.
             rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1.25f) }
             AppStart.settle(rule, 10000) { textHeight() > before }
-            assertTrue(textHeight() > before)
+            assertTrue("$before -> ${textHeight()}", textHeight() > before)
             a.onBackPressedDispatcher.onBackPressed(); wait(a, "Ann Lee")
             open(a, "Language", "Español")
             go(a, "Español", "Idioma")

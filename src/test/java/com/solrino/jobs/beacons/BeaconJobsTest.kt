@@ -15,10 +15,14 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -29,6 +33,10 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
@@ -44,6 +52,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.UUID
@@ -68,14 +77,14 @@ class BeaconJobsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    private val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+
     @Before
     fun user() {
         context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
         // A user who granted the Bluetooth and location permissions the detector asks for.
-        shadowOf(context as Application).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-        )
+        shadowOf(context as Application).grantPermissions(*permissions)
         FirebaseAuth.getInstance().run {
             createUserWithEmailAndPassword("beacons@example.com", "Harbour-2026")
             if (currentUser == null) signInWithEmailAndPassword("beacons@example.com", "Harbour-2026")
@@ -84,6 +93,8 @@ class BeaconJobsTest {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(adapter).setEnabled(true)
+        // The soundscape's drone plays in Robolectric's MediaPlayer: it plays what it is given for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
         // A new process: AltBeacon's singletons, which keep the Application, start afresh.
         ReflectionHelpers.setStaticField(BeaconManager::class.java, "sInstance", null)
         ReflectionHelpers.setStaticField(ScanJobScheduler::class.java, "sInstance", null)
@@ -155,14 +166,30 @@ class BeaconJobsTest {
         waitFor("Appearance")
     }
 
-    /** A plain Bluetooth LE advertisement from [mac], heard at [rssi] by each running scan until [until] holds. */
-    private fun hearDevice(mac: String, rssi: Int, until: () -> Boolean) {
-        val result = ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(byteArrayOf(2, 1, 6)), rssi, SystemClock.elapsedRealtimeNanos())
+    /** Plain Bluetooth LE advertisements (a device's mac to its rssi), heard by each running scan until [until] holds. */
+    private fun hearDevice(vararg heard: Pair<String, Int>, until: () -> Boolean) {
+        val results = heard.map { (mac, rssi) -> ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(byteArrayOf(2, 1, 6)), rssi, SystemClock.elapsedRealtimeNanos()) }
         repeat(60) {
-            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(1, result) }
+            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { scan -> results.forEach { scan.onScanResult(1, it) } }
             AppStart.settle(rule, 300, until)
             if (until()) return
         }
+    }
+
+    /** The player of the background video in [v] (its view is shown once it plays). */
+    private fun video(v: View): Player? =
+        (v as? PlayerView)?.player ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { video(g.getChildAt(it)) } }
+
+    /**
+     * The volume of each soundscape layer, read from the app's ExoPlayers (each registers with the
+     * shared bandwidth meter): the sound's name (its downloaded file's folder) to its volume.
+     */
+    private fun volumes(): Map<String, Float> {
+        val dispatcher = ReflectionHelpers.getField<Any>(DefaultBandwidthMeter.getSingletonInstance(context), "eventDispatcher")
+        return ReflectionHelpers.getField<List<Any>>(dispatcher, "listeners").map { ReflectionHelpers.getField<Any>(it, "listener") }
+            .filterIsInstance<DefaultAnalyticsCollector>().map { ReflectionHelpers.getField<Player>(it, "player") }
+            .mapNotNull { p -> p.currentMediaItem?.localConfiguration?.uri?.pathSegments?.let { it[it.size - 2] to p.volume } }
+            .filter { it.first.startsWith("cs-") }.toMap()
     }
 
     @Test
@@ -185,13 +212,15 @@ class BeaconJobsTest {
     fun `J36 the soundscape turns Bluetooth on, loads the weather's tracks and follows the beacons to its end`() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000) // 390 MB free
         shadowOf(adapter).setEnabled(false)
-        // The drone's MediaPlayer is Robolectric's: it plays what it is given for a minute.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
         val drones = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> drones += shadow }
         AppStart.run { activity ->
             activity.tapShortcut("Harbour sounds", "Listen")
             activity.waitFor("Listen to the quay")
+            // Behind the intro plays the server's film, from the copy the app downloaded.
+            AppStart.settle(rule, 10000) { video(activity.window.decorView)?.isPlaying == true }
+            val film = video(activity.window.decorView)!!.currentMediaItem!!.localConfiguration!!.uri
+            assertEquals(File("stubs/server/data/video/lates.mp4").length(), File(film.path!!).length())
             AppStart.tap(activity, "Start")
             // Bluetooth is off: the permissions page asks the system to turn it on, the user agrees.
             activity.waitFor("please allow Bluetooth connection")
@@ -209,13 +238,57 @@ class BeaconJobsTest {
             AppStart.settle(rule, 30000) { activity.detector is BeaconDetectorState.OnBLE }
             assertEquals(listOf("C3:A1:B2:00:00:01", "C3:A1:B2:00:00:02", "C3:A1:B2:00:00:03"),
                 (activity.detector as BeaconDetectorState.OnBLE).targetBeacons.map { it.id })
-            hearDevice("C3:A1:B2:00:00:01", -60) { "Harbour at Dawn: still water, a gull, oars." in AppStart.screenText(activity) }
+            hearDevice("C3:A1:B2:00:00:01" to -60) { "Harbour at Dawn: still water, a gull, oars." in AppStart.screenText(activity) }
             activity.waitFor("Harbour at Dawn: still water, a gull, oars.")
             assertEquals(ShadowMediaPlayer.State.END, drones.last().state)
+            assertEquals(mapOf("cs-calm-music" to 0.5f, "cs-calm-weather" to 0.5f), volumes().filterKeys { it != "cs-calm-sfx" })
+            // Beacon 2 heard stronger than beacon 1: its music fades in as beacon 1's fades out.
+            var mix = emptyMap<String, Float>()
+            hearDevice("C3:A1:B2:00:00:01" to -60, "C3:A1:B2:00:00:02" to -50) { volumes().also { mix = it }.containsKey("cs-ferry-music") }
+            assertEquals(0.5f, mix.getValue("cs-calm-music") + mix.getValue("cs-ferry-music"), 0.02f)
+            AppStart.settle(rule, 10000) { "cs-calm-music" !in volumes() }
+            assertEquals(0.5f, volumes().getValue("cs-ferry-music"), 0.02f)
+            activity.waitFor("Night Ferry: the engine, a bell.")
             // The last beacon closes the experience.
-            hearDevice("C3:A1:B2:00:00:03", -50) { "Harbour sounds" in AppStart.screenText(activity) }
+            hearDevice("C3:A1:B2:00:00:03" to -50) { "Harbour sounds" in AppStart.screenText(activity) }
             activity.waitFor("Harbour sounds")
+            AppStart.settle(rule, 5000) { volumes().isEmpty() }
+            assertEquals(emptyMap<String, Float>(), volumes())
         }
+    }
+
+    @Test
+    fun `J36 with the permissions denied the soundscape asks again, then opens the app's settings`() = AppStart.run { activity ->
+        shadowOf(context as Application).denyPermissions(*permissions)
+        activity.tapShortcut("Harbour sounds", "Listen")
+        activity.waitFor("Listen to the quay")
+        AppStart.tap(activity, "Start")
+        activity.waitFor("please allow Bluetooth connection")
+        // The page's own dialog first, then the system's request: the user denies it.
+        AppStart.settle(rule, 10000) { rule.onAllNodesWithText("DON'T ALLOW").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("ALLOW").onLast().performClick()
+        AppStart.settle(rule, 5000) { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        // The page offers to ask again; as the system shows no more requests (no rationale), the app opens its settings page.
+        activity.waitFor("ALLOW BLUETOOTH & LOCATION")
+        AppStart.tap(activity, "ALLOW BLUETOOTH & LOCATION")
+        AppStart.settle(rule, 5000) { rule.onAllNodesWithText("DON'T ALLOW").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("ALLOW").onLast().performClick()
+        AppStart.settle(rule, 5000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + context.packageName, settings.dataString)
+    }
+
+    @Test
+    fun `J36 a phone without Bluetooth LE is told it lacks it`() = AppStart.run<Unit> { activity ->
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false)
+        activity.tapShortcut("Harbour sounds", "Listen")
+        activity.waitFor("Listen to the quay")
+        AppStart.tap(activity, "Start")
+        AppStart.settle(rule, 10000) { rule.onAllNodesWithText("ALLOW").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("No bluetooth low energy available").assertCountEquals(1)
     }
 
     @Test

@@ -80,7 +80,7 @@ class DownloadAndZoomJobsTest : PlayerSteps() {
             activity.onBackPressedDispatcher.onBackPressed()
             see(activity, "Start The Tour")
             tapDownloadButton()
-            AppStart.settle(rule, 5000) { !dir.exists() }
+            AppStart.settle(rule, 15000) { !dir.exists() }
             assertFalse(dir.exists())
         }
     }

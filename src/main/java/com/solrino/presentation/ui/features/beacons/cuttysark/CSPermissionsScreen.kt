@@ -156,12 +156,12 @@ internal fun CSPermissionsScreen(
 
             when (state) {
                 PermissionsPageState.NoBluetooth -> MissingFeatureDialog(
-                    text = "No bluetooth low energy available",
+                    text = "No bluetooth available",
                     onAction = onAction
                 )
 
                 PermissionsPageState.NoBLE -> MissingFeatureDialog(
-                    text = "No bluetooth available",
+                    text = "No bluetooth low energy available",
                     onAction = onAction
                 )
 
