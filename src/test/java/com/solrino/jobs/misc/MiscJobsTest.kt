@@ -47,20 +47,37 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** J47, J48, J50, J51, J52, J54 as a user starts them: shop, billing and restore, links, dialogs, email capture, analytics and crash reports. */
-@RunWith(RobolectricTestRunner::class)
-class MiscJobsTest {
+/** Shared steps of the shop, scan, link and dialog jobs: a signed-in visitor who has seen the walkthrough. */
+open class MiscSteps {
 
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
     fun signedIn() {
         context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
         FirebaseAuth.getInstance().signInAnonymously()
     }
+
+    fun MainActivity.waitFor(text: String, millis: Long = 15000): List<String> {
+        AppStart.settle(rule, millis) { AppStart.screenText(this).any { it.contains(text, ignoreCase = true) } }
+        return AppStart.screenText(this).also { assertTrue("no \"$text\" in $it", it.any { t -> t.contains(text, ignoreCase = true) }) }
+    }
+
+    val cm get() = context.getSystemService(ConnectivityManager::class.java)!!
+
+    /** Android calls a new network callback's onAvailable for the networks up; Robolectric's shadow leaves it to the test. */
+    fun networkUp() = shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
+
+    /** Settles while the network stays up (each newly registered callback hears of it, as on Android). */
+    fun online(millis: Long = 5000, until: () -> Boolean) = AppStart.settle(rule, millis) { networkUp(); until() }
+}
+
+/** J47, J48, J50, J51, J52, J54 as a user starts them: shop, billing and restore, links, dialogs, email capture, analytics and crash reports. */
+@RunWith(RobolectricTestRunner::class)
+class MiscJobsTest : MiscSteps() {
 
     /** Whether a window of the app (the activity's or a dialog's) shows [text]. */
     private fun shows(text: String) =
@@ -75,23 +92,10 @@ class MiscJobsTest {
         rule.onAllNodesWithText(text, ignoreCase = true, useUnmergedTree = true)[0].performClick()
     }
 
-    private fun MainActivity.waitFor(text: String, millis: Long = 15000): List<String> {
-        AppStart.settle(rule, millis) { AppStart.screenText(this).any { it.contains(text, ignoreCase = true) } }
-        return AppStart.screenText(this).also { assertTrue("no \"$text\" in $it", it.any { t -> t.contains(text, ignoreCase = true) }) }
-    }
-
     private fun webViewUrl(activity: MainActivity): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
     }
-
-    private val cm get() = context.getSystemService(ConnectivityManager::class.java)!!
-
-    /** Android calls a new network callback's onAvailable for the networks up; Robolectric's shadow leaves it to the test. */
-    private fun networkUp() = shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
-
-    /** Settles while the network stays up (each newly registered callback hears of it, as on Android). */
-    private fun online(millis: Long = 5000, until: () -> Boolean) = AppStart.settle(rule, millis) { networkUp(); until() }
 
     private fun networkDown() {
         val network = cm.activeNetwork!!
