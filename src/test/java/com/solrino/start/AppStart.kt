@@ -3,6 +3,9 @@ package com.solrino.start
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -19,10 +22,13 @@ import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ActivityScenario
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.maps.MapsInitializer
 import com.google.firebase.provider.FirebaseInitProvider
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.presentation.ui.features.player.PlaybackService
 import museumguide.stub.StubServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -65,6 +71,29 @@ object AppStart {
             // The session's id is static state that outlives a test: released with the service.
             service.destroy()
         }
+    }
+
+    /**
+     * Loads the maps renderer as play-services-maps does on a device with Google Play services: it
+     * checks that Play services and the Play Store are installed, signed with Google's certificate
+     * (read from play-services-basement, which checks it), and loads
+     * com.google.android.gms.maps.internal.CreatorImpl from Play services' package context: here the
+     * stand-in of stubs/android. The library keeps the renderer for the process. Play services are
+     * then taken away again: the app's other Google clients would bind their services, not here.
+     */
+    fun loadMapsRenderer() {
+        val google = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val certificate = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(google[0]) as ByteArray
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val packages = listOf("com.google.android.gms", "com.android.vending")
+        for (name in packages) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            versionCode = 250_000_000 // a Play services version newer than the libraries ask for
+            signatures = arrayOf(Signature(certificate))
+            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+        })
+        assertEquals(ConnectionResult.SUCCESS, MapsInitializer.initialize(app))
+        packages.forEach { shadowOf(app.packageManager).removePackage(it) }
     }
 
     /**

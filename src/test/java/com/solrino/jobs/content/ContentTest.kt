@@ -6,6 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.start.AppStart
+import com.google.android.gms.maps.internal.StandInMap
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertTrue
 import android.view.View
 import android.content.Intent
@@ -86,6 +89,13 @@ class ContentTest {
     private fun List<String>.has(vararg texts: String) = texts.forEach { t -> assertTrue("$t not in $this", any { it.contains(t) }) }
 
     private fun MainActivity.started() = org.robolectric.Shadows.shadowOf(this).nextStartedActivity
+
+    /** The maps of the window: their views are tagged with the renderer stand-in's map. */
+    private fun MainActivity.maps(): List<StandInMap> {
+        fun find(view: View): List<StandInMap> = listOfNotNull(view.tag as? StandInMap) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it)) } else emptyList()
+        return find(window.decorView)
+    }
 
     @Test
     fun j12HomeTabShowsTheServersPage() {
@@ -283,6 +293,29 @@ class ContentTest {
             rule.onNode(hasSetTextAction()).performTextClearance()
             rule.onNode(hasSetTextAction()).performTextInput("zzz")
             activity.waitFor("Nothing found for \"zzz\".", "All (0)")
+        }
+    }
+
+    @Test
+    fun j23InPageMapShowsTheServersMarkersAndJ18AVenuesMapOpensInMaps() {
+        AppStart.loadMapsRenderer()
+        AppStart.run { activity ->
+            activity.waitFor("Scan an artwork")
+            rule.onAllNodesWithText("Explore").onLast().performClick()
+            activity.waitFor("Browse")
+            // The explore page's map: the server's 15 markers (places and works), the camera on the first at zoom 10.
+            AppStart.settle(rule, 15000) { activity.maps().any { it.markers.isNotEmpty() } }
+            val map = activity.maps().single()
+            assertEquals(15, map.markers.size)
+            assertEquals(CameraPosition(map.markers.first().options.position, 10f, 0f, 0f), map.camera)
+            // J18: a venue page's map card, its marker on the venue; a tap on the map opens the venue in a maps app.
+            activity.open("Hillcrest Sculpture Park", "Opening hours")
+            AppStart.settle(rule, 15000) { activity.maps().any { it !== map && it.markers.isNotEmpty() } }
+            val card = activity.maps().first { it !== map }
+            assertEquals(listOf(LatLng(51.462, -2.6105)), card.markers.map { it.options.position })
+            card.click(card.camera.target)
+            AppStart.settle(rule, 3000) { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals("geo:51.462,-2.6105?q=51.462,-2.6105", activity.started().data.toString())
         }
     }
 }

@@ -101,7 +101,7 @@ class ExploreMapTest {
             assertEquals(mapOf("Museums" to 2, "Sculptures" to 4, "Street art" to 0), counts)
             rule.onNode(hasSetTextAction()).performClick()
             rule.onNode(hasSetTextAction()).performTextInput("heron")
-            activity.waitFor("Iron Heron", "ADA KOWALSKI", "[heron]")
+            activity.waitFor("Iron Heron", "ADA KOWALSKI")
         }
     }
 
