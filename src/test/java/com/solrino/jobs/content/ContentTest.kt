@@ -1,8 +1,5 @@
 package com.solrino.jobs.content
 
-import android.content.Context
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.start.AppStart
@@ -31,28 +28,17 @@ import androidx.compose.ui.test.performTextClearance
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.solrino.start.VisitorSteps
 
 /** J12-J23: the content jobs, from the app's start (signed in, walkthrough seen: home). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
-class ContentTest {
-
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before
-    fun signedIn() {
-        context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
-        FirebaseAuth.getInstance().signInAnonymously()
-    }
+class ContentTest : VisitorSteps() {
 
     private fun MainActivity.waitFor(vararg texts: String, millis: Long = 15000) = AppStart.waitFor(rule, this, *texts, millis = millis)
 

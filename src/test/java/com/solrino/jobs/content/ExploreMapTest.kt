@@ -2,7 +2,6 @@ package com.solrino.jobs.content
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -15,41 +14,27 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.solrino.start.VisitorSteps
 
 /** J21-J22: the explore map opened from the explore tab's Map button, and its filters sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
-class ExploreMapTest {
+class ExploreMapTest : VisitorSteps() {
 
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun signedIn() {
-        app.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
-        FirebaseAuth.getInstance().signInAnonymously()
-    }
+    private val app = context as Application
 
     private fun MainActivity.waitFor(vararg texts: String, millis: Long = 15000) = AppStart.waitFor(rule, this, *texts, millis = millis)
 

@@ -1,6 +1,5 @@
 package com.solrino.jobs.misc
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Environment
 import android.view.View
@@ -16,12 +15,10 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -37,8 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,20 +41,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import com.solrino.start.VisitorSteps
 
 /** Shared steps of the shop, scan, link and dialog jobs: a signed-in visitor who has seen the walkthrough. */
-open class MiscSteps {
-
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before
-    fun signedIn() {
-        context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
-        FirebaseAuth.getInstance().signInAnonymously()
-    }
+open class MiscSteps : VisitorSteps() {
 
     fun MainActivity.waitFor(text: String, millis: Long = 15000): List<String> {
         AppStart.settle(rule, millis) { AppStart.screenText(this).any { it.contains(text, ignoreCase = true) } }

@@ -1,6 +1,5 @@
 package com.solrino.jobs.player
 
-import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
@@ -10,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -20,8 +18,6 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.ui.PlayerView
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.presentation.ui.features.player.SolrinoPlayerManager
 import com.solrino.start.AppStart
@@ -31,25 +27,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.solrino.start.VisitorSteps
 
 /** Shared steps of the player and tour jobs: a signed-in visitor who has seen the walkthrough, and the app's player. */
-open class PlayerSteps {
+open class PlayerSteps : VisitorSteps() {
 
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    val context = ApplicationProvider.getApplicationContext<Context>()
-
+    // The player's settings live in a singleton, which a new process starts afresh.
     @Before
-    fun signedIn() {
-        context.getSharedPreferences("solrino_preferences", Context.MODE_PRIVATE).edit().putBoolean("walkthrough_seen", true).apply()
-        FirebaseAuth.getInstance().signInAnonymously()
-        // The player's settings live in a singleton, which a new process starts afresh.
+    fun autoplayOff() {
         SolrinoPlayerManager.isAutoPlay = false
     }
 
