@@ -511,7 +511,8 @@ final class Content {
                 "analytics", obj("screen_name", type.toLowerCase(Locale.ROOT), "content_type", type, "content_id", id));
     }
 
-    private Map<String, Object> venuePage(Ctx ctx, Map<String, Object> v) {
+    /** Locked as creating and deleting a bespoke tour are: it lists the visitor's bespoke tours, never one half removed. */
+    private synchronized Map<String, Object> venuePage(Ctx ctx, Map<String, Object> v) {
         String id = str(v, "id");
         String lang = ctx.lang();
         String name = name(v, lang);
