@@ -74,9 +74,12 @@ class DownloadAndZoomJobsTest : PlayerSteps() {
             assertEquals(listOf("trk-rh-chair", "trk-rh-harbour", "trk-rh-market", "trk-rh-welcome"),
                 dir.listFiles()!!.filter { File(it, "media_file").exists() }.map { it.name }.sorted())
             // The tour now plays from the stored files.
+            val ids = played(activity)
             AppStart.tap(activity, "Harbour at Dawn")
-            AppStart.settle(rule, 10000) { controller(activity).currentMediaItem != null }
-            assertEquals(File(dir, "trk-rh-harbour/media_file").absolutePath, controller(activity).currentMediaItem!!.localConfiguration!!.uri.path)
+            AppStart.settle(rule, 10000) { ids.isNotEmpty() }
+            // The stop loads first; it may have played out already (Robolectric's audio output takes it at once).
+            assertEquals("trk-rh-harbour", ids.first())
+            assertTrue(controller(activity).currentMediaItem!!.localConfiguration!!.uri.path!!.startsWith(dir.absolutePath))
             activity.onBackPressedDispatcher.onBackPressed()
             see(activity, "Start The Tour")
             tapDownloadButton()
