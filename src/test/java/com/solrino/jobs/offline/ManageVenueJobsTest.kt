@@ -86,6 +86,7 @@ class ManageVenueJobsTest : OfflineSteps() {
         takeOver("RIVERSIDE-TAKEOVER-2026")
         AppStart.run { activity ->
             activity.waitFor("Riverside Highlights")
+            activity.waitFor("Settings") // the offline tabs
             activity.tapAndWait("Settings", "ENGLISH")
             AppStart.tap(activity, "ENGLISH")
             AppStart.settle(rule, 2000)

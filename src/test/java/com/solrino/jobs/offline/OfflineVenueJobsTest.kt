@@ -63,7 +63,10 @@ open class OfflineSteps {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
     }
 
-    fun MainActivity.waitFor(text: String, millis: Long = 15000) = AppStart.waitFor(rule, this, text, millis = millis)
+    fun MainActivity.waitFor(text: String, millis: Long = 15000) = AppStart.waitFor(rule, this, text, millis = millis).also {
+        rule.mainClock.advanceTimeBy(1000) // the screen's entry animation, on the test clock
+        AppStart.settle(rule, 300)
+    }
 
     fun MainActivity.tapAndWait(tap: String, text: String) = AppStart.tap(this, tap).let { waitFor(text) }
 
