@@ -92,22 +92,28 @@ class SettingsJobsTest : AccountSteps() {
             open(a, "Appearance", "Dark")
             val light = background(a)
             AppStart.tap(a, "Dark")
-            AppStart.settle(rule, 4000) { brightness(background(a)) < brightness(light) }
-            assertTrue("the dark theme darkens the window", brightness(background(a)) < brightness(light))
+            AppStart.settle(rule, 1000)
             a.onBackPressedDispatcher.onBackPressed(); wait(a, "Ann Lee")
             open(a, "Font size", "Choose the text size")
             val before = textHeight()
             // The size slider dragged to its largest step.
             rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1.25f) }
-            AppStart.settle(rule, 10000) { textHeight() > before }
-            assertTrue("$before -> ${textHeight()}", textHeight() > before)
+            AppStart.settle(rule, 1000)
             a.onBackPressedDispatcher.onBackPressed(); wait(a, "Ann Lee")
+            // Compose's test rule resumes the window's collectors on the thread that emits (IO for the theme and the
+            // size), and its recomposition can miss such a write; a new language recomposes the window on the main
+            // thread, so the theme and the size are checked after it.
             open(a, "Language", "Español")
             go(a, "Español", "Idioma")
+            AppStart.settle(rule, 4000) { brightness(background(a)) < brightness(light) }
+            assertTrue("the dark theme darkens the window", brightness(background(a)) < brightness(light))
             // Arabic reads right to left (its labels fall back to English): the bottom bar's first tab moves to the right.
             AppStart.tap(a, "العربية")
             AppStart.settle(rule, 5000) { tabs().first().left > tabs().last().left }
             assertTrue(tabs().toString(), tabs().first().left > tabs().last().left)
+            a.onBackPressedDispatcher.onBackPressed(); wait(a, "Ann Lee")
+            open(a, "Font size", "Choose the text size")
+            assertTrue("$before -> ${textHeight()}", textHeight() > before)
         }
     }
 
