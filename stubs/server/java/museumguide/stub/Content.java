@@ -1147,12 +1147,10 @@ final class Content {
         return null;
     }
 
-    /** The ticket of (email or ticket id) and (event id or its subdomain), or null. */
-    Map<String, Object> ticket(String email, String eventId) {
+    /** The ticket of a ticket id and its subdomain ("ng" for a ticket link), or null. */
+    Map<String, Object> ticket(String ticketId, String subdomain) {
         for (Map<String, Object> t : maps(deeplinks.get("tickets"))) {
-            boolean who = email.equalsIgnoreCase(str(t, "email")) || email.equals(str(t, "ticketId"));
-            boolean what = eventId.equals(str(t, "eventId")) || eventId.equals(str(t, "subdomain"));
-            if (who && what) return t;
+            if (ticketId.equals(str(t, "ticketId")) && subdomain.equals(str(t, "subdomain"))) return t;
         }
         return null;
     }

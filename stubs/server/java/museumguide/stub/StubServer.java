@@ -115,7 +115,7 @@ import java.util.stream.Stream;
  * POST   user/profile-image | user/header-image   multipart part "image"
  * POST   purchases                form productId (a tour's storeKey), token
  * GET    bespoke-tours/{id}?locale&amp;tiles&amp;interests&amp;timeFrame&amp;email     DELETE bespoke-tours/{tourId}
- * GET    deeplinks/qr/{code}      GET deeplinks/tickets?email=&amp;eventId=
+ * GET    deeplinks/qr/{code}      GET deeplinks/tickets?email={ticketId}&amp;eventId={subdomain}   the code's or ticket's action
  * POST   translations             form text (a text id from a page, or plain text)
  * POST   text-to-speech           form text (same)
  * POST   cio/email                JSON CIOEmailRequest
@@ -942,9 +942,10 @@ public final class StubServer {
             return json(r, obj("action", q.get("action"), "analytics", q.get("analytics"), "unhideId", q.get("unhideId")));
         }
         if (r.segs.length == 2 && r.seg(1).equals("tickets")) {
+            // The app sends the ticket id as "email" and the subdomain as "eventId".
             Map<String, Object> t = content.ticket(r.required("email"), r.required("eventId"));
             if (t == null) throw notFound("ticket");
-            return json(r, obj("action", Content.action("OpenTicket", obj("ticketId", str(t, "ticketId"), "subdomain", str(t, "subdomain"))),
+            return json(r, obj("action", map(content.expand(ctx, Json.copy(t))).get("action"),
                     "analytics", obj("transaction_id", str(t, "ticketId"), "event_id", str(t, "eventId")), "unhideId", str(t, "unhideId")));
         }
         throw notFound("/" + String.join("/", r.segs));

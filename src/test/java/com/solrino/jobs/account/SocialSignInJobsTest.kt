@@ -26,13 +26,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
 import java.util.Base64
 
 /**
  * J8, the welcome page's Google and Facebook buttons with the real Play-services and Facebook libraries. Google: Identity's
  * client refuses (no Play services here); the One Tap sheet's answer is handed to the welcome page's launcher. Facebook: the
  * real LoginManager starts Facebook's login activity; its answer is handed back as that activity returns it (a token result
- * for the request it was started with).
+ * for the request it was started with), and the test answers the SDK's Graph requests ([GraphAnswer]).
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInJobsTest : AccountSteps() {
@@ -90,32 +95,79 @@ class SocialSignInJobsTest : AccountSteps() {
         }
     }
 
+    /** Taps the Facebook button and hands back Facebook's login activity's answer, a token result with [token] for its request. */
+    private fun facebook(a: Activity, token: String) {
+        social(1)
+        AppStart.settle(rule, 5000) { shadowOf(a).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(a).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", started.intent.component!!.className)
+        val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
+            .getParcelable<LoginClient.Request>("request")!!
+        assertTrue(request.permissions.containsAll(setOf("email", "public_profile")))
+        val answer = AccessToken(token, request.applicationId, "fb-user-1", request.permissions, null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, answer)))
+    }
+
     @Test
-    fun j08_facebookAnswerSignsInToFirebaseAndAnUnreachableGraphShowsTheErrorMessage() {
+    fun j08_facebookAnswerAndGraphNamesSignInAndTheStoredNamesLeadPastTheNameStep() {
         // Android creates the manifest's Facebook provider (it initialises the SDK) before the first activity.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.solrino.presentation.FacebookInitProvider")
         start { a ->
-            social(1)
-            AppStart.settle(rule, 5000) { shadowOf(a).peekNextStartedActivityForResult() != null }
-            val started = shadowOf(a).nextStartedActivityForResult
-            assertEquals("com.facebook.FacebookActivity", started.intent.component!!.className)
-            val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
-                .getParcelable<LoginClient.Request>("request")!!
-            assertTrue(request.permissions.containsAll(setOf("email", "public_profile")))
+            facebook(a, "fb-token-bo")
+            // Graph's names are stored on the content server, so the next step is location, not the name.
+            wait(a, "Find places near you")
+            assertEquals(auth.currentUser!!.uid, auth.signInWithCredential(FacebookAuthProvider.getCredential("fb-token-bo")).result.user!!.uid)
+            val stored = serverUser()
+            assertTrue(stored, listOf("\"firstName\":\"Bo\"", "\"lastName\":\"Park\"", "\"email\":\"bo.park@example.org\"").all { it in stored })
+        }
+    }
 
-            val token = AccessToken("fb-token-ann", request.applicationId, "fb-user-1", request.permissions, null, null,
-                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
-            shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
-                Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
+    @Test
+    fun j08_facebookAnswerSignsInToFirebaseAndAGraphErrorShowsTheErrorMessage() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.solrino.presentation.FacebookInitProvider")
+        start { a ->
+            facebook(a, "fb-token-expired")
             AppStart.settle(rule, 8000) { ShadowToast.getTextOfLatestToast() != null }
 
             // The token reached the Firebase stand-in: the same credential names the same (non-anonymous) user.
             val user = auth.currentUser!!
             assertTrue(!user.isAnonymous)
-            assertEquals(user.uid, auth.signInWithCredential(FacebookAuthProvider.getCredential("fb-token-ann")).result.user!!.uid)
-            // Facebook's Graph host (the user's names) can't be reached here: the app's error message, still on welcome.
+            assertEquals(user.uid, auth.signInWithCredential(FacebookAuthProvider.getCredential("fb-token-expired")).result.user!!.uid)
+            // Graph refuses the token: the app's error message, still on welcome.
             assertEquals("We couldn't load this content. Please try again.", ShadowToast.getTextOfLatestToast())
             assertTrue(AppStart.screenText(a).contains("Continue as guest"))
+        }
+    }
+
+    /** Facebook's Graph API as the test answers it: the `me` fields of the request's token's user; any other token refused, as Graph refuses it. */
+    private class GraphAnswer(url: URL) : HttpURLConnection(url) {
+        private val token = url.query.orEmpty().split("&").map { it.split("=", limit = 2) }.firstOrNull { it[0] == "access_token" }?.getOrNull(1)
+        private val user = graphUsers[token]
+        private val body = (user ?: """{"error":{"message":"Invalid OAuth access token.","type":"OAuthException","code":190}}""").toByteArray()
+        override fun connect() { connected = true }
+        override fun disconnect() {}
+        override fun usingProxy() = false
+        override fun getResponseCode() = if (user == null) 400 else 200
+        override fun getInputStream() = body.inputStream()
+        override fun getErrorStream() = body.inputStream()
+        override fun getOutputStream() = ByteArrayOutputStream()
+    }
+
+    companion object {
+        private val graphUsers = mapOf("fb-token-bo" to
+            """{"id":"fb-user-1","first_name":"Bo","last_name":"Park","email":"bo.park@example.org","picture":{"data":{"url":"https://graph.example/bo.png"}}}""")
+
+        /** https URLs of Facebook's Graph host (graph.*) get the test's [GraphAnswer]; other https URLs the JDK's own handler. */
+        init {
+            val jdk = URL("https://localhost/")
+            URL.setURLStreamHandlerFactory { protocol ->
+                if (protocol != "https") null else object : URLStreamHandler() {
+                    override fun openConnection(u: URL): URLConnection =
+                        if (u.host.startsWith("graph.")) GraphAnswer(u) else URL(jdk, u.toExternalForm()).openConnection()
+                }
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -154,6 +155,27 @@ class MiscJobsTest : MiscSteps() {
             "https://ng-uat.museum-guide.example/tours/tour-riverside-highlights" to "Riverside Highlights",
             "museumguide://openPage/obj-blue-chair" to "The Blue Chair",
         ).forEach { (link, title) -> AppStart.run(link) { it.waitFor(title) } }
+    }
+
+    @Test
+    fun j50_ticketLinkAndBookTicketsOpenTheTicketsTargetAndAnUnknownTicketNothing() {
+        AppStart.run("https://ng.museum-guide.example/tickets/TCK-LW-0001") { it.waitFor("How Portbury's painters caught the light") }
+        AppStart.run { a ->
+            a.waitFor("Audio tours")
+            val page = rule.onAllNodes(hasScrollToIndexAction()).onFirst().fetchSemanticsNode().config[SemanticsActions.ScrollBy].action!!
+            AppStart.settle(rule, 10000) { AppStart.screenText(a).contains("Book tickets") || !page(0f, 400f) }
+            AppStart.tap(a, "Book tickets")
+            online { shadowOf(a).peekNextStartedActivity() != null }
+            assertEquals("https://tickets.riverside.example/events/EVT-LIGHT-WATER", shadowOf(a).nextStartedActivity.dataString)
+        }
+        AppStart.run("https://ng.museum-guide.example/tickets/TCK-NO-SUCH") { a ->
+            online { ShadowLog.getLogsForTag("TicketsDeeplinkDecoderViewModel").isNotEmpty() }
+            assertEquals("HTTP 404 Not Found", ShadowLog.getLogsForTag("TicketsDeeplinkDecoderViewModel").single().msg)
+            online(2000) { false }
+            // The decoder's loading indicator stays above the bottom bar.
+            assertEquals(listOf("Home", "Explore", "Scan", "Shop", "Profile"), AppStart.screenText(a))
+            assertNull(shadowOf(a).peekNextStartedActivity())
+        }
     }
 
     @Test
