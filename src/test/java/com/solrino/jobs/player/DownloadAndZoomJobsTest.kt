@@ -15,7 +15,10 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
 import coil.compose.AsyncImagePainter
+import com.solrino.presentation.viewmodel.AppViewModel
+import com.solrino.presentation.viewmodel.delegate.DownloadTourState
 import com.solrino.start.AppStart
 import java.io.File
 import net.engawapg.lib.zoomable.ZoomState
@@ -70,7 +73,9 @@ class DownloadAndZoomJobsTest : PlayerSteps() {
             tapDownloadButton()
             assertTrue(wait("No Wi-Fi connection"))
             rule.onNodeWithText("OK").performClick()
-            AppStart.settle(rule, 15000) { File(dir, "info.json").exists() && !AppStart.screenText(activity).contains("Downloading tour") }
+            // The download ends (the cached page marked downloaded, then Done: the state back to Idle) before the tour plays.
+            val download = ViewModelProvider(activity)[AppViewModel::class.java].getDownloadTourState()
+            AppStart.settle(rule, 15000) { File(dir, "info.json").exists() && download.replayCache.last() == DownloadTourState.Idle }
             assertEquals(listOf("trk-rh-chair", "trk-rh-harbour", "trk-rh-market", "trk-rh-welcome"),
                 dir.listFiles()!!.filter { File(it, "media_file").exists() }.map { it.name }.sorted())
             // The tour now plays from the stored files.
