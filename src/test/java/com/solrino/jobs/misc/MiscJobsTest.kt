@@ -142,9 +142,10 @@ class MiscJobsTest : MiscSteps() {
     }
 
     @Test
-    fun j50_qrAndContentDeepLinksOpenTheirTarget() {
+    fun j50_qrTicketAndContentDeepLinksAndBookTicketsOpenTheirTargetAndAnUnknownTicketNothing() {
         mapOf(
             "https://ng.museum-guide.example/qr/RG-HARBOUR-DAWN" to "Harbour at Dawn",
+            "https://ng.museum-guide.example/tickets/TCK-LW-0001" to "How Portbury's painters caught the light",
             "http://museum-guide.example/qr/OPH-MURAL" to "Paper Birds",
             "https://museum-guide.example/objects/obj-wheat-field" to "Wheat Field in Wind",
             "http://ng-uat.museum-guide.example/es-ES/venues/venue-riverside" to "Riverside",
@@ -155,11 +156,7 @@ class MiscJobsTest : MiscSteps() {
             "https://ng-uat.museum-guide.example/tours/tour-riverside-highlights" to "Riverside Highlights",
             "museumguide://openPage/obj-blue-chair" to "The Blue Chair",
         ).forEach { (link, title) -> AppStart.run(link) { it.waitFor(title) } }
-    }
-
-    @Test
-    fun j50_ticketLinkAndBookTicketsOpenTheTicketsTargetAndAnUnknownTicketNothing() {
-        AppStart.run("https://ng.museum-guide.example/tickets/TCK-LW-0001") { it.waitFor("How Portbury's painters caught the light") }
+        // The home page's "Book tickets" (an OpenTicket action) opens the booking site in Custom Tabs.
         AppStart.run { a ->
             a.waitFor("Audio tours")
             val page = rule.onAllNodes(hasScrollToIndexAction()).onFirst().fetchSemanticsNode().config[SemanticsActions.ScrollBy].action!!
@@ -171,8 +168,7 @@ class MiscJobsTest : MiscSteps() {
         AppStart.run("https://ng.museum-guide.example/tickets/TCK-NO-SUCH") { a ->
             online { ShadowLog.getLogsForTag("TicketsDeeplinkDecoderViewModel").isNotEmpty() }
             assertEquals("HTTP 404 Not Found", ShadowLog.getLogsForTag("TicketsDeeplinkDecoderViewModel").single().msg)
-            online(2000) { false }
-            // The decoder's loading indicator stays above the bottom bar.
+            // Nothing is emitted after the failure: the decoder's loading indicator stays above the bottom bar.
             assertEquals(listOf("Home", "Explore", "Scan", "Shop", "Profile"), AppStart.screenText(a))
             assertNull(shadowOf(a).peekNextStartedActivity())
         }

@@ -452,9 +452,6 @@ class TrackPlayerViewModel(
                     }
 
                     SolrinoPlayerManager.currentTrackInfo?.let { currentTrack ->
-                        if (currentTrack.isPlayable && !showLanguageSelector) {
-                            _playerEvent.emit(value = PlayerEvent.StartTrack(track = currentTrack))
-                        }
                         SolrinoPlayerManager.isPlayerEnabled = true
                         // An existing Loaded state is reused so fields set elsewhere, such as
                         // canSwitchSpeaker and the timer, survive a track change. Before setup a
