@@ -1,6 +1,7 @@
 package app.compose.theme;
 
 import androidx.compose.foundation.MarqueeSpacing;
+import androidx.compose.ui.unit.Density;
 
 /** MarqueeSpacing holding a fixed spacing value. */
 public final class FixedMarqueeSpacing implements MarqueeSpacing {
@@ -12,5 +13,10 @@ public final class FixedMarqueeSpacing implements MarqueeSpacing {
 
     public FixedMarqueeSpacing(float spacing) {
         this.spacing = spacing;
+    }
+
+    @Override
+    public int calculateSpacing(Density density, int contentWidth, int containerWidth) {
+        return Math.round(spacing * density.getDensity());
     }
 }
