@@ -33,13 +33,17 @@ class DeviceStatusDataSource(
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
+        private val availableNetworks = mutableSetOf<Network>()
+
         override fun onAvailable(network: Network) {
+            availableNetworks.add(network)
             _isNetworkAvailable.update { true }
         }
 
-        // Losing any one network sets the flag to false even if another network is still up.
+        // The flag turns false only once no available network remains.
         override fun onLost(network: Network) {
-            _isNetworkAvailable.update { false }
+            availableNetworks.remove(network)
+            _isNetworkAvailable.update { availableNetworks.isNotEmpty() }
         }
     }
 
