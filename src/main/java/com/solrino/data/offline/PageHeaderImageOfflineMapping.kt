@@ -29,7 +29,7 @@ fun PageHeaderImageComponentModel.offline(
         // model.
         val imageModel = item.imageModel?.copy(
             url = mappingImages.firstOrNull { it.reference == item.imageModel.url }?.location
-                ?: if (canFallback) item.imageUrl else null
+                ?: if (canFallback) item.imageModel.url else null
                 ?: return@mapNotNull null,
         )
         item.copy(imageUrl = imageUrl, button = button, imageModel = imageModel)
