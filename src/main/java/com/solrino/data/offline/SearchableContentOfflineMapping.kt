@@ -40,7 +40,9 @@ fun SearchableContentComponentModel.offline(
                 imageUrl = mappingImages.findImage(item.imageUrl, canFallback) ?: "",
             )
 
-            is ListItemModel.ShopProduct -> item
+            is ListItemModel.ShopProduct -> item.copy(
+                imageUrl = mappingImages.findImage(item.imageUrl, canFallback) ?: "",
+            )
 
             is ListItemModel.Tour -> item.copy(
                 imageUrl = mappingImages.findImage(item.imageUrl, canFallback) ?: "",
