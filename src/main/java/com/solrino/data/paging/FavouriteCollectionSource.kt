@@ -14,9 +14,9 @@ class FavouriteCollectionSource(
 ) : PagingSource<Int, ListItemModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, ListItemModel>): Int? {
-        // Keys are item offsets, so the anchor position, an item index, serves directly as the
-        // refresh key.
-        return state.anchorPosition
+        // Keys are item offsets, so the anchor position, an item index, is rounded down to a
+        // multiple of the page size of 20 to serve as the refresh key.
+        return state.anchorPosition?.let { (it / 20) * 20 }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ListItemModel> {
