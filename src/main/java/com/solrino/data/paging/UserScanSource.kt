@@ -10,8 +10,8 @@ class UserScanSource(
 ) : PagingSource<Int, ListItemModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, ListItemModel>): Int? {
-        // The anchor position is an item index, which matches the offset keys used by load.
-        return state.anchorPosition
+        // The anchor position is an item index, rounded down to a multiple of 20 to match the offset keys used by load.
+        return state.anchorPosition?.let { it - it % 20 }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ListItemModel> {
