@@ -59,6 +59,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -89,38 +90,50 @@ class SolrinoRepositoryImpl(
 ) : SolrinoRepository {
 
     /**
-     * Each favourites category has one long-lived paging source, and the repository passes itself
+     * Each favourites category has a factory that builds a fresh paging source for each load, and the repository passes itself
      * in. The matching factory is what invalidateFavorites calls into.
      */
     private val favoriteArtistsSource =
         FavouriteCollectionSource(DataTypeModel.ARTIST.dataType, repository = this)
     private val favoriteArtistsInvalidateSource =
-        InvalidatingPagingSourceFactory<Int, ListItemModel> { favoriteArtistsSource }
+        InvalidatingPagingSourceFactory<Int, ListItemModel> {
+            FavouriteCollectionSource(DataTypeModel.ARTIST.dataType, repository = this)
+        }
 
     private val favoritePlacesSource =
         FavouriteCollectionSource(DataTypeModel.HOST.dataType, repository = this)
     private val favoritePlacesInvalidateSource =
-        InvalidatingPagingSourceFactory<Int, ListItemModel> { favoritePlacesSource }
+        InvalidatingPagingSourceFactory<Int, ListItemModel> {
+            FavouriteCollectionSource(DataTypeModel.HOST.dataType, repository = this)
+        }
 
     private val favoriteObjectsSource =
         FavouriteCollectionSource(DataTypeModel.OBJECT.dataType, repository = this)
     private val favoriteObjectsInvalidateSource =
-        InvalidatingPagingSourceFactory<Int, ListItemModel> { favoriteObjectsSource }
+        InvalidatingPagingSourceFactory<Int, ListItemModel> {
+            FavouriteCollectionSource(DataTypeModel.OBJECT.dataType, repository = this)
+        }
 
     private val favoriteToursSource =
         FavouriteCollectionSource(DataTypeModel.TOUR.dataType, repository = this)
     private val favoriteToursInvalidateSource =
-        InvalidatingPagingSourceFactory<Int, ListItemModel> { favoriteToursSource }
+        InvalidatingPagingSourceFactory<Int, ListItemModel> {
+            FavouriteCollectionSource(DataTypeModel.TOUR.dataType, repository = this)
+        }
 
     private val favoriteExhibitionsSource =
         FavouriteCollectionSource(DataTypeModel.EXHIBITION.dataType, repository = this)
     private val favoriteExhibitionsInvalidateSource =
-        InvalidatingPagingSourceFactory<Int, ListItemModel> { favoriteExhibitionsSource }
+        InvalidatingPagingSourceFactory<Int, ListItemModel> {
+            FavouriteCollectionSource(DataTypeModel.EXHIBITION.dataType, repository = this)
+        }
 
     private val favoriteScansSource =
         UserScanSource(repository = this)
     private val favoriteScansInvalidateSource =
-        InvalidatingPagingSourceFactory<Int, ListItemModel> { favoriteScansSource }
+        InvalidatingPagingSourceFactory<Int, ListItemModel> {
+            UserScanSource(repository = this)
+        }
 
     override suspend fun updateNearbyBeacons(scanResult: List<ScanResultAverageRssi>) =
         cacheDataSource.updateNearbyBeacons(scanResult)
@@ -451,36 +464,36 @@ class SolrinoRepositoryImpl(
     }.flowOn(Dispatchers.IO)
 
     /**
-     * The factory lambda returns the same source instance on every call, not a fresh one.
+     * The invalidating factory returns a fresh source instance on every call.
      */
     override fun getUserFavoritePlaces(): Flow<PagingData<ListItemModel>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { favoritePlacesSource },
+        pagingSourceFactory = favoritePlacesInvalidateSource,
     ).flow
 
     override fun getUserFavoriteArtists(): Flow<PagingData<ListItemModel>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { favoriteArtistsSource },
+        pagingSourceFactory = favoriteArtistsInvalidateSource,
     ).flow
 
     override fun getUserFavoriteTours(): Flow<PagingData<ListItemModel>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { favoriteToursSource },
+        pagingSourceFactory = favoriteToursInvalidateSource,
     ).flow
 
     override fun getUserFavoriteObjects(): Flow<PagingData<ListItemModel>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { favoriteObjectsSource },
+        pagingSourceFactory = favoriteObjectsInvalidateSource,
     ).flow
 
     override fun getUserFavoriteExhibitions(): Flow<PagingData<ListItemModel>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { favoriteExhibitionsSource },
+        pagingSourceFactory = favoriteExhibitionsInvalidateSource,
     ).flow
 
     override fun getUserFavoriteScans(): Flow<PagingData<ListItemModel>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { favoriteScansSource },
+        pagingSourceFactory = favoriteScansInvalidateSource,
     ).flow
 
     override suspend fun getUserScans(offset: Int, limit: Int): ProfilePaginatedCollectionModel {
@@ -599,7 +612,7 @@ class SolrinoRepositoryImpl(
         // Skips empty URLs and any URL whose name already has a stored route. Only the remaining
         // ones are downloaded.
         it.isNotEmpty() &&
-            localDataSource.getDownloadBeaconTrackRoute(getFileNameFromLocalPath(it)).isEmpty()
+            localDataSource.getDownloadBeaconTrackRoute(getFileNameFromURL(it)).isEmpty()
     }
 
     private suspend fun downloadAndStoreBeaconTrack(
@@ -637,6 +650,7 @@ class SolrinoRepositoryImpl(
                             "CSTrackDownload",
                             "Download $fileUrl failed with response code: ${response.code()}",
                         )
+                        return@withContext
                     }
                 } catch (e: SocketTimeoutException) {
                     numberOfTry++
@@ -647,7 +661,9 @@ class SolrinoRepositoryImpl(
                     timeout *= 2 // Exponential backoff
                     delay(timeout)
                 } catch (e: Exception) {
+                    ensureActive()
                     Log.e("CSTrackDownload", "Download $fileUrl failed due to Exception: ${e.message}")
+                    return@withContext
                 }
             }
         }
