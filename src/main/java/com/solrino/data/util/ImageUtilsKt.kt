@@ -52,7 +52,7 @@ private fun decodeUri(
         inJustDecodeBounds = true
     }
     // This pass consumes its stream, so the full decode below opens the URI a second time.
-    BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options)
+    resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
     // Original image size
     var width = options.outWidth
@@ -72,8 +72,10 @@ private fun decodeUri(
     }
 
     // Decode bitmap with inSampleSize set
-    return BitmapFactory.decodeStream(resolver.openInputStream(uri), null, BitmapFactory.Options().apply {
-        inSampleSize = sampleSize
-    })
+    return resolver.openInputStream(uri)?.use {
+        BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply {
+            inSampleSize = sampleSize
+        })
+    }
 
 }
