@@ -33,12 +33,13 @@ object UnzipUtils {
                     throw IOException("Zip entry is outside of the destination directory: ${entry.name}")
                 }
                 if (!entry.isDirectory) {
+                    File(filePath).parentFile?.mkdirs()
                     FileOutputStream(filePath).use { fileOutputStream ->
                         zipIn.copyTo(fileOutputStream)
                     }
                 } else {
                     val dir = File(filePath)
-                    dir.mkdir()
+                    dir.mkdirs()
                 }
                 entry = zipIn.nextEntry
             }
