@@ -24,7 +24,8 @@ data class BespokeTourAnswersViewData(
             locale = model.locale,
             topics = model.tiles,
             interests = model.interests,
-            timeFrame = model.timeFrame
+            timeFrame = model.timeFrame,
+            email = model.email
         )
     }
 }
