@@ -42,10 +42,10 @@ data class OfflineBottomBarItemViewData(
                     OpenOfflineTopLevelPageAction(action = it, topDestination = model.id)
                 },
             iconLight = when {
-                "settings".contains(model.id) -> R.drawable.ic_settings
-                "search".contains(model.id) -> R.drawable.ic_search
-                "home".contains(model.id) -> R.drawable.ic_home
-                "scan".contains(model.id) -> R.drawable.ic_scan
+                model.id.contains("settings") -> R.drawable.ic_settings
+                model.id.contains("search") -> R.drawable.ic_search
+                model.id.contains("home") -> R.drawable.ic_home
+                model.id.contains("scan") -> R.drawable.ic_scan
                 else -> {
                     // An unrecognised id gets no icon here, and the same rule gives null in the
                     // other three slots.
@@ -53,28 +53,28 @@ data class OfflineBottomBarItemViewData(
                 }
             },
             iconLightSelected = when {
-                "settings".contains(model.id) -> R.drawable.ic_settings_filled
-                "search".contains(model.id) -> R.drawable.ic_search_filled
-                "home".contains(model.id) -> R.drawable.ic_home_filled
-                "scan".contains(model.id) -> R.drawable.ic_scan_filled
+                model.id.contains("settings") -> R.drawable.ic_settings_filled
+                model.id.contains("search") -> R.drawable.ic_search_filled
+                model.id.contains("home") -> R.drawable.ic_home_filled
+                model.id.contains("scan") -> R.drawable.ic_scan_filled
                 else -> {
                     null
                 }
             },
             iconDark = when {
-                "settings".contains(model.id) -> R.drawable.ic_settings_dark
-                "search".contains(model.id) -> R.drawable.ic_search_dark
-                "home".contains(model.id) -> R.drawable.ic_home_dark
-                "scan".contains(model.id) -> R.drawable.ic_scan_dark
+                model.id.contains("settings") -> R.drawable.ic_settings_dark
+                model.id.contains("search") -> R.drawable.ic_search_dark
+                model.id.contains("home") -> R.drawable.ic_home_dark
+                model.id.contains("scan") -> R.drawable.ic_scan_dark
                 else -> {
                     null
                 }
             },
             iconDarkSelected = when {
-                "settings".contains(model.id) -> R.drawable.ic_settings_dark_filled
-                "search".contains(model.id) -> R.drawable.ic_search_dark_filled
-                "home".contains(model.id) -> R.drawable.ic_home_dark_filled
-                "scan".contains(model.id) -> R.drawable.ic_scan_dark_filled
+                model.id.contains("settings") -> R.drawable.ic_settings_dark_filled
+                model.id.contains("search") -> R.drawable.ic_search_dark_filled
+                model.id.contains("home") -> R.drawable.ic_home_dark_filled
+                model.id.contains("scan") -> R.drawable.ic_scan_dark_filled
                 else -> {
                     null
                 }
