@@ -5,8 +5,8 @@ import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.domain.model.component.type.PricingTypeModel
 
 /**
- * UNKNOWN renders the same label as FREE, so a pricing the domain could not classify is shown to
- * users as free entrance.
+ * UNKNOWN renders an empty label, so a pricing the domain could not classify is not shown to
+ * users as any kind of entrance.
  */
 enum class PricingTypeViewData {
     PAID, FREE, AS_YOU_WISH, UNKNOWN;
@@ -17,7 +17,7 @@ enum class PricingTypeViewData {
             PAID -> "generic.paidentrance.cap".getTranslation()
             FREE -> "generic.freeentrance.cap".getTranslation()
             AS_YOU_WISH -> "generic.pwwentrance.cap".getTranslation()
-            UNKNOWN -> "generic.freeentrance.cap".getTranslation()
+            UNKNOWN -> ""
         }
 
     companion object {

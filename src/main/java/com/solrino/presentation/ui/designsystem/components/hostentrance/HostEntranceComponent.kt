@@ -26,10 +26,11 @@ fun HostEntranceComponent(
     val entranceType = component.pricing.toDisplayPricingType()
 
     // The separator belongs to this text, not to the open-state chip. It is prefixed only when the
-    // chip is drawn, so with no open state the line starts straight with the entrance type.
+    // chip is drawn and there is an entrance type, so with no open state the line starts straight
+    // with the entrance type.
     val annotatedString = buildAnnotatedString {
         // determine whether to show bullet point separator
-        if (openState.isNotEmpty()) {
+        if (openState.isNotEmpty() && entranceType.isNotEmpty()) {
             append(" • ")
         }
 
