@@ -281,6 +281,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         super.onStart()
+        controller?.release()
+        controller = null
         val sessionToken = SessionToken(
             this,
             ComponentName(this, PlaybackService::class.java)
