@@ -35,7 +35,7 @@ object SolrinoAnalytics {
 
     fun setUserLogged(isUserLogged: Boolean) {
         Log.d(SOLRINO_ANALYTICS_TAG, "Set User Logged: $isUserLogged")
-        Firebase.analytics.setUserProperty("user_logged", "true")
+        Firebase.analytics.setUserProperty("user_logged", isUserLogged.toString())
     }
 
     fun trackEvent(event: AnalyticEvent) {
