@@ -135,11 +135,13 @@ internal fun PlayerComponentFactory(
     // inside that card. For most items, content sits 12 + 12 = 24dp in from the box edge
     // horizontally and 12 + 16 = 28dp vertically. Two cards in a row end up 24dp apart. The
     // object, tour, location and venue carousels get only vertical inner padding, so their rows
-    // reach the card's left and right edges. Dividers and spacing get no margin and no card.
+    // reach the card's left and right edges. Dividers, spacing and the skip marker get no margin
+    // and no card.
     components.forEach { viewData ->
         var modifier: Modifier = when (viewData) {
             is DividerComponentViewData,
             is SpacingComponentViewData,
+            is SkipComponentViewData,
             -> Modifier
 
             is ObjectCarouselComponentViewData,
@@ -422,8 +424,8 @@ internal fun PlayerComponentFactory(
                     )
                 }
 
-                // Matched by equality like the divider. Its box still takes the padded card
-                // modifier from the else branch above.
+                // Matched by equality like the divider. Its box takes the plain modifier, with no
+                // margin and no card.
                 SkipComponentViewData -> {
                     // Skip component - this component is used to control the rendering of components
                     // and should not be displayed in the UI
