@@ -24,6 +24,7 @@ import com.solrino.presentation.ui.designsystem.util.toCalendar
 import com.solrino.presentation.ui.designsystem.view.button.ButtonView
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Date picker dialog that limits selection to a window around currentDate and greys out days
@@ -56,11 +57,18 @@ fun SolrinoDatePickerDialog(
 
     val selectableDates = object : SelectableDates {
         override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-            // Fields below are read in the device's default time zone, while the picker passes the
-            // day's start as UTC milliseconds.
+            // The picker passes the day's start as UTC milliseconds. The same calendar day is
+            // rebuilt at local midnight so the fields below match the local rule dates.
+            val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            utcCalendar.timeInMillis = utcTimeMillis
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = utcTimeMillis
-            val millis: Long = calendar.timeInMillis
+            calendar.clear()
+            calendar.set(
+                utcCalendar.get(Calendar.YEAR),
+                utcCalendar.get(Calendar.MONTH),
+                utcCalendar.get(Calendar.DAY_OF_MONTH)
+            )
+            val millis: Long = utcTimeMillis
 
             // Both limits are inclusive, so an instant equal to either limit stays selectable.
             if (millis < pastLimit.time) return false
