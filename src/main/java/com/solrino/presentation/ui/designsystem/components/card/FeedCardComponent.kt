@@ -109,7 +109,7 @@ private fun AutomaticImageSlider(
             animationSpec = tween(delay),
             block = { value, _ ->
                 progress.value = value
-                if (value == 1F) {
+                if (value == 1F && imageList.isNotEmpty()) {
                     // The animate block is not a suspend lambda, so the scroll is started in the
                     // composition scope. That scope also outlives this effect, which is cancelled
                     // once the scroll changes currentPage.
@@ -155,7 +155,7 @@ private fun DynamicPagerProgressBar(
 ) {
     LazyRow(
         modifier = modifier,
-        contentPadding = PaddingValues(end = ((pagerState.pageCount - 1) * 4).dp)
+        contentPadding = PaddingValues(end = ((pagerState.pageCount - 1).coerceAtLeast(0) * 4).dp)
     ) {
         items(count = pagerState.pageCount, itemContent = { index ->
 
@@ -187,7 +187,7 @@ private fun DynamicPagerProgressBar(
                 trackColor = LocalSolrinoColors.current.extendedPalette.laPie.copy(alpha = 0.6F)
             )
 
-            if (index < pagerState.pageCount) {
+            if (index < pagerState.pageCount - 1) {
                 Spacer(modifier = Modifier.width(4.dp))
             }
         })
