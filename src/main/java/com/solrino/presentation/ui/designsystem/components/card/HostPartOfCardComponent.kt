@@ -85,7 +85,7 @@ fun HostPartOfCardComponent(
                         verticalAlignment = Alignment.Top,
                     ) {
                         component.hosts.forEachIndexed { index, hostItem ->
-                            HostAvatarView(hostItem.image, onClick = { hostItem.action })
+                            HostAvatarView(hostItem.image, onClick = { onAction(hostItem.action) })
                             // The 4 dp gap goes only between avatars, never after the last one, so
                             // three hosts get two gaps. An empty list draws no avatars and no
                             // gaps.
