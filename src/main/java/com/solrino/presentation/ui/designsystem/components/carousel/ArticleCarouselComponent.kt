@@ -48,7 +48,7 @@ fun ArticleCarouselComponent(
         // Draws the medium background inside the neutral one. The outer 24dp top padding leaves a
         // neutral strip above it.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(color = LocalSolrinoColors.current.neutral.background.colorBgMedium)
                 .padding(vertical = 24.dp),
