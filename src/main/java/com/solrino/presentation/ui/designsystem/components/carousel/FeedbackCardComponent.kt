@@ -71,7 +71,7 @@ fun FeedbackCardComponent(
                         painter = painterResource(R.drawable.ic_thumbs_up),
                         contentDescription = "",
                         modifier =
-                            modifier.clickable {
+                            Modifier.clickable {
                                 // Nothing ever sets this back to false, so one tap on either icon
                                 // locks the card into the thanks view for as long as it stays
                                 // composed.
@@ -87,7 +87,7 @@ fun FeedbackCardComponent(
                         painter = painterResource(R.drawable.ic_thumbs_down),
                         contentDescription = "",
                         modifier =
-                            modifier.clickable {
+                            Modifier.clickable {
                                 answered = true
                                 onAction(component.dislike)
                             },
