@@ -75,7 +75,7 @@ fun HeroCarouselComponent(
     // Derived current page (item)
     val pageContent by remember(key1 = selectedPage, key2 = items) {
         derivedStateOf {
-            items[selectedPage]
+            items[selectedPage.coerceAtMost(items.lastIndex)]
         }
     }
 
@@ -219,7 +219,7 @@ private fun HeroIndicator(
             // 20.dp corner is larger than half the bar height, so the ends come out fully round.
             val modifier = Modifier
                 .clip(RoundedCornerShape(IndicatorCorner))
-                .height(TabRowDefaults.IndicatorHeight)
+                .height(IndicatorHeight)
                 .width(indicatorWidth)
                 .background(indicatorColor)
             Box(modifier = modifier)
