@@ -310,6 +310,7 @@ private fun LazyItemScope.InfoPageTabs(
                             // Section i scrolls to list item i + 2, so tab 0 goes to item 2. The
                             // list holds the header and the tab bar ahead of the sections.
                             listState.animateScrollToItem(index + 2)
+                            tabIndex.intValue = index
                         }
                         onAction(
                             AnalyticAction(
