@@ -313,8 +313,20 @@ private fun InteractiveImageScreenContent(
 
         CustomAdjusterControlView(
             modifier = Modifier.align(Alignment.TopEnd),
-            topButtonOnClick = { scale = (scale + 0.5f).coerceIn(minScale, maxScale) },
-            bottomButtonOnClick = { scale = (scale - 0.5f).coerceIn(minScale, maxScale) },
+            topButtonOnClick = {
+                scale = (scale + 0.5f).coerceIn(minScale, maxScale)
+                val maxOffsetX = (imageWidth * scale - containerWidth).coerceAtLeast(0f) / 2
+                val maxOffsetY = (imageHeight * scale - containerHeight).coerceAtLeast(0f) / 2
+                offsetX = offsetX.coerceIn(-maxOffsetX, maxOffsetX)
+                offsetY = offsetY.coerceIn(-maxOffsetY, maxOffsetY)
+            },
+            bottomButtonOnClick = {
+                scale = (scale - 0.5f).coerceIn(minScale, maxScale)
+                val maxOffsetX = (imageWidth * scale - containerWidth).coerceAtLeast(0f) / 2
+                val maxOffsetY = (imageHeight * scale - containerHeight).coerceAtLeast(0f) / 2
+                offsetX = offsetX.coerceIn(-maxOffsetX, maxOffsetX)
+                offsetY = offsetY.coerceIn(-maxOffsetY, maxOffsetY)
+            },
             topIcon = R.drawable.ic_plus,
             bottomIcon = R.drawable.ic_minus,
         )
@@ -428,7 +440,7 @@ private fun LayerControlsView(
             state
                 .data
                 .layers
-                .filter { it.pins != currentFloor.pins }
+                .filterIndexed { index, _ -> index != state.selectedLayerIndex }
                 .forEach { LayerView(onFloorSelected, it) }
         }
     }
