@@ -348,19 +348,21 @@ fun TimelineCustomScreen(
                     // and the indicator looks up the position of the selected tab and needs at
                     // least one.
                     if (milestones.any { it is MilestonePeriodViewData }) {
+                        // Milestone titles get no tab, so the index is mapped to the position
+                        // among period tabs.
+                        val selectedTab = milestones.take(tabIndex).count { it is MilestonePeriodViewData }
                         // Passing an empty divider lambda draws no divider.
                         MyScrollableTabRow(
-                            selectedTabIndex = tabIndex,
+                            selectedTabIndex = selectedTab,
                             modifier = Modifier.fillMaxWidth(),
                             containerColor = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current),
                             contentColor = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
                             edgePadding = 16.dp,
                             indicator = { tabPositions: List<TabPosition> ->
-                                // Milestone titles get no tab, so the index is clamped into the
-                                // tab range.
+                                // The tab's position is clamped into the tab range.
                                 Box(
                                     with(TabRowDefaults) {
-                                        Modifier.tabIndicatorOffset(tabPositions[tabIndex.coerceIn(0, tabPositions.size - 1)])
+                                        Modifier.tabIndicatorOffset(tabPositions[selectedTab.coerceIn(0, tabPositions.size - 1)])
                                     }
                                         .height(2.dp)
                                         .background(LocalSolrinoColors.current.neutral.text.colorText)
@@ -383,6 +385,7 @@ fun TimelineCustomScreen(
                                             coroutineScope.launch {
                                                 // keeps the milestone below the pinned tabs
                                                 listState.animateScrollToItem(index + 2, -tabOffset)
+                                                tabIndex = index
                                             }
                                         },
                                     ) {
