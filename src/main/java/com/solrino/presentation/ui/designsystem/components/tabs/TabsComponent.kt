@@ -73,7 +73,7 @@ internal fun TabsComponent(
 ) {
     // Selection is saved across recreation and indexes into component.tabs below, so tabs must
     // hold at least one entry. With a single tab it stays at 0.
-    var selectedTabIndex by rememberSaveable { mutableStateOf(0) }
+    var selectedTabIndex by rememberSaveable(component.tabs.size) { mutableStateOf(0) }
     Spacer(modifier = Modifier.height(16.dp))
     // The tab row only appears with two or more tabs. A lone tab renders its content directly.
     if (component.tabs.size > 1) {
