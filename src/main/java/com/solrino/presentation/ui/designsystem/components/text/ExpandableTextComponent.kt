@@ -115,7 +115,7 @@ fun ExpandableTextComponent(
         // derivedStateOf reads text.value, so a translation re-measures the text without a new
         // remember key. The limit matches the one given to MDDocument, so the result agrees with
         // what is shown.
-        val textExceedMaxLines = remember(text, maxLines, style) {
+        val textExceedMaxLines = remember(text, maxLines, style, maxAvailableWidth) {
             derivedStateOf {
                 Paragraph(
                     text = text.value,
