@@ -44,8 +44,8 @@ fun TextComponent(
 ) {
     val data = component
     val textStyle = getTextStyle(data)
-    // The remember call has no key, so the size stays as first computed at this call site.
-    val fontSize by remember {
+    // The remember call is keyed on the icon size, so the size is recomputed when it changes.
+    val fontSize by remember(data.iconSize) {
         mutableStateOf(
             when (data.iconSize) {
                 ComponentSizeTypeViewData.LARGE -> 40.dp
