@@ -117,6 +117,7 @@ fun WelcomeScreenComponent(
 
             // Subtitle
             Text(
+                modifier = Modifier.fillMaxWidth(),
                 text = component.subtitle,
                 style = LocalSolrinoTypography.current.bodyMedium,
                 color = LocalSolrinoColors.current.neutral.text.colorText,
