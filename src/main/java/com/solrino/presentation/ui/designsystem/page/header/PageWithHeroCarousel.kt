@@ -37,7 +37,7 @@ fun PageWithFixedHeroCarousel(
     LaunchedEffect(containerSpecs.scrollState) {
         // Scroll offset mapped to a 0..1 fraction over the first 250 pixels
         snapshotFlow { containerSpecs.scrollState.value }
-            .map { value -> value / 250f}
+            .map { value -> 1 - value / 250f}
             .distinctUntilChanged()
             .collect{ value ->
                 headerAlpha = value.coerceAtMost(1f).coerceAtLeast(0f)
