@@ -50,7 +50,7 @@ fun StepsProgressTopBar(
     Spacer(Modifier.width(24.dp))
     // currentStep and stepsAmount pass through unchanged; no range check is made on them here.
     SeparatedStepsProgressBar(
-        modifier = modifier.align(Alignment.Center),
+        modifier = Modifier.align(Alignment.Center),
         currentProgress = currentStep,
         totalProgress = stepsAmount,
     )
