@@ -33,8 +33,8 @@ fun AnimatedImage(
     // Static drawable shown first, and kept when decoding is unavailable or yields no animation.
     val drawable = ContextCompat.getDrawable(context, resourceId)
 
-    // remember has no key, so a later resourceId replaces this only if it decodes as animated.
-    val image = remember {
+    // remember is keyed on resourceId, so a new resource starts from its own static drawable.
+    val image = remember(resourceId) {
         mutableStateOf(drawable)
     }
     LaunchedEffect(resourceId) {
