@@ -112,12 +112,12 @@ fun MarkdownText(
         // beyond it to detect. For example, maxLines 3 lets Text show up to 4 lines until the
         // truncated copy replaces it. Zero or negative values are raised to 1, and null means no
         // limit.
-        maxLines?.plus(other = 1)?.coerceIn(1..Int.MAX_VALUE) ?: Int.MAX_VALUE
+        maxLines?.coerceAtMost(Int.MAX_VALUE - 1)?.plus(other = 1)?.coerceIn(1..Int.MAX_VALUE) ?: Int.MAX_VALUE
     }
 
     val isTextModified = remember(text) { mutableStateOf(false) }
 
-    val tapHandlerModifier = modifier.pointerInput(key1 = Unit) {
+    val tapHandlerModifier = modifier.pointerInput(key1 = text, key2 = onClick) {
         detectTapGestures(
             onTap = { position ->
                 // Opens the tapped link, otherwise forwards the tap
@@ -503,9 +503,9 @@ fun MDOrderedList(
 ) {
 
     val textStyle = style ?: MaterialTheme.typography.body1
-    // This is incremented once per child rendered through item. For example, starting at 1, three
-    // single-paragraph items print "1.", "2." and "3.".
-    var index = orderedList.startNumber
+    // The number comes from the item's position in the list. For example, starting at 1, three
+    // items print "1.", "2." and "3.".
+    val index = orderedList.startNumber
     val delimiter = orderedList.delimiter
 
     MDListItems(
@@ -520,7 +520,7 @@ fun MDOrderedList(
         MarkdownText(
             text = buildAnnotatedString {
                 pushStyle(style = textStyle.toSpanStyle())
-                append("${index++}$delimiter ")
+                append("${listItemNumber(node = it, startNumber = index)}$delimiter ")
                 appendMarkdownChildren(parent = it, colors = MaterialTheme.colors)
                 pop()
             },
@@ -533,6 +533,16 @@ fun MDOrderedList(
             analytics = analytics
         )
     }
+}
+
+private fun listItemNumber(node: Node, startNumber: Int): Int {
+    var number = startNumber
+    var sibling = node.parent?.previous
+    while (sibling != null) {
+        number++
+        sibling = sibling.previous
+    }
+    return number
 }
 
 @Composable
