@@ -58,7 +58,7 @@ fun FontSizeSelectorView(
             },
             modifier = Modifier.weight(1f, false),
             valueRange = 0.75f..1.25f,
-            steps = 8,
+            steps = 7,
             colors = defaultSliderColors,
         )
 
