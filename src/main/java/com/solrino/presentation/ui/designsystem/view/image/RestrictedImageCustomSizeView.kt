@@ -48,10 +48,9 @@ fun RestrictedImageCustomSizeView(
     width: Dp,
 ) {
     val context = LocalContext.current
-    // Remembered without a key, so only the first restriction passed in seeds this state. A later
-    // change to the parameter does not reset it while the view stays in composition. Leaving
-    // composition drops the state, so the image is blurred again.
-    var currentRestriction by remember {
+    // Keyed on the image and the restriction, so a change to either reseeds this state while the
+    // view stays in composition. Leaving composition drops the state, so the image is blurred again.
+    var currentRestriction by remember(image, restriction) {
         mutableStateOf(restriction)
     }
 
