@@ -64,7 +64,7 @@ fun TextFieldView(
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)
-                    .clickable {
+                    .clickable(enabled = enabled) {
                         // Clearing only reports an empty string; the field empties only after the
                         // caller stores it and passes it back as value.
                         onValueChanged("")
@@ -157,7 +157,7 @@ fun TextFieldViewLayout(
                 contentDescription = contentDescription,
                 modifier = Modifier
                     .size(20.dp)
-                    .clickable {
+                    .clickable(enabled = enabled) {
                         // Tapping the leading icon also sends an empty string to onValueChanged,
                         // the same as the clear button.
                         onValueChanged("")
@@ -213,7 +213,7 @@ fun TextFieldViewLayout(
             .border(
                 configuration.borderSize,
                 configuration.borderColor,
-                RoundedCornerShape(4.dp)
+                RoundedCornerShape(8.dp)
             )
             .background(
                 configuration.backgroundColor,
