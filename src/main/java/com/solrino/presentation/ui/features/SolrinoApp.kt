@@ -302,7 +302,8 @@ fun BottomSheetContent(
                     onAction(ShowLegalAction) },
                 onSupportClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowSupportAction) },
-                onAboutClicked = { onAction(OpenExternalUrlAction(url ="https://app-home.example")) },
+                onAboutClicked = { appViewModel.onBottomSheetDismissed()
+                    onAction(OpenExternalUrlAction(url ="https://app-home.example")) },
                 onLoginClicked = { appViewModel.onBottomSheetDismissed()
                     onAction(ShowWelcome()) },
                 phoneSerialCode = currentContent.phoneSerialCode,
