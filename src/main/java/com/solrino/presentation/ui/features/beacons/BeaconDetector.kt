@@ -434,6 +434,11 @@ private fun BluetoothScanEffect(
         return
     }
 
+    if (bluetoothAdapter.bluetoothLeScanner == null) {
+        onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR)
+        return
+    }
+
     // For safely calling onDeviceFound upon composition.
     val currentOnDeviceFound by rememberUpdatedState(onDeviceFound)
 
@@ -456,13 +461,13 @@ private fun BluetoothScanEffect(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                bluetoothAdapter.bluetoothLeScanner.startScan(
+                bluetoothAdapter.bluetoothLeScanner?.startScan(
                     null,
                     scanSettings,
                     leScanCallback
                 )
             } else if (event == Lifecycle.Event.ON_PAUSE) {
-                bluetoothAdapter.bluetoothLeScanner.stopScan(leScanCallback)
+                bluetoothAdapter.bluetoothLeScanner?.stopScan(leScanCallback)
             }
         }
         // Adding the observer while the owner is already resumed replays ON_RESUME, so scanning
@@ -473,7 +478,7 @@ private fun BluetoothScanEffect(
         // after it is stopped.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
-            bluetoothAdapter.bluetoothLeScanner.stopScan(leScanCallback)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(leScanCallback)
         }
     }
 }
