@@ -20,6 +20,6 @@ internal class BluetoothScanDisposable(
 
         // The observer is removed first, so no later ON_START can restart the scan after it is
         // stopped. This call runs even if ON_STOP already stopped the scan.
-        adapter.bluetoothLeScanner.stopScan(leScanCallback)
+        adapter.bluetoothLeScanner?.stopScan(leScanCallback)
     }
 }

@@ -19,12 +19,12 @@ internal class BluetoothScanLifecycleObserver(
                 Log.d("BLE", "ON_Start_scan")
                 // A null filter list means no filtering: every result allowed by scanSettings
                 // reaches leScanCallback. stopScan must get this same callback instance.
-                adapter.bluetoothLeScanner.startScan(null, scanSettings, leScanCallback)
+                adapter.bluetoothLeScanner?.startScan(null, scanSettings, leScanCallback)
             }
 
             Lifecycle.Event.ON_STOP -> {
                 Log.d("BLE", "ON_DESTROY_stop_scan")
-                adapter.bluetoothLeScanner.stopScan(leScanCallback)
+                adapter.bluetoothLeScanner?.stopScan(leScanCallback)
             }
             else -> {}
         }
