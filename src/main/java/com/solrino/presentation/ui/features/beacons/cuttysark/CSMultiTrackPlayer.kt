@@ -155,6 +155,16 @@ class CSMultiTrackPlayer(context: Context) {
                     }
                     weatherPlayer2.stop()
                     weatherPlayer2.clearMediaItems()
+                } else {
+                    // neither weather player is playing, so just set the new media item on weatherPlayer
+                    weatherPlayer.setMediaItem(MediaItem.fromUri(newTrack.weatherTrackUrl))
+                    weatherPlayer.repeatMode = Player.REPEAT_MODE_ONE
+                    weatherPlayer.prepare()
+                    if (skipInitialVolume) {
+                        weatherPlayer.playWhenReady = true
+                    }
+                    weatherPlayer2.stop()
+                    weatherPlayer2.clearMediaItems()
                 }
             }
             // An empty new sfx URL leaves both sfx players as they are.
@@ -226,7 +236,16 @@ class CSMultiTrackPlayer(context: Context) {
                     // Update currentTrack with the new value after cleanup
                     currentTrack = newTrack
                 } else {
-                    // Update currentTrack if no changes were made to players but track changed
+                    // neither music player is playing, so just set the new media item on backgroundMusicPlayer
+                    backgroundMusicPlayer.setMediaItem(MediaItem.fromUri(newTrack.backgroundMusicUrl))
+                    backgroundMusicPlayer.repeatMode = Player.REPEAT_MODE_ONE
+                    backgroundMusicPlayer.prepare()
+                    if (skipInitialVolume) {
+                        backgroundMusicPlayer.playWhenReady = true
+                    }
+                    backgroundMusicPlayer2.stop()
+                    backgroundMusicPlayer2.clearMediaItems()
+                    // Update currentTrack with the new value after cleanup
                     currentTrack = newTrack
                 }
             } else {
