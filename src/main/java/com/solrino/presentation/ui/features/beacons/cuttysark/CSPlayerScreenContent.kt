@@ -95,6 +95,7 @@ fun CSCustomSlider(
             onValueChangeFinished = {
                 // Snap to the center when released near it
                 sliderPosition.value = moveSliderToCenter(sliderPosition.value)
+                onValueChanged(sliderPosition.value)
             },
             steps = 100,
             thumb = {
@@ -277,8 +278,8 @@ fun CSPlayerScreenLoadedPageContent(
 
                 ) {
 
-                    // Slider moves go straight to onSliderMoved. The snap on release only changes
-                    // the slider's own position.
+                    // Slider moves go straight to onSliderMoved. The snap on release is reported
+                    // there as well.
                     CSCustomSlider(
                         onValueChanged = onSliderMoved,
                         sliderState = screenModel.sliderState
