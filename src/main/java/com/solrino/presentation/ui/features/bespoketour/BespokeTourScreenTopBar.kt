@@ -43,7 +43,7 @@ fun BespokeTourScreenTopBar(
         Spacer(modifier = Modifier.width(24.dp))
 
         SeparatedStepsProgressBar(
-            modifier.align(Alignment.Center),
+            Modifier.align(Alignment.Center),
             progressBarCurrentState,
             progressLastState
         )
