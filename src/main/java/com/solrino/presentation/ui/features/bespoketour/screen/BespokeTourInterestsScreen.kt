@@ -84,7 +84,7 @@ fun BespokeTourInterestsScreenView(
         ) {
             Spacer(Modifier.height(32.dp))
             StepsProgressTopBar(
-                modifier = modifier,
+                modifier = Modifier,
                 currentStep = progressBarCurrentState,
                 stepsAmount = progressLastState,
                 onBackClicked = onBackClicked,
@@ -157,7 +157,7 @@ fun BespokeTourInterestsScreenView(
         }
         // At 0.8 alpha, list content scrolling under the bar stays faintly visible.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .background(
