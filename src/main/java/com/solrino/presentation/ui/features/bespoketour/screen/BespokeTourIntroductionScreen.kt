@@ -100,7 +100,7 @@ fun BespokeTourIntroductionScreenView(modifier: Modifier, onAnimationEnded: () -
         }
 
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .let { CommonHelpers.applyNeutralBackground(LocalSolrinoColors.current, it) },
             horizontalArrangement = Arrangement.Center,
@@ -126,7 +126,7 @@ fun BespokeTourIntroductionScreenView(modifier: Modifier, onAnimationEnded: () -
             }
 
             LinearProgressIndicator(
-                progress = progress,
+                progress = progress / 100f,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp, bottom = 64.dp)
