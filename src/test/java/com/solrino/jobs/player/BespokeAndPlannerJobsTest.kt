@@ -153,7 +153,7 @@ class BespokeAndPlannerJobsTest : PlayerSteps() {
             AppStart.tap(activity, "Harbour at Dawn")
             AppStart.settle(rule, 500)
             AppStart.tap(activity, "Next")
-            see(activity, "15 minutes")
+            assertTrue(see(activity, "15 minutes").contains("How much time do you have?"))
             AppStart.tap(activity, "15 minutes")
             see(activity, "Save your tour")
             rule.onNode(hasSetTextAction()).performTextReplacement("ana.visitor@example.org")

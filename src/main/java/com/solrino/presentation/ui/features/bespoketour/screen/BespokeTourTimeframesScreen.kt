@@ -75,7 +75,7 @@ fun BespokeTourTimeframesScreenView(
             Spacer(modifier = Modifier.height(32.dp))
 
             StepsProgressTopBar(
-                modifier = modifier,
+                modifier = Modifier,
                 currentStep = progressBarCurrentState,
                 stepsAmount = progressLastState,
                 onBackClicked = onBackClicked,
@@ -95,11 +95,12 @@ fun BespokeTourTimeframesScreenView(
             ) {
 
                 // This spacer spans the full row so it adds a top gap above the first row.
-                // Together with the 24dp vertical spacing, the first row sits 48dp below the top
+                // Together with the 24dp vertical spacing, the header sits 48dp below the top
                 // bar spacer, and the gap scrolls away with the items.
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     Spacer(modifier = Modifier.height(24.dp))
                 }
+                item(span = { GridItemSpan(maxLineSpan) }, content = timeframesLambda1)
                 items(
                     items = pageViewData.timeFramesPageViewData.timeframes,
                 ) { timeframeViewData ->
