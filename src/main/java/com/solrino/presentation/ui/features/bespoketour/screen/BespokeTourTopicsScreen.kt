@@ -168,7 +168,7 @@ fun BespokeTourTopicsScreenView(
                 )
             }
             StepsProgressTopBar(
-                modifier = modifier,
+                modifier = Modifier,
                 currentStep = currentState,
                 stepsAmount = lastState,
                 leftIcon = icon,
@@ -213,7 +213,7 @@ fun BespokeTourTopicsScreenView(
 
         // Declared after the Column inside the Box, so this 84.dp band is drawn on top of the grid
         // at the bottom edge.
-        val overlay = modifier
+        val overlay = Modifier
             .height(84.dp)
             .align(Alignment.BottomCenter)
             .fillMaxWidth()
