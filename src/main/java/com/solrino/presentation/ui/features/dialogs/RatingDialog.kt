@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -112,15 +113,17 @@ public fun rememberReviewTask(reviewManager: ReviewManager): ReviewInfo? {
     // the caller so the dialog sees the result.
     val reviewInfoState = remember { mutableStateOf<ReviewInfo?>(null) }
 
-    val reviewTask = reviewManager.requestReviewFlow()
-    val onTaskComplete: (Task<ReviewInfo>) -> Unit = { task ->
-        if (task.isSuccessful) {
-            // A failed request leaves the value null, so the Yes button then only records the
-            // click and shows no review flow.
-            reviewInfoState.value = task.result
+    LaunchedEffect(reviewManager) {
+        val reviewTask = reviewManager.requestReviewFlow()
+        val onTaskComplete: (Task<ReviewInfo>) -> Unit = { task ->
+            if (task.isSuccessful) {
+                // A failed request leaves the value null, so the Yes button then only records the
+                // click and shows no review flow.
+                reviewInfoState.value = task.result
+            }
         }
+        reviewTask.addOnCompleteListener(onTaskComplete)
     }
-    reviewTask.addOnCompleteListener(onTaskComplete)
 
     // Returns whatever has arrived so far. The first composition always gets null.
     return reviewInfoState.value
