@@ -58,9 +58,9 @@ fun GenericPageScreen(
             LaunchedEffect(true) {
                 // The constant key stops reruns while this branch stays composed, but going
                 // through Loading or Error and back recomposes it and fires the open action again.
-                // It goes straight to onAction, skipping the OpenCSAsmrAction mapping.
+                // It goes through genericPageOnAction, so the OpenCSAsmrAction mapping applies.
                 state.page.openAction?.let { action ->
-                    onAction(action)
+                    genericPageOnAction(action)
                 }
             }
 
