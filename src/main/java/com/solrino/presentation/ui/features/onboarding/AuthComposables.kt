@@ -36,11 +36,15 @@ fun ContinueAsAguest(
             }
         }
         is AuthResponse.Failure -> {
-            Toast.makeText(
-                LocalContext.current,
-                getTranslation("generic.error.message"),
-                Toast.LENGTH_SHORT
-            ).show()
+            val context = LocalContext.current
+            val message = getTranslation("generic.error.message")
+            LaunchedEffect(anonymousLoginResponse) {
+                Toast.makeText(
+                    context,
+                    message,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
         else -> {}
     }
