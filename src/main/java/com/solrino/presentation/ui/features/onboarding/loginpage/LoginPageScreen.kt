@@ -217,7 +217,7 @@ private fun LoginPageContent(
                 val warningMessage = if (state.passwordTextInputState == EditTextInputState.INVALID) {
                     getTranslation("onboarding.signin.passwordincorrect")
                 } else {
-                    getTranslation("onboarding.signin.passwordincorrect")
+                    getTranslation("onboarding.signin.passwordempty")
                 }
                 Divider(
                     modifier = Modifier
