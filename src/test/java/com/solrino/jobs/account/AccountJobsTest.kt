@@ -194,6 +194,7 @@ class AccountJobsTest : AccountSteps() {
             tapWord("By creating an account", "Privacy Policy")
             wait(a, "We never sell your personal data")
             back(a, "Create your account")
+            type(0, "ann.lee@example.com")
             password("abc")
             go(a, "Create Account", "Please enter a valid password.")
             password("secret123")
@@ -201,7 +202,7 @@ class AccountJobsTest : AccountSteps() {
             type(0, "Ann"); type(1, "Lee")
             go(a, "Continue", "Find places near you")
             val user = serverUser()
-            assertTrue(user, user.contains("\"firstName\":\"Ann\"") && user.contains("\"lastName\":\"Lee\"") && user.contains("sign@example.com"))
+            assertTrue(user, user.contains("\"firstName\":\"Ann\"") && user.contains("\"lastName\":\"Lee\"") && user.contains("ann.lee@example.com"))
         }
     }
 

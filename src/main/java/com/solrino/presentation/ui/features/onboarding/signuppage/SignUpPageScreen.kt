@@ -355,7 +355,7 @@ private fun SignUpPageContent(
                 contentDescription = getTranslation("generic.email"),
                 isError = errorInEmail,
                 leadingIcon = painterResource(id = R.drawable.ic_email),
-                onValueChanged = { },
+                onValueChanged = onEmailInputChanged,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 )
@@ -503,11 +503,11 @@ private fun SignUpPageContent(
         // Offsets outside both ranges do nothing.
         val onClickClickableText: (Int) -> Unit = { offset ->
             when (offset) {
-                in indexTermsConditionsInString..indexTermsConditionsInStringEnd -> {
+                in indexTermsConditionsInString until indexTermsConditionsInStringEnd -> {
                     onTermsAndConditionsClicked()
                 }
 
-                in indexPrivacyPolicyInString..indexPrivacyPolicyInStringEnd -> {
+                in indexPrivacyPolicyInString until indexPrivacyPolicyInStringEnd -> {
                     onPrivacyTermsClicked()
                 }
             }
