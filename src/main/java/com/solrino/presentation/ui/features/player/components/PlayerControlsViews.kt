@@ -91,7 +91,7 @@ fun LandscapeTrackControlsView(
             Spacer(Modifier.width(32.dp))
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_go_forward_10),
-                contentDescription = getTranslation("generic.previous"),
+                contentDescription = getTranslation("generic.next"),
                 modifier = Modifier.clickableWithoutRipple(onClick = onGoForward10Clicked).mirrorIfRtl(),
                 tint = LocalSolrinoColors.current.extendedPalette.laPie
             )
@@ -439,7 +439,7 @@ fun TranscriptionControlView(
         Spacer(Modifier.width(24.dp))
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_go_forward_10),
-            contentDescription = getTranslation("generic.previous"),
+            contentDescription = getTranslation("generic.next"),
             modifier = Modifier.clickableWithoutRipple(onClick = onGoForward10Clicked).mirrorIfRtl(),
             tint = LocalSolrinoColors.current.extendedPalette.laPie
         )
