@@ -42,15 +42,15 @@ fun ImageContainerComponent(
     onAction: (GlobalAction) -> Unit,
 ) {
     val pagerState = rememberPagerState()
-    // Keyed on the current page so the overlay texts follow the visible image. Without the key,
-    // they would stay on the first page's values after swiping.
-    val altText by remember(pagerState.currentPage) {
+    // Keyed on the items and the current page so the overlay texts follow the visible image. Without
+    // the keys, they would stay on the first page's values after swiping or new items.
+    val altText by remember(component.items, pagerState.currentPage) {
         mutableStateOf(component.items[pagerState.currentPage].altText)
     }
-    val copyrightText by remember(pagerState.currentPage) {
+    val copyrightText by remember(component.items, pagerState.currentPage) {
         mutableStateOf(component.items[pagerState.currentPage].copyrightText)
     }
-    val altTextAnalytics by remember(pagerState.currentPage) {
+    val altTextAnalytics by remember(component.items, pagerState.currentPage) {
         mutableStateOf(component.items[pagerState.currentPage].altTextAnalytics)
     }
 

@@ -55,13 +55,13 @@ private fun PlayerImageCarouselContent(
     )
     // Caption texts follow the page currently shown
     val altTextState =
-        remember(pagerState.currentPage) { mutableStateOf(images[pagerState.currentPage].altText) }
+        remember(images, pagerState.currentPage) { mutableStateOf(images[pagerState.currentPage].altText) }
     // Keyed on currentPage like the alt text, so all three caption values always come from the
     // same image.
     val copyrightTextState =
-        remember(pagerState.currentPage) { mutableStateOf(images[pagerState.currentPage].copyrightText) }
+        remember(images, pagerState.currentPage) { mutableStateOf(images[pagerState.currentPage].copyrightText) }
     val altAnalyticsState =
-        remember(pagerState.currentPage) { mutableStateOf(images[pagerState.currentPage].altAnalytics) }
+        remember(images, pagerState.currentPage) { mutableStateOf(images[pagerState.currentPage].altAnalytics) }
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         HorizontalPager(
             state = pagerState,
