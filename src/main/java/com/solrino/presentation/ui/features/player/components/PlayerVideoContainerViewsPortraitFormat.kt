@@ -1,6 +1,7 @@
 package com.solrino.presentation.ui.features.player.components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,7 +32,7 @@ fun PlayerVideoViewPortraitFormat(
                     onConfigurePlayer(this)
                 }
             },
-            modifier = modifier
+            modifier = Modifier.fillMaxSize()
         )
     }
 }
