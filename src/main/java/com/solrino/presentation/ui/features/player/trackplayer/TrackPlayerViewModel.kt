@@ -108,6 +108,8 @@ class TrackPlayerViewModel(
     }
 
     private var isInFullScreen: Boolean = false
+
+    private var setupCanSwitchSpeaker: Boolean? = null
     // endregion
 
     // region UI Events
@@ -459,7 +461,7 @@ class TrackPlayerViewModel(
                         val currentPlayerState = (_playerState.value as? Loaded) ?: Loaded(
                             isPlayerEnabled = true,
                             isAutoPlayEnabled = trackPlayerModel.autoPlay
-                        )
+                        ).let { fresh -> setupCanSwitchSpeaker?.let { fresh.copy(canSwitchSpeaker = it) } ?: fresh }
 
                         val tourId = currentTrack.tourId
                         val languageResponseModel = currentTrack.languageResponseModel
@@ -541,6 +543,7 @@ class TrackPlayerViewModel(
         // Only the first setup leaves Uninitialised. Later calls are ignored, so canSwitchSpeaker
         // keeps its first value.
         if (_playerState.value is Uninitialised) {
+            setupCanSwitchSpeaker = canSwitchSpeaker
             viewModelScope.launch {
                 _playerState.emit(Loaded(canSwitchSpeaker = canSwitchSpeaker))
             }
