@@ -101,7 +101,7 @@ fun VideoPlayerScreen(
         context.setScreenOrientation(SCREEN_ORIENTATION_PORTRAIT)
     }
 
-    BackHandler(enabled = false, onBack = onBackClicked)
+    BackHandler(enabled = true, onBack = onBackClicked)
 
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
 
