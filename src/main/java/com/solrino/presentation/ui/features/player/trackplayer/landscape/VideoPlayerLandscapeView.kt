@@ -141,7 +141,7 @@ fun VideoPlayerLandscapeView(
 
                 TrackSeekBarView(
                     supportedMediaGenres = mapOf(),
-                    currentTimer = videoPlayer.currentPosition,
+                    currentTimer = currentTimer,
                     totalDuration = playerState.totalDuration,
                     onSeekBarChanged = onSeekBarChanged
                 )
