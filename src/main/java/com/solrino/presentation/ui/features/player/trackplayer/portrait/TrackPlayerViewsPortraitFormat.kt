@@ -128,7 +128,7 @@ fun TrackPlayerViewsPortraitFormat(
             scrollState.value == 0
         ) {
             isFullScreen = true
-            // Reset only here, so after a tap dismisses full screen, three more playing ticks
+            // Reset here and on a tap dismiss, so after a tap dismisses full screen, three more playing ticks
             // bring it back.
             fullScreenTimer = 0
             onFullScreenClicked()
@@ -148,6 +148,7 @@ fun TrackPlayerViewsPortraitFormat(
                         if (!isTransitionRunning) {
                             if (isFullScreen) {
                                 isFullScreen = false
+                                fullScreenTimer = 0
                                 onFullScreenDismissed()
                             } else {
                                 isFullScreen = true
