@@ -64,8 +64,8 @@ internal fun VideoPlayerLandscapeView(
     }
   }
 
-  // Ticks once a second while playing. currentTimer is read here as a key, so each tick recomposes
-  // this view and re-reads videoPlayer.currentPosition for the seek bar.
+  // Ticks once a second while playing. The seek bar reads currentTimer, so each tick moves it
+  // forward.
   LaunchedEffect(key1 = isPlaying, key2 = currentTimer) {
     if (isPlaying) {
       delay(1000)
@@ -123,7 +123,7 @@ internal fun VideoPlayerLandscapeView(
 
         TrackSeekBarView(
           emptyMap(),
-          videoPlayer.currentPosition,
+          currentTimer,
           playerState.totalDuration,
           onSeekBarChanged,
         )
