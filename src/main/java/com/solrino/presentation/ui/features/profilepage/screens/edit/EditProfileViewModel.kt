@@ -229,15 +229,17 @@ class EditProfileViewModel(
                     gender = _state.value.gender.key,
                     city = _state.value.city.ifEmpty { null }
                 )
-            ).onCompletion {
+            ).onCompletion { cause ->
                 // Runs whether or not the update succeeded
                 onTrackUserProperty(AnalyticProperty.Age(data.birthDate))
                 onTrackUserProperty(AnalyticProperty.Gender(data.gender.key))
                 onTrackUserProperty(AnalyticProperty.City(data.city))
-                // Emitted after success or failure alike, so the screen closes even when the
+                // Emitted only after success, so the screen stays open with the edits when the
                 // update failed. onCompletion sits before catch, so it still runs when the flow
                 // fails, and catch then swallows the error so the coroutine does not crash.
-                _action.emit(ProfileAction.FinishEditing)
+                if (cause == null) {
+                    _action.emit(ProfileAction.FinishEditing)
+                }
             }.catch { error ->
                 Log.e("EditProfileViewModel", "Error", error)
             }.collect()
