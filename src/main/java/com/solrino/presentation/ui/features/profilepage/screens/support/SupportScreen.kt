@@ -1,5 +1,6 @@
 package com.solrino.presentation.ui.features.profilepage.screens.support
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -85,7 +86,11 @@ internal fun SupportScreen(
                         // address goes in unencoded, so the translated value must be a bare
                         // address.
                         data = Uri.parse("mailto:$email")
-                        context.startActivity(this)
+                        try {
+                            context.startActivity(this)
+                        } catch (e: ActivityNotFoundException) {
+                            // No email app is installed, so there is nothing to open.
+                        }
                     }
                 },
                 style = LocalSolrinoTypography.current.subtitleMedium.copy(
