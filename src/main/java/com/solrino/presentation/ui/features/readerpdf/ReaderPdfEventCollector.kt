@@ -4,6 +4,7 @@ import android.content.Context
 import com.solrino.presentation.util.downloadPdfToFileUriString
 import com.solrino.presentation.viewmodel.readerpdf.ReaderPdfEvent
 import com.solrino.presentation.viewmodel.readerpdf.ReaderPdfViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -22,6 +23,8 @@ internal class ReaderPdfEventCollector(
                     downloadPdfToFileUriString(context = context, url = value.uriString)
                 viewModel.onPdfFileDownloaded(pathToPdf)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             viewModel.onDownloadError()
         }
