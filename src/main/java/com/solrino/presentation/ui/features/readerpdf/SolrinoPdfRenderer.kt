@@ -5,6 +5,7 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,8 +33,14 @@ internal class SolrinoPdfRenderer(descriptor: ParcelFileDescriptor) {
     fun dispose() {
         // Page bitmaps are recycled before the renderer is closed; no page should be loaded after
         // this.
-        pages.forEach(PdfPage::recycle)
-        renderer.close()
+        // Pending loads are cancelled, and a page that is already rendering finishes under the mutex first.
+        pages.forEach(PdfPage::cancel)
+        CoroutineScope(Dispatchers.IO).launch {
+            loadPageMutex.withLock {
+                pages.forEach(PdfPage::recycle)
+                renderer.close()
+            }
+        }
     }
 
     class PdfPage(val index: Int, private val withRenderer: PdfRenderer, private val mutex: Mutex) {
@@ -44,6 +51,10 @@ internal class SolrinoPdfRenderer(descriptor: ParcelFileDescriptor) {
         val pageContentState: StateFlow<PageContentState> = _pageContentState.asStateFlow()
 
         private val coroutineScope = CoroutineScope(Dispatchers.Default)
+
+        fun cancel() {
+            coroutineScope.cancel()
+        }
 
         fun doLoad() {
             coroutineScope.launch(Dispatchers.IO) {
