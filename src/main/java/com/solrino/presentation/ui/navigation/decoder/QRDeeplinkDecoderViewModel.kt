@@ -11,8 +11,8 @@ import com.solrino.presentation.model.action.GlobalAction
 import com.solrino.presentation.model.action.toGlobalAction
 import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class QRDeeplinkDecoderViewModel(
@@ -30,10 +30,11 @@ class QRDeeplinkDecoderViewModel(
     }
 
     /**
-     * With no replay, an action reaches only collectors already subscribed when it is emitted.
+     * Buffers the action until a collector takes it, so one sent before the screen subscribes is
+     * still delivered, and only once.
      */
-    private val _action = MutableSharedFlow<GlobalAction>()
-    val action = _action.asSharedFlow()
+    private val _action = Channel<GlobalAction>(Channel.BUFFERED)
+    val action = _action.receiveAsFlow()
 
     init {
         viewModelScope.launch {
@@ -44,7 +45,7 @@ class QRDeeplinkDecoderViewModel(
                 // emitted.
                 onTrackEvent(AnalyticEvent.QRCodeOpen(model.analytics))
 
-                _action.emit(model.action.toGlobalAction())
+                _action.send(model.action.toGlobalAction())
             } catch (e: Exception) {
                 Log.e("QRDeeplinkDecoderViewModel", e.message ?: "")
                 Firebase.crashlytics.recordException(e)

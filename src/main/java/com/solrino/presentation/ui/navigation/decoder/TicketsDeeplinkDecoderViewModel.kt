@@ -14,9 +14,9 @@ import com.solrino.presentation.model.action.toGlobalAction
 import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class TicketsDeeplinkDecoderViewModel(
@@ -32,10 +32,11 @@ class TicketsDeeplinkDecoderViewModel(
     }
 
     /**
-     * Has no replay; an action emitted while nothing collects is not delivered.
+     * Buffers the action until a collector takes it, so one sent before the screen subscribes is
+     * still delivered, and only once.
      */
-    private val _action = MutableSharedFlow<GlobalAction>()
-    val action: SharedFlow<GlobalAction> = _action.asSharedFlow()
+    private val _action = Channel<GlobalAction>(Channel.BUFFERED)
+    val action: Flow<GlobalAction> = _action.receiveAsFlow()
 
     init {
         viewModelScope.launch {
@@ -51,7 +52,7 @@ class TicketsDeeplinkDecoderViewModel(
                             it.analytics,
                         ),
                     )
-                    _action.emit(it.action.toGlobalAction())
+                    _action.send(it.action.toGlobalAction())
                 }
             } catch (e: Exception) {
                 // On any failure nothing is emitted.
