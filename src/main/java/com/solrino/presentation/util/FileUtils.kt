@@ -24,23 +24,29 @@ suspend fun downloadPdfToFileUriString(context: Context, url: String): String = 
     // Any status other than 200 is thrown as IOException, so nothing is written to the file in
     // that case.
     val connection = URL(url).openConnection() as HttpURLConnection
-    connection.connect()
+    try {
+        connection.connect()
 
-    if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-        throw IOException("HTTP error: ${connection.responseCode}")
+        if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+            throw IOException("HTTP error: ${connection.responseCode}")
+        }
+
+        val inputStream: InputStream = connection.inputStream
+
+        // The fixed name means each download overwrites the previous file in filesDir.
+        val outputFile = File(context.filesDir, "downloadedPdf.pdf")
+
+        inputStream.use { input ->
+            FileOutputStream(outputFile).use { output ->
+                input.copyTo(output)
+            }
+        }
+
+        // 返回本地文件的绝对路径
+        return@withContext outputFile.absolutePath
+    } finally {
+        connection.disconnect()
     }
-
-    val inputStream: InputStream = connection.inputStream
-
-    // The fixed name means each download overwrites the previous file in filesDir.
-    val outputFile = File(context.filesDir, "downloadedPdf.pdf")
-
-    FileOutputStream(outputFile).use { output ->
-        inputStream.copyTo(output)
-    }
-
-    // 返回本地文件的绝对路径
-    return@withContext outputFile.absolutePath
 }
 
 /**
