@@ -100,10 +100,8 @@ internal class InteractiveMapV2ViewModel(
                         return@onCompletion
                     }
                 }
-                .catch { error ->
-                    error(
-                        "something went wrong when trying to fetch map interactive markers. \n${error.cause}"
-                    )
+                .catch<InteractiveMapComponentViewDataV2?> { error ->
+                    emitExploreMapError(this, error)
                 }.firstOrNull()?.let { data ->
                     if (currentBounds == null) {
                         // Seeds bounds only from the first response; after that the camera
@@ -135,10 +133,8 @@ internal class InteractiveMapV2ViewModel(
                     searchInteractiveMapPage(query)
                 }
                 .toSearchPageViewData()
-                .catch { error ->
-                    error(
-                        "something went wrong when trying to fetch item pages data. \n${error.cause}"
-                    )
+                .catch<SearchMapPageViewData?> { error ->
+                    emitSearchPageError(this, error)
                 }.firstOrNull()?.let {
                     _searchResult.emit(it)
                 }
@@ -204,10 +200,8 @@ internal class InteractiveMapV2ViewModel(
                         return@onCompletion
                     }
                 }
-                .catch { error ->
-                    error(
-                        "something went wrong when trying to fetch search markers data. \n${error.cause}"
-                    )
+                .catch<InteractiveMapComponentViewDataV2?> {
+                    onSearchFailed(this)
                 }.firstOrNull()?.let { latestData ->
                     _state.update {
                         when (it) {
@@ -396,6 +390,8 @@ internal class InteractiveMapV2ViewModel(
         if (searchText.length >= 3) {
             fetchSearchPage()
             searchInteractiveMapData(currentBounds?.toString())
+        } else if (mapUpdatesJob != null) {
+            startMapUpdates()
         }
     }
 
