@@ -7,6 +7,7 @@ import com.solrino.domain.usecase.FetchInteractiveMapDataUseCase
 import com.solrino.presentation.model.component.BoundsViewData
 import com.solrino.presentation.model.component.InteractiveMapComponentViewData
 import com.solrino.presentation.model.component.LocationPointViewData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -30,16 +31,19 @@ internal class InteractiveMapViewModel(
     private var lastRequestedBbox: String? = null
     private var currentBounds: BoundsViewData? = null
     private var mapUpdatesJob: Job? = null
+    private var fetchJob: Job? = null
 
     private fun fetchInteractiveMapData(bbox: String) {
-        viewModelScope.launch {
+        lastRequestedBbox = bbox
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             fetchInteractiveMapDataUseCase.execute(bbox = bbox)
                 .map { interactiveMap ->
                     InteractiveMapComponentViewData.from(interactiveMap)
-                }.onCompletion {
+                }.onCompletion { cause ->
                     // onCompletion also runs when the flow fails, so a failed bbox is marked as
                     // requested and is not retried until the bounds change.
-                    lastRequestedBbox = bbox
+                    if (cause !is CancellationException) lastRequestedBbox = bbox
                 }
                 .catch {
                     // On failure the state keeps its previous value.
