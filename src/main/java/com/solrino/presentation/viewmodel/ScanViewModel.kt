@@ -13,6 +13,7 @@ import com.solrino.presentation.ui.analytics.AnalyticScreen
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,13 +58,16 @@ class ScanViewModel(
 
     private var lastResultId: String? = null
 
+    private var connectivityJob: Job? = null
+
     init {
         onTrackScreen(AnalyticScreen.ScanScreen(getNearbyVenueId.get()))
         getConnectivity()
     }
 
     private fun getConnectivity() {
-        viewModelScope.launch {
+        connectivityJob?.cancel()
+        connectivityJob = viewModelScope.launch {
             getNetworkAvailabilityUseCase.execute()
                 .collect { hasInternetConnection ->
                     onConnectionChanged(hasInternetConnection)
