@@ -77,6 +77,7 @@ class SearchablePageViewModel(
             // A search runs only once both a non-blank query and a search id are present
             queries
                 .combine(searchIds) { query, searchId -> query to searchId }
+                .filter { _query.value.isNotBlank() }
                 .onEach { event -> AnalyticEvent.SearchEvent(event.first, event.second).also { onTrackEvent(it) } }
                 .collectLatest { searchEvent ->
                     try {
@@ -217,6 +218,9 @@ class SearchablePageViewModel(
             }
         }
         _query.update { "" }
+        (_state.value as? SearchableScreenState.Loaded)?.let { loaded ->
+            _searchId.update { loaded.page.initialSearchId }
+        }
     }
 
     fun onSearchTermChanged(query: String) {
