@@ -13,6 +13,7 @@ import com.solrino.domain.usecase.beacons.GetClosestBeaconIdUseCase
 import com.solrino.presentation.model.beacons.CSBeaconViewData
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,10 +62,13 @@ class CSAsmrLoadingViewModel(
         }
     }
 
+    private var matchBeaconsJob: Job? = null
+
     private fun matchBeacons() {
-        viewModelScope.launch {
+        matchBeaconsJob?.cancel()
+        matchBeaconsJob = viewModelScope.launch {
             // The flow is collected until the scope is cancelled, so every non-empty id emits
-            // OpenPlayer again, and each onReadyToScan call adds another collector.
+            // OpenPlayer again; each onReadyToScan call replaces the previous collector.
             getClosestBeaconIdUseCase.execute().collect { id ->
                 if (id.isNotEmpty()) {
                     _action.emit(CSLoadingPageAction.OpenPlayer)
