@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -165,14 +166,11 @@ class CSAsmrWeatherPlayerViewModel(
 
     private fun matchBeacons() {
         viewModelScope.launch {
-            // Empty ids are ignored. Each non-empty id starts the closest-beacon and nearby-beacon
-            // collectors.
-            getClosestBeaconIdUseCase.execute().collect { id ->
-                if (id.isNotEmpty()) {
-                    getBeaconInfo()
-                    getNearbyBeacons()
-                }
-            }
+            // Empty ids are ignored. The first non-empty id starts the closest-beacon and
+            // nearby-beacon collectors once.
+            getClosestBeaconIdUseCase.execute().first { id -> id.isNotEmpty() }
+            getBeaconInfo()
+            getNearbyBeacons()
         }
     }
 
