@@ -29,6 +29,7 @@ import com.solrino.presentation.ui.analytics.AnalyticEvent
 import com.solrino.presentation.ui.analytics.AnalyticProperty
 import com.solrino.presentation.ui.analytics.AnalyticScreen
 import com.solrino.presentation.ui.analytics.delegate.AnalyticsTrackerDelegate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,6 +83,10 @@ class CSAsmrWeatherPlayerViewModel(
      */
     private var closestBeacon: String? = null
 
+    private var nearbyBeaconsJob: Job? = null
+
+    private var matchBeaconsJob: Job? = null
+
     init {
         // The weather screen is the first state shown. The drone starts there too when no player
         // exists.
@@ -127,8 +132,9 @@ class CSAsmrWeatherPlayerViewModel(
     }
 
     private fun getNearbyBeacons() {
-        viewModelScope.launch {
-            // Feeds every scan result into the state flow until viewModelScope is cancelled.
+        nearbyBeaconsJob?.cancel()
+        nearbyBeaconsJob = viewModelScope.launch {
+            // Feeds every scan result into the state flow until this job or viewModelScope is cancelled.
             getNearbyBeaconsUseCase.execute().collect(_nearbyBeaconsState)
         }
     }
@@ -153,7 +159,8 @@ class CSAsmrWeatherPlayerViewModel(
     }
 
     private fun matchBeacons() {
-        viewModelScope.launch {
+        matchBeaconsJob?.cancel()
+        matchBeaconsJob = viewModelScope.launch {
             // This launches its own coroutine and returns at once, so collecting the closest id
             // below is not blocked.
             getNearbyBeacons()
