@@ -58,12 +58,18 @@ class OfflineSearchViewModel(
                     }
                 }
                 .map { query ->
-                    getOfflineSearchResults.execute(query).distinct()
+                    query to getOfflineSearchResults.execute(query).distinct()
                 }
-                .map { results ->
-                    results.mapNotNull { sid -> searchableContent[sid] }
+                .map { (query, results) ->
+                    query to results.mapNotNull { sid -> searchableContent[sid] }
                 }
-                .collect { results ->
+                .collect { (query, results) ->
+                    // Results of a text no longer in the field are dropped; a field cleared meanwhile
+                    // ends the search.
+                    if (query != _query.value) {
+                        if (_query.value.isBlank()) _state.update { it.copy(searchState = SearchState.Idle) }
+                        return@collect
+                    }
                     _state.update { currentState ->
                         currentState.copy(searchState = SearchState.Results(results))
                     }
