@@ -61,10 +61,10 @@ class OfflineSettingsViewModel(
     private val _loading = MutableStateFlow(true)
     private val _error = MutableStateFlow(false)
     /**
-     * No replay, so a list emitted while nothing collects `state` is dropped, and `combine` keeps
-     * waiting for its first value.
+     * Replays the latest list, so a list emitted while nothing collects `state` still reaches
+     * `combine` when collection starts.
      */
-    private val _availableLanguages = MutableSharedFlow<List<LanguageViewData>>()
+    private val _availableLanguages = MutableSharedFlow<List<LanguageViewData>>(replay = 1)
     /**
      * No replay or buffer, so an action emitted while the UI is not collecting is lost.
      */
