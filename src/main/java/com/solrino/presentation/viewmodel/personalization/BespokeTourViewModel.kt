@@ -168,7 +168,7 @@ class BespokeTourViewModel(
 
     fun onIntroAnimationEnded(experienceId: String) {
         // Starts the flow with answers holding only the experience id. The response is handled by
-        // the Splash branch.
+        // the Splash branch, which also takes it on Error (a retry).
         getBespokePage(BespokeTourAnswersViewData(experienceId))
     }
 
@@ -392,16 +392,6 @@ class BespokeTourViewModel(
             val getPageFlow = getBespokeTourCreatorPageUseCase.execute(
                 answersViewData.toDomain()
             )
-            // The holding screen stays up for at least `delay` milliseconds in total, counting the
-            // request's own time. With 800 and a request that took 300, this waits 500 more. With
-            // a request of 800 or longer, it does not wait at all.
-            if (delay > 0) {
-                val getPageDuration = getPageTimeStopWatch.stop()
-                val difference = (delay - getPageDuration)
-                if (difference > 0) {
-                    delay(difference)
-                }
-            }
             val viewData = getPageFlow
                 .map<BespokeTourModel, BespokeTourViewData?> {
                     BespokeTourViewData.from(model = it)
@@ -412,6 +402,16 @@ class BespokeTourViewModel(
                     emit (null)
                 }
                 .firstOrNull() ?: return@launch
+            // The holding screen stays up for at least `delay` milliseconds in total, counting the
+            // request's own time. With 800 and a request that took 300, this waits 500 more. With
+            // a request of 800 or longer, it does not wait at all.
+            if (delay > 0) {
+                val getPageDuration = getPageTimeStopWatch.stop()
+                val difference = (delay - getPageDuration)
+                if (difference > 0) {
+                    delay(difference)
+                }
+            }
 
             //display language page only if 2+ languages available
             if (isSkipLanguageScreen) {
@@ -431,7 +431,7 @@ class BespokeTourViewModel(
             // the request was sent. Every forward step relies on `_state` still holding the page
             // the answers came from.
             when (val currentPageState = _state.value) {
-                is BespokeTourPageState.Splash -> {
+                is BespokeTourPageState.Splash, BespokeTourPageState.Error -> {
                     onTrackScreen(
                         AnalyticScreen.GenericScreen(
                             properties = viewData.languagePageViewData.pageAnalytics.pageAnalytics
