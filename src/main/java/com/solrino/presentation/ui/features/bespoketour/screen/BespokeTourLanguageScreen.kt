@@ -79,7 +79,7 @@ fun BespokeTourLanguageScreenView(
 
             Spacer(modifier = Modifier.height(32.dp))
             StepsProgressTopBar(
-                modifier = modifier,
+                modifier = Modifier,
                 currentStep = progressBarCurrentState,
                 stepsAmount = progressLastState,
                 onBackClicked = onBackClicked,
