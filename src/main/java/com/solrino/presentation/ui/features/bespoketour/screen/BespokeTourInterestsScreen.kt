@@ -101,7 +101,7 @@ fun BespokeTourInterestsScreenView(
                 )
             ) {
                 // The title scrolls with the tiles rather than staying pinned above them.
-                item(content = interestsLambda1)
+                item(content = interestsHeader)
                 // Each entry is one layout row, and its type fixes how many items the row must
                 // hold.
                 items(pageViewData.interestsPageViewData.interests) { rowOfLayoutCategories ->
@@ -220,7 +220,7 @@ fun BespokeTourInterestsScreenView(
  * Typed with a LazyItemScope receiver so it fits a lazy list item slot. As a top-level val it is
  * created once and reused across recompositions.
  */
-private val interestsLambda1: @Composable LazyItemScope.() -> Unit =
+private val interestsHeader: @Composable LazyItemScope.() -> Unit =
     {
         BespokeTourPageHeaderView(
             title =

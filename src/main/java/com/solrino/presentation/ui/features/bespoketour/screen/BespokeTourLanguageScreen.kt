@@ -91,7 +91,7 @@ fun BespokeTourLanguageScreenView(
             LazyColumn(
                 state = state,
             ) {
-                item(content = languageLambda1)
+                item(content = languageHeader)
                 // Each language row is followed by a 16dp gap, the last one included. An empty
                 // list shows no rows.
                 items(pageViewData.languagePageViewData.languages) {
@@ -150,7 +150,7 @@ fun BespokeTourLanguageScreenView(
                     0.dp,
                     0.dp,
                 ),
-                content = languageLambda2,
+                content = languageNextIcon,
             )
         }
     }
@@ -208,7 +208,7 @@ private fun LanguageItemView(
  * Typed with a LazyItemScope receiver so it fits a lazy list item slot. As a top-level val it is
  * created once and reused across recompositions.
  */
-private val languageLambda1: @Composable LazyItemScope.() -> Unit =
+private val languageHeader: @Composable LazyItemScope.() -> Unit =
     {
         BespokeTourPageHeaderView(
             title =
@@ -218,7 +218,7 @@ private val languageLambda1: @Composable LazyItemScope.() -> Unit =
         )
     }
 
-private val languageLambda2 =
+private val languageNextIcon =
     @Composable {
         // Tint is read from the current theme colors at composition.
         Icon(

@@ -10,7 +10,7 @@ import theme.getNeutralBackgroundColor
 /**
  * As a top-level val it is created once, so every recomposition gets the same lambda.
  */
-private val saveTourLambda1 =
+private val saveTourNextIcon =
     @Composable {
         // Reading the theme colors' current value needs a composable context.
         Icon(

@@ -100,7 +100,7 @@ fun BespokeTourTimeframesScreenView(
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     Spacer(modifier = Modifier.height(24.dp))
                 }
-                item(span = { GridItemSpan(maxLineSpan) }, content = timeframesLambda1)
+                item(span = { GridItemSpan(maxLineSpan) }, content = timeframesHeader)
                 items(
                     items = pageViewData.timeFramesPageViewData.timeframes,
                 ) { timeframeViewData ->
@@ -143,7 +143,7 @@ fun BespokeTourTimeframesScreenView(
                     focusedElevation = 0.dp,
                     hoveredElevation = 0.dp,
                 ),
-            content = timeframesLambda2,
+            content = timeframesNextIcon,
         )
     }
 }
@@ -195,7 +195,7 @@ fun TimeFrameItemView(
  * Typed with a LazyGridItemScope receiver so it fits a lazy grid item slot. As a top-level val it
  * is created once and reused across recompositions.
  */
-private val timeframesLambda1: @Composable LazyGridItemScope.() -> Unit =
+private val timeframesHeader: @Composable LazyGridItemScope.() -> Unit =
     {
         BespokeTourPageHeaderView(
             title =
@@ -205,7 +205,7 @@ private val timeframesLambda1: @Composable LazyGridItemScope.() -> Unit =
         )
     }
 
-private val timeframesLambda2 =
+private val timeframesNextIcon =
     @Composable {
         // Tint is read from the current theme colors at composition.
         Icon(

@@ -13,7 +13,7 @@ import theme.getNeutralBackgroundColor
  * Typed with a LazyGridItemScope receiver so it fits a lazy grid item slot. As a top-level val it
  * is created once and reused across recompositions.
  */
-private val topicsLambda1: @Composable LazyGridItemScope.() -> Unit =
+private val topicsHeader: @Composable LazyGridItemScope.() -> Unit =
     {
         BespokeTourPageHeaderView(
             title =
@@ -23,7 +23,7 @@ private val topicsLambda1: @Composable LazyGridItemScope.() -> Unit =
         )
     }
 
-private val topicsLambda2 =
+private val topicsNextIcon =
     @Composable {
         // Tint is read from the current theme colors at composition.
         Icon(
