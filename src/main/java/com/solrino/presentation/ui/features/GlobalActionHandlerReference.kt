@@ -9,5 +9,5 @@ import com.solrino.presentation.model.action.GlobalAction
 class GlobalActionHandlerReference(private val actionHandler: SolrinoActionHandler):
     (GlobalAction) -> Unit {
     /** Passes the [GlobalAction] to [SolrinoActionHandler.handleAction]. */
-    override fun invoke(p1: GlobalAction) = actionHandler.handleAction(p1)
+    override fun invoke(action: GlobalAction) = actionHandler.handleAction(action)
 }
