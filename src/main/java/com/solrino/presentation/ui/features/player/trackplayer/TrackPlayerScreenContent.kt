@@ -47,14 +47,14 @@ internal fun TrackPlayerScreenContent(
             onPlaylistClicked = viewModel::onPlaylistClicked,
             onMenuClicked = viewModel::onOpenSettingsClicked,
             onNextClicked = viewModel::onNextMediaRequested,
-            onPreviousClicked = OnPreviousMediaRequested2(viewModel),
+            onPreviousClicked = OnPreviousMediaRequested(viewModel),
             onGoForward10Clicked = viewModel::onGoForward10Clicked,
             onGoBackward10Clicked = viewModel::onGoBackward10Clicked,
-            onCloseClicked = OnBackClicked1(viewModel),
+            onCloseClicked = OnBackClicked(viewModel),
             onAction = onAction,
             modifier = Modifier.fillMaxSize(),
             onRouteButtonClicked = viewModel::onRouteButtonClicked,
-            onFullScreenDismissed = OnDismissFullScreen10(viewModel)
+            onFullScreenDismissed = OnDismissFullScreen(viewModel)
         )
     } else if (currentState.currentTrackInfo.mediaType == MediaTypeModel.TEXT) {
         val currentTrackInfo: TrackModel = currentState.currentTrackInfo
@@ -67,13 +67,13 @@ internal fun TrackPlayerScreenContent(
             canPlayPrevious = currentPlayerState.hasPreviousMedia,
             extraContent = relatedContentViewData,
             closePlayerIcon = currentPlayerState.closePlayerIcon,
-            onPlayNextClicked = OnNextMediaRequested12(viewModel),
-            onPlayPreviousClicked = OnPreviousMediaRequested11(viewModel),
-            onMenuClicked = OnOpenSettingsClicked16(viewModel),
-            onCloseClicked = OnBackClicked15(viewModel),
+            onPlayNextClicked = OnNextMediaRequested(viewModel),
+            onPlayPreviousClicked = OnPreviousMediaRequested(viewModel),
+            onMenuClicked = OnOpenSettingsClicked(viewModel),
+            onCloseClicked = OnBackClicked(viewModel),
             onAction = onAction,
-            onPlaylistClicked = OnPlaylistClicked13(viewModel),
-            onRouteButtonClicked = OnRouteButtonClicked14(viewModel)
+            onPlaylistClicked = OnPlaylistClicked(viewModel),
+            onRouteButtonClicked = OnRouteButtonClicked(viewModel)
         )
     } else {
         val currentTrackInfo: TrackModel = currentState.currentTrackInfo
@@ -87,18 +87,18 @@ internal fun TrackPlayerScreenContent(
             onPlayPauseClicked = onPlayPauseClicked,
             onSeekBarChanged = onSeekBarChanged,
             onConfigurePlayer = onConfigurePlayer,
-            onPlaylistClicked = OnPlaylistClicked22(viewModel),
-            onMenuClicked = OnOpenSettingsClicked18(viewModel),
-            onNextClicked = OnNextMediaRequested20(viewModel),
-            onPreviousClicked = OnPreviousMediaRequested19(viewModel),
-            onGoForward10Clicked = OnGoForward10Clicked24(viewModel),
-            onGoBackward10Clicked = OnGoBackward10Clicked25(viewModel),
-            onFullScreenClicked = OnRequestFullScreen21(viewModel),
+            onPlaylistClicked = OnPlaylistClicked(viewModel),
+            onMenuClicked = OnOpenSettingsClicked(viewModel),
+            onNextClicked = OnNextMediaRequested(viewModel),
+            onPreviousClicked = OnPreviousMediaRequested(viewModel),
+            onGoForward10Clicked = OnGoForward10Clicked(viewModel),
+            onGoBackward10Clicked = OnGoBackward10Clicked(viewModel),
+            onFullScreenClicked = OnRequestFullScreen(viewModel),
             onAction = onAction,
-            onOpenTranscriptClicked = OnOpenTranscriptionClicked26(viewModel),
-            onCloseClicked = OnBackClicked17(viewModel),
+            onOpenTranscriptClicked = OnOpenTranscriptionClicked(viewModel),
+            onCloseClicked = OnBackClicked(viewModel),
             modifier = Modifier.fillMaxSize(),
-            onRouteButtonClicked = OnRouteButtonClicked23(viewModel),
+            onRouteButtonClicked = OnRouteButtonClicked(viewModel),
             onCloseTranscriptClicked = viewModel::onCloseTranscriptionClicked,
             onTranscriptionPhraseClicked = viewModel::onTranscriptionPhraseClicked
         )
