@@ -35,9 +35,9 @@ internal class MarkdownTextLinkClick(
                 ?.let { result ->
                     if (result.tag == "url") {
                         try {
-                            // When onAction is MarkdownTextInner4, the link opens through
+                            // When onAction is MarkdownNoClick, the link opens through
                             // uriHandler, with no analytics and no sid handling.
-                            if ((onAction as Any) == MarkdownTextInner4) {
+                            if ((onAction as Any) == MarkdownNoClick) {
                                 uriHandler.openUri(result.item)
                             } else {
                                 val url = result.item

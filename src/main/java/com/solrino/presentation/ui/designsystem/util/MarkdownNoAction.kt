@@ -5,6 +5,6 @@ import com.solrino.presentation.model.action.GlobalAction
 /**
  * Ignores the action; a single shared instance of a no-op handler.
  */
-internal object MDListItems1 : (GlobalAction) -> Unit {
+internal object MarkdownNoAction : (GlobalAction) -> Unit {
     override fun invoke(it: GlobalAction) {}
 }

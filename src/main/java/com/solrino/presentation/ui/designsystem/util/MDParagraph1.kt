@@ -1,8 +1,0 @@
-package com.solrino.presentation.ui.designsystem.util
-
-/**
- * Does nothing; a single shared instance of a no-argument callback.
- */
-internal object MDParagraph1 : () -> Unit {
-    override fun invoke() {}
-}

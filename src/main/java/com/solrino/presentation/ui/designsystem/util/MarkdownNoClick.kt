@@ -1,0 +1,9 @@
+package com.solrino.presentation.ui.designsystem.util
+
+/**
+ * Does nothing; a single shared instance of a no-argument callback. MarkdownTextLinkClick compares
+ * onAction against this object.
+ */
+internal object MarkdownNoClick : () -> Unit {
+    override fun invoke() {}
+}
