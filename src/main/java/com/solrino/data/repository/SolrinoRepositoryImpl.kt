@@ -93,43 +93,31 @@ class SolrinoRepositoryImpl(
      * Each favourites category has a factory that builds a fresh paging source for each load, and the repository passes itself
      * in. The matching factory is what invalidateFavorites calls into.
      */
-    private val favoriteArtistsSource =
-        FavouriteCollectionSource(DataTypeModel.ARTIST.dataType, repository = this)
     private val favoriteArtistsInvalidateSource =
         InvalidatingPagingSourceFactory<Int, ListItemModel> {
             FavouriteCollectionSource(DataTypeModel.ARTIST.dataType, repository = this)
         }
 
-    private val favoritePlacesSource =
-        FavouriteCollectionSource(DataTypeModel.HOST.dataType, repository = this)
     private val favoritePlacesInvalidateSource =
         InvalidatingPagingSourceFactory<Int, ListItemModel> {
             FavouriteCollectionSource(DataTypeModel.HOST.dataType, repository = this)
         }
 
-    private val favoriteObjectsSource =
-        FavouriteCollectionSource(DataTypeModel.OBJECT.dataType, repository = this)
     private val favoriteObjectsInvalidateSource =
         InvalidatingPagingSourceFactory<Int, ListItemModel> {
             FavouriteCollectionSource(DataTypeModel.OBJECT.dataType, repository = this)
         }
 
-    private val favoriteToursSource =
-        FavouriteCollectionSource(DataTypeModel.TOUR.dataType, repository = this)
     private val favoriteToursInvalidateSource =
         InvalidatingPagingSourceFactory<Int, ListItemModel> {
             FavouriteCollectionSource(DataTypeModel.TOUR.dataType, repository = this)
         }
 
-    private val favoriteExhibitionsSource =
-        FavouriteCollectionSource(DataTypeModel.EXHIBITION.dataType, repository = this)
     private val favoriteExhibitionsInvalidateSource =
         InvalidatingPagingSourceFactory<Int, ListItemModel> {
             FavouriteCollectionSource(DataTypeModel.EXHIBITION.dataType, repository = this)
         }
 
-    private val favoriteScansSource =
-        UserScanSource(repository = this)
     private val favoriteScansInvalidateSource =
         InvalidatingPagingSourceFactory<Int, ListItemModel> {
             UserScanSource(repository = this)
