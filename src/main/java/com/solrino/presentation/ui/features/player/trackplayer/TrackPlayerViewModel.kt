@@ -109,7 +109,7 @@ class TrackPlayerViewModel(
 
     private var isInFullScreen: Boolean = false
 
-    private var setupCanSwitchSpeaker: Boolean? = null
+    private var setupCanSwitchSpeaker: Boolean = false
     // endregion
 
     // region UI Events
@@ -460,8 +460,9 @@ class TrackPlayerViewModel(
                         // fresh Loaded takes auto-play from the model.
                         val currentPlayerState = (_playerState.value as? Loaded) ?: Loaded(
                             isPlayerEnabled = true,
-                            isAutoPlayEnabled = trackPlayerModel.autoPlay
-                        ).let { fresh -> setupCanSwitchSpeaker?.let { fresh.copy(canSwitchSpeaker = it) } ?: fresh }
+                            isAutoPlayEnabled = trackPlayerModel.autoPlay,
+                            canSwitchSpeaker = setupCanSwitchSpeaker
+                        )
 
                         val tourId = currentTrack.tourId
                         val languageResponseModel = currentTrack.languageResponseModel
