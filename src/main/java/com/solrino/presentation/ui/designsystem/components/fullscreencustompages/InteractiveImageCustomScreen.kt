@@ -311,22 +311,19 @@ private fun InteractiveImageScreenContent(
             }
         }
 
+        // The buttons zoom in steps of 0.5 and pull the offset back inside the new bounds, as the
+        // pinch gesture does.
+        val zoomBy: (Float) -> Unit = { step ->
+            scale = (scale + step).coerceIn(minScale, maxScale)
+            val maxOffsetX = (imageWidth * scale - containerWidth).coerceAtLeast(0f) / 2
+            val maxOffsetY = (imageHeight * scale - containerHeight).coerceAtLeast(0f) / 2
+            offsetX = offsetX.coerceIn(-maxOffsetX, maxOffsetX)
+            offsetY = offsetY.coerceIn(-maxOffsetY, maxOffsetY)
+        }
         CustomAdjusterControlView(
             modifier = Modifier.align(Alignment.TopEnd),
-            topButtonOnClick = {
-                scale = (scale + 0.5f).coerceIn(minScale, maxScale)
-                val maxOffsetX = (imageWidth * scale - containerWidth).coerceAtLeast(0f) / 2
-                val maxOffsetY = (imageHeight * scale - containerHeight).coerceAtLeast(0f) / 2
-                offsetX = offsetX.coerceIn(-maxOffsetX, maxOffsetX)
-                offsetY = offsetY.coerceIn(-maxOffsetY, maxOffsetY)
-            },
-            bottomButtonOnClick = {
-                scale = (scale - 0.5f).coerceIn(minScale, maxScale)
-                val maxOffsetX = (imageWidth * scale - containerWidth).coerceAtLeast(0f) / 2
-                val maxOffsetY = (imageHeight * scale - containerHeight).coerceAtLeast(0f) / 2
-                offsetX = offsetX.coerceIn(-maxOffsetX, maxOffsetX)
-                offsetY = offsetY.coerceIn(-maxOffsetY, maxOffsetY)
-            },
+            topButtonOnClick = { zoomBy(0.5f) },
+            bottomButtonOnClick = { zoomBy(-0.5f) },
             topIcon = R.drawable.ic_plus,
             bottomIcon = R.drawable.ic_minus,
         )
