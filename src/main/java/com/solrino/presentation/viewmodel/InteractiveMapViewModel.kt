@@ -7,7 +7,6 @@ import com.solrino.domain.usecase.FetchInteractiveMapDataUseCase
 import com.solrino.presentation.model.component.BoundsViewData
 import com.solrino.presentation.model.component.InteractiveMapComponentViewData
 import com.solrino.presentation.model.component.LocationPointViewData
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -17,7 +16,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 private const val TAG = "InteractiveMapViewModel"
@@ -34,16 +32,14 @@ internal class InteractiveMapViewModel(
     private var fetchJob: Job? = null
 
     private fun fetchInteractiveMapData(bbox: String) {
+        // Marked as requested when the fetch starts, so a failed bbox is not retried until the
+        // bounds change, and a slower fetch of the same bbox is not started again meanwhile.
         lastRequestedBbox = bbox
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
             fetchInteractiveMapDataUseCase.execute(bbox = bbox)
                 .map { interactiveMap ->
                     InteractiveMapComponentViewData.from(interactiveMap)
-                }.onCompletion { cause ->
-                    // onCompletion also runs when the flow fails, so a failed bbox is marked as
-                    // requested and is not retried until the bounds change.
-                    if (cause !is CancellationException) lastRequestedBbox = bbox
                 }
                 .catch {
                     // On failure the state keeps its previous value.
