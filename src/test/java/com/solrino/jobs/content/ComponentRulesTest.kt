@@ -5,10 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.solrino.data.di.DataSourceModule
 import com.solrino.data.di.NetworkModule
+import com.solrino.domain.model.component.HostPartOfCardComponentModel
 import com.solrino.domain.model.component.MissingComponentModel
 import com.solrino.domain.model.component.PageHeaderImageComponentModel
 import com.solrino.domain.model.component.PageHeaderImageLargeComponentModel
+import com.solrino.presentation.model.action.NoAction
 import com.solrino.presentation.model.component.ComponentViewData
+import com.solrino.presentation.model.component.HostPartOfCardComponentViewData
 import com.solrino.presentation.model.component.SkipComponentViewData
 import com.solrino.start.AppStart
 import kotlinx.coroutines.runBlocking
@@ -66,5 +69,8 @@ class ComponentRulesTest {
         assertEquals(MissingComponentModel("Text "), unknown)
         assertEquals(SkipComponentViewData, ComponentViewData.from(unknown!!))
         assertNull(com.solrino.data.model.BlockResponse("Text", null, null).toDomain())
+        // A host card whose hosts are missing is the several-hosts card, with none to open.
+        assertEquals(HostPartOfCardComponentViewData.Multiple("Part of", "", NoAction, emptyList()),
+            ComponentViewData.from(HostPartOfCardComponentModel(header = "Part of", items = emptyList())))
     }
 }

@@ -63,8 +63,7 @@ abstract class HostPartOfCardComponentViewData(
     companion object {
         fun from(model: HostPartOfCardComponentModel): HostPartOfCardComponentViewData {
             // Exactly one host gives Single, where the whole card is clickable. Zero or several
-            // give Multiple. Items must not be empty, because first() throws
-            // NoSuchElementException otherwise.
+            // give Multiple.
             return if (model.items.size == 1) {
                 Single(
                     header = model.header,
@@ -74,12 +73,12 @@ abstract class HostPartOfCardComponentViewData(
                 )
             } else {
                 // The text action reuses the first host's action and analytics, so tapping the
-                // text acts like tapping that host. The subtitle joins the names with ", ", so "A"
-                // and "B" give "A, B".
+                // text acts like tapping that host (no host gives NoAction). The subtitle joins the
+                // names with ", ", so "A" and "B" give "A, B".
                 Multiple(
                     header = model.header,
                     subtitle = model.items.joinToString(", ") { it.name },
-                    textAction = model.items.first().action.toGlobalAction(model.items.first().analytics.toSelectComponentEvent()),
+                    textAction = model.items.firstOrNull()?.action.toGlobalAction(model.items.firstOrNull()?.analytics.orEmpty().toSelectComponentEvent()),
                     hosts = model.items.map { HostListItemViewData.from(it) }
                 )
             }
