@@ -242,13 +242,12 @@ private fun getDefaultConfiguration() = TextFieldConfiguration(
 )
 
 /**
- * Uses the same danger border as the error configuration and differs from it only in the leading
- * icon colour.
+ * Uses the low-contrast neutral border, so a disabled field is not taken for one in error.
  */
 @Composable
 private fun getDisabledConfiguration() = TextFieldConfiguration(
     backgroundColor = AppUiUtils.getNeutralBackgroundColor(LocalSolrinoColors.current),
-    borderColor = LocalSolrinoColors.current.danger.border.colorBorderDanger,
+    borderColor = LocalSolrinoColors.current.neutral.border.colorBorder,
     borderSize = 1.dp,
     placeholderColor = AppUiUtils.getNeutralTextMediumColor(LocalSolrinoColors.current),
     placeholderTypography = LocalSolrinoTypography.current.bodyMedium,
