@@ -22,19 +22,19 @@ fun CSDroneAudioPlayer(
       // With an empty URL nothing is prepared or played, even though the state is Playing.
       if (state.mediaUrl.isNotEmpty()) {
         // remember keeps the same MediaPlayer across recompositions while this branch stays
-        // composed.
-        val player = remember { MediaPlayer() }
-        player.setAudioAttributes(
-          AudioAttributes.Builder()
-            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-            .setUsage(AudioAttributes.USAGE_MEDIA)
-            .build()
-        )
-        player.setDataSource(state.mediaUrl)
-        player.prepareAsync()
-        // Keyed on Unit, so the listener is set once and the player is released when this branch
-        // leaves composition.
-        DisposableEffect(Unit) {
+        // composed with the same URL; a new URL gets a new player.
+        val player = remember(state.mediaUrl) { MediaPlayer() }
+        // Keyed on the player, so it is prepared once and released when it is replaced or this
+        // branch leaves composition.
+        DisposableEffect(player) {
+          player.setAudioAttributes(
+            AudioAttributes.Builder()
+              .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+              .setUsage(AudioAttributes.USAGE_MEDIA)
+              .build()
+          )
+          player.setDataSource(state.mediaUrl)
+          player.prepareAsync()
           // Start looped playback once the asynchronous preparation completes
           player.setOnPreparedListener(
             object : MediaPlayer.OnPreparedListener {
