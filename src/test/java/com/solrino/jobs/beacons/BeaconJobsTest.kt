@@ -39,9 +39,13 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.solrino.domain.model.beacons.csasmr.CSAudioDronePlayerState
+import com.solrino.domain.repository.SolrinoRepository
+import com.solrino.domain.usecase.beacons.SetCSDroneAudioStateUseCase
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.presentation.ui.features.beacons.BeaconDetectorState
 import com.solrino.presentation.ui.features.beacons.BeaconScannerViewModel
+import com.solrino.presentation.ui.features.beacons.CSDroneAudioViewModel
 import com.solrino.presentation.ui.features.profilepage.screens.settings.VABeaconsTestPageState
 import com.solrino.presentation.ui.features.profilepage.screens.settings.VABeaconsViewModel
 import com.solrino.start.AppStart
@@ -56,6 +60,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.altbeacon.beacon.BeaconLocalBroadcastProcessor
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
@@ -66,6 +71,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 
 /** J35-J38: beacon detection, VA beacon content, the iBeacons settings switch, as a user meets them. */
@@ -221,6 +227,13 @@ class BeaconJobsTest {
             AppStart.settle(rule, 10000) { video(activity.window.decorView)?.isPlaying == true }
             val film = video(activity.window.decorView)!!.currentMediaItem!!.localConfiguration!!.uri
             assertEquals(File("stubs/server/data/video/lates.mp4").length(), File(film.path!!).length())
+            // Playback that stops for a moment (the placeholder shows meanwhile) goes on after it.
+            val filmPlayer = video(activity.window.decorView)!!
+            filmPlayer.pause()
+            AppStart.settle(rule, 5000) { video(activity.window.decorView) == null }
+            filmPlayer.play()
+            AppStart.settle(rule, 10000) { video(activity.window.decorView)?.isPlaying == true }
+            assertTrue(filmPlayer.isPlaying)
             AppStart.tap(activity, "Start")
             // Bluetooth is off: the permissions page asks the system to turn it on, the user agrees.
             activity.waitFor("please allow Bluetooth connection")
@@ -255,6 +268,21 @@ class BeaconJobsTest {
             AppStart.settle(rule, 5000) { volumes().isEmpty() }
             assertEquals(emptyMap<String, Float>(), volumes())
         }
+    }
+
+    @Test
+    fun `J36 a new drone sound replaces the one that plays`() = AppStart.run { activity ->
+        val drones = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> drones += shadow }
+        // The repository the drone's view model reads, set as the soundscape's pages set it.
+        val state = ReflectionHelpers.getField<Any>(ViewModelProvider(activity)[CSDroneAudioViewModel::class.java], "getCSDroneAudioStateUseCase")
+        val drone = SetCSDroneAudioStateUseCase(ReflectionHelpers.getField<SolrinoRepository>(state, "repository"))
+        runBlocking { drone.execute(CSAudioDronePlayerState.Playing("file:///drone-calm.mp3")) }
+        AppStart.settle(rule, 5000) { drones.lastOrNull()?.state == ShadowMediaPlayer.State.STARTED }
+        runBlocking { drone.execute(CSAudioDronePlayerState.Playing("file:///drone-storm.mp3")) }
+        AppStart.settle(rule, 5000) { drones.size == 2 && drones.last().state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), drones.map { it.state })
+        assertEquals(DataSource.toDataSource("file:///drone-storm.mp3"), drones.last().dataSource)
     }
 
     @Test

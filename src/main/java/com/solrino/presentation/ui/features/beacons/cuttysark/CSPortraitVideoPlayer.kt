@@ -78,11 +78,13 @@ fun CSPortraitVideoPlayer(videoPath: String, placeHolderURL: String) {
                 },
                 modifier = Modifier.fillMaxSize()
             )
+        }
 
-            DisposableEffect(Unit) {
-                onDispose {
-                    exoPlayer.release()
-                }
+        // Outside the fading block, so the player is released when this screen leaves, not when
+        // playback stops for a moment.
+        DisposableEffect(Unit) {
+            onDispose {
+                exoPlayer.release()
             }
         }
 
