@@ -1,6 +1,8 @@
 package com.solrino.jobs.account
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +17,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.solrino.presentation.ui.MainActivity
 import com.solrino.start.AppStart
 import org.junit.Assert.assertEquals
@@ -24,12 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** J44-J46: edit profile, appearance, font size, language, legal pages and support. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded and the window drawn as on a device
 class SettingsJobsTest : AccountSteps() {
+
+    private fun pickers() = ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().filter { it.isShowing }
 
     private fun field(text: String) = rule.onNode(hasSetTextAction() and hasText(text))
 
@@ -49,9 +56,22 @@ class SettingsJobsTest : AccountSteps() {
             field("Enter your first name").performTextReplacement("Bea")
             field("Enter your city").performTextReplacement("Portbury")
             AppStart.settle(rule, 300)
-            go(a, "Save Changes", "Bea Lee")
+            // The date of birth comes from the system's date picker, shown once, also after the
+            // activity is made again (the system's dark mode switched meanwhile, say).
+            AppStart.tap(a, "Select a date")
+            AppStart.settle(rule, 1000)
+            a.recreate()
+            AppStart.settle(rule, 2000)
+            val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+            pickers().single().run {
+                updateDate(1990, 2, 14)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            AppStart.settle(rule, 1000)
+            go(again, "Save Changes", "Bea Lee")
             assertTrue(serverUser().contains("\"city\":\"Portbury\""))
-            assertTrue(open(a, "Edit profile", "Save Changes").contains("[Portbury]"))
+            assertTrue(serverUser().contains("\"birthDate\":\"03/14/1990\""))
+            assertTrue(open(again, "Edit profile", "Save Changes").contains("[Portbury]"))
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,29 +121,39 @@ fun SolrinoDatePickerDialog(
         Calendar.getInstance().apply {
             time = current
         }
-    DatePickerDialog(currentContext).apply {
-        // Calendar and DatePicker both count months from zero (March is 2), so no conversion is
-        // needed.
-        updateDate(
-            datePickerCalendar.get(Calendar.YEAR),
-            datePickerCalendar.get(Calendar.MONTH),
-            datePickerCalendar.get(Calendar.DAY_OF_MONTH),
-        )
-        // Pressing OK also dismisses the dialog, so onDismiss runs after onDateSelected as well as
-        // on cancel.
-        setOnDismissListener {
-            onDismiss()
+    // One dialog for each date opened, dismissed when this composable leaves; recompositions in
+    // between show no second one.
+    DisposableEffect(current) {
+        val dialog = DatePickerDialog(currentContext).apply {
+            // Calendar and DatePicker both count months from zero (March is 2), so no conversion is
+            // needed.
+            updateDate(
+                datePickerCalendar.get(Calendar.YEAR),
+                datePickerCalendar.get(Calendar.MONTH),
+                datePickerCalendar.get(Calendar.DAY_OF_MONTH),
+            )
+            // Pressing OK also dismisses the dialog, so onDismiss runs after onDateSelected as well
+            // as on cancel.
+            setOnDismissListener {
+                onDismiss()
+            }
+            setOnDateSetListener { _, year, month, dayOfMonth ->
+                val calendar = Calendar.getInstance()
+                calendar.set(Calendar.YEAR, year)
+                calendar.set(Calendar.MONTH, month)
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+                // Calendar resolves the fields only when time is read, so setting them one by one
+                // never rolls over (today the 31st, picking February 28 still gives February 28).
+                onDateSelected(calendar.time)
+            }
+            show()
         }
-        setOnDateSetListener { _, year, month, dayOfMonth ->
-            val calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, year)
-            calendar.set(Calendar.MONTH, month)
-            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            // Calendar resolves the fields only when time is read, so setting them one by one
-            // never rolls over (today the 31st, picking February 28 still gives February 28).
-            onDateSelected(calendar.time)
+        // The view model keeps the open picker, so leaving (the activity recreated, say) does not
+        // report a dismissal: the picker shows again where this composable returns.
+        onDispose {
+            dialog.setOnDismissListener(null)
+            dialog.dismiss()
         }
-        show()
     }
 }
 // endregion
