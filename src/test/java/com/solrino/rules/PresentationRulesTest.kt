@@ -10,12 +10,17 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.solrino.presentation.auth.EditTextInputState
 import com.solrino.presentation.auth.getEmailInputState
 import com.solrino.presentation.auth.getPasswordInputState
 import com.solrino.presentation.ui.designsystem.theme.LocalTranslations
 import com.solrino.presentation.ui.designsystem.theme.getTranslation
 import com.solrino.presentation.ui.designsystem.theme.translations.SolrinoLanguages
+import com.solrino.presentation.ui.designsystem.util.MDDocument
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +65,15 @@ class PresentationRulesTest {
         rule.onNodeWithTag("later").assertTextEquals("Not now")
         rule.onNodeWithTag("guest").assertTextEquals("Continue as guest")
         rule.onNodeWithTag("missing").assertTextEquals("")
+    }
+
+    @Test
+    fun markdownPastItsLineLimitKeepsTheTextOfHeadingsAndLists() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MDDocument(text = "# Opening hours\n\n- Monday to Friday, ten to six\n\n> Free entry\n\nSee you soon.",
+                style = TextStyle(fontSize = 16.sp), maxLines = 4, maxWidth = 300.dp)
+        }
+        // The text is cut after its fourth line: the heading and the list's first item are those lines.
+        rule.onNodeWithText("Opening hours\n\nMonday to Friday", substring = true).assertExists()
     }
 }

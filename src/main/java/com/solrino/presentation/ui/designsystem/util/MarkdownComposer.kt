@@ -691,14 +691,18 @@ fun MDDocument(
 fun AnnotatedString.Builder.appendMarkdownChildren(parent: Node, colors: Colors) {
     var element: Node? = parent.firstChild
     while (element != null) {
-        // Node types not listed here, such as Heading, BulletList or BlockQuote, are skipped
-        // together with all of their text.
+        // Lists and quotes give their paragraphs' text, and code blocks their text as written.
+        // Node types not listed here, such as ThematicBreak, are skipped.
         when (element) {
-            is org.commonmark.node.Paragraph -> {
+            is org.commonmark.node.Paragraph, is Heading -> {
                 appendMarkdownChildren(parent = element, colors = colors)
-                // Every paragraph, including the last, is followed by a blank line.
+                // Every paragraph and heading, including the last, is followed by a blank line.
                 append("\n\n")
             }
+            is ListBlock, is org.commonmark.node.ListItem, is BlockQuote ->
+                appendMarkdownChildren(parent = element, colors = colors)
+            is FencedCodeBlock -> append(element.literal)
+            is IndentedCodeBlock -> append(element.literal)
             is Text -> append(element.literal)
             is org.commonmark.node.Image -> {
                 // IMAGE_URL_TAG must match the inlineContent key in MarkdownText, or the
