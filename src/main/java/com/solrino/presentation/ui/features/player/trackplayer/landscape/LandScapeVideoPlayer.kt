@@ -68,9 +68,9 @@ fun VideoPlayerScreen(
                 // Called once per batch of player events, so the view model sees position changes
                 // only when some event fires, not on a timer.
                 viewModel.onPlayerUpdated(
-                    newState = player.isPlaying,
-                    videoTotalLength = player.duration.takeIf { it >= 0 } ?: 0,
-                    currentPosition = player.currentPosition.takeIf { it >= 0 } ?: 0
+                    isPlaying = player.isPlaying,
+                    totalDuration = player.duration.takeIf { it >= 0 } ?: 0,
+                    currentTimer = player.currentPosition.takeIf { it >= 0 } ?: 0
                 )
             }
         }
