@@ -11,10 +11,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solrino.presentation.auth.EditTextInputState
+import com.solrino.presentation.model.action.GlobalAction
+import com.solrino.presentation.model.action.PlayTourItemAction
 import com.solrino.presentation.auth.getEmailInputState
 import com.solrino.presentation.auth.getPasswordInputState
 import com.solrino.presentation.ui.designsystem.theme.LocalTranslations
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Rules the sign-in screens and every label of the design system rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +79,17 @@ class PresentationRulesTest {
         }
         // The text is cut after its fourth line: the heading and the list's first item are those lines.
         rule.onNodeWithText("Opening hours\n\nMonday to Friday", substring = true).assertExists()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a device, so the tap finds the link
+    fun aTappedMarkdownLinkGoesToTheGivenActionHandler() {
+        val actions = mutableListOf<GlobalAction>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            MDDocument(text = "[Hear the harbour](sid://track_12)", style = TextStyle(fontSize = 16.sp), maxWidth = 300.dp,
+                onAction = { actions += it })
+        }
+        rule.onNodeWithText("Hear the harbour").performClick()
+        assertEquals(listOf(PlayTourItemAction(track = "track_12")), actions)
     }
 }

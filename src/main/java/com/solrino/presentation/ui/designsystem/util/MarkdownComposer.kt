@@ -90,7 +90,7 @@ fun MarkdownText(
     maxLines: Int?,
     color: Color?,
     onClick: (() -> Unit)? = null,
-    onAction: (action: GlobalAction) -> Unit = {},
+    onAction: (action: GlobalAction) -> Unit = MarkdownNoAction,
     analytics: Map<String, String> = mapOf(),
     isExceedMaxLines: Boolean = false,
     overflowCustomText: String? = null,
@@ -120,7 +120,8 @@ fun MarkdownText(
     val tapHandlerModifier = modifier.pointerInput(key1 = text, key2 = onClick) {
         detectTapGestures(
             onTap = { position ->
-                // Opens the tapped link, otherwise forwards the tap
+                // A tapped link goes to MarkdownTextLinkClick (an action for onAction, or the
+                // uriHandler when no onAction is given), otherwise the tap is forwarded
                 val offset = layoutResult.value?.getOffsetForPosition(position)
                 val url = offset?.let {
                     // A zero-width range at the tapped offset finds the "url" annotation covering
@@ -128,7 +129,7 @@ fun MarkdownText(
                     text.getStringAnnotations(tag = "url", start = it, end = it).firstOrNull()?.item
                 }
                 if (url != null) {
-                    uriHandler.openUri(url)
+                    MarkdownTextLinkClick(null, layoutResult, text, onAction, analytics, uriHandler)(position)
                 } else {
                     onClick?.invoke()
                 }
@@ -624,7 +625,7 @@ fun MDDocument(
     color: Color? = Color.Black,
     maxWidth: Dp,
     onClick: (() -> Unit)? = null,
-    onAction: (action: GlobalAction) -> Unit = {},
+    onAction: (action: GlobalAction) -> Unit = MarkdownNoAction,
     analytics: Map<String, String> = mapOf(),
 ) {
     // The cast holds because parse returns the root Document node.

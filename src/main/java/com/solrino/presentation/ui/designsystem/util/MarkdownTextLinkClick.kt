@@ -35,9 +35,9 @@ internal class MarkdownTextLinkClick(
                 ?.let { result ->
                     if (result.tag == "url") {
                         try {
-                            // When onAction is MarkdownNoClick, the link opens through
-                            // uriHandler, with no analytics and no sid handling.
-                            if ((onAction as Any) == MarkdownNoClick) {
+                            // When onAction is MarkdownNoAction (none given), the link opens
+                            // through uriHandler, with no analytics and no sid handling.
+                            if (onAction == MarkdownNoAction) {
                                 uriHandler.openUri(result.item)
                             } else {
                                 val url = result.item

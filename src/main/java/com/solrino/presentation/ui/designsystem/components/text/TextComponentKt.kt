@@ -29,6 +29,7 @@ import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoIsDarkTheme
 import com.solrino.presentation.ui.designsystem.theme.LocalSolrinoTypography
 import com.solrino.presentation.ui.designsystem.util.ConvertSpToDp
 import com.solrino.presentation.ui.designsystem.util.MDDocument
+import com.solrino.presentation.ui.designsystem.util.MarkdownNoAction
 import app.compose.CommonHelpers
 import app.compose.theme.AppUiUtils
 
@@ -36,7 +37,7 @@ import app.compose.theme.AppUiUtils
 fun TextComponent(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    onAction: (GlobalAction) -> Unit = {},
+    onAction: (GlobalAction) -> Unit = MarkdownNoAction,
     component: TextComponentViewData,
     iconColor: Color = CommonHelpers.getIconColor(LocalSolrinoColors.current),
     textColor: Color = AppUiUtils.getNeutralTextColor(LocalSolrinoColors.current),
